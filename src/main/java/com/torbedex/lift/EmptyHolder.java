@@ -1,0 +1,7 @@
+package com.torbedex.lift;
+
+/**
+ * 占位类
+ */
+public final class EmptyHolder {
+}

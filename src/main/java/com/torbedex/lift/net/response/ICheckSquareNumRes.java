@@ -1,0 +1,12 @@
+package com.torbedex.lift.net.response;
+
+import com.google.gson.annotations.Expose;
+import com.torbedex.lift.net.BaseResponse2;
+
+/**
+ * Value is a plain int, so it reads 0 until assigned.
+ */
+public class ICheckSquareNumRes extends BaseResponse2 {
+	@Expose
+	public int Value;
+}

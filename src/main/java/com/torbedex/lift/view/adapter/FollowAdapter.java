@@ -1,0 +1,105 @@
+package com.torbedex.lift.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.torbedex.lift.view.model.UserSession;
+import com.torbedex.lift.view.model.bean.FollowInfo;
+
+import java.util.ArrayList;
+
+/**
+ * Lists users with avatar, name and a relation button. Button taps go to the caller's listener
+ * with the row position tagged under the tvAdd key.
+ */
+public final class FollowAdapter extends BaseAdapter {
+    private Context context;
+    private LayoutInflater inflater;
+    public ArrayList<FollowInfo> follows;
+    private View.OnClickListener clickListener;
+    
+    public FollowAdapter(Context context, ArrayList<FollowInfo> data, View.OnClickListener l) {
+        this.context = context;
+        
+        this.inflater = LayoutInflater.from(context);
+        this.follows = data;
+        this.clickListener = l;
+    }
+
+    @Override
+    public final int getCount() {
+        return (null == follows) ? 0 : follows.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        FollowViewHolder holder = null;
+        View v = null;
+        
+        if (null == convertView) {
+            holder = new FollowViewHolder(this);
+            v = inflater.inflate(R.layout.item_follow_info, null);
+            
+            holder.avatarView = (ImageView) v.findViewById(R.id.ivAvatar);
+            holder.nameView = (TextView) v.findViewById(R.id.tvName);
+            holder.addView = (TextView) v.findViewById(R.id.tvAdd);
+            
+            v.setTag(holder);
+        } else {
+            v = convertView;
+            holder = (FollowViewHolder) v.getTag();
+        }
+        
+        if (position < follows.size()) {
+            FollowInfo followInfo = follows.get(position);
+            if (null != followInfo) {
+                ImageLoader.getInstance().display(
+                        followInfo.Photo, holder.avatarView, ImageLoader.defaultPhoto);
+                holder.nameView.setText(followInfo.NickName);
+                // UserId must not be null. The signed-in user's own row hides the button, and
+                // INVISIBLE keeps its space so rows line up.
+                if (followInfo.UserId.equals(UserSession.getInstance().getUserId())) {
+                    holder.addView.setVisibility(View.INVISIBLE);
+                } else {
+                    holder.addView.setTag(R.id.tvAdd, position);
+                    holder.addView.setOnClickListener(clickListener);
+                    
+                    TextView operView = holder.addView;
+                    // Relation 0 shows the attention label in blue; any other value shows the
+                    // cancel label in grey.
+                    if (followInfo.Relation == 0) {
+                        operView.setText(context.getString(R.string.attention));
+                        operView.setTextColor(context.getResources().getColor(R.color.blue_font_style));
+                    } else {
+                        operView.setText(context.getString(R.string.cancel));
+                        operView.setTextColor(context.getResources().getColor(R.color.grey_word));
+                    }
+                    
+                    // Visibility is reset here because a recycled row may come from the user's own
+                    // row, where the button was hidden.
+                    holder.addView.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+        
+        return v;
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.http.response.IAchieveListRes;
+import com.torbedex.lift.utils.ActivityTransitions;
+import com.torbedex.lift.utils.AppConstants;
+import com.torbedex.lift.utils.ExtrasUtils;
+import com.torbedex.lift.view.widget.CSAchieveStarEffect;
+import com.nineoldandroids.animation.ObjectAnimator;
+
+/** 
+ * @Description 获取成就后展示弹层
+ */
+public class AchieveMedalDialogActivity extends Activity {   
+	
+	IAchieveListRes.Achieve achieve;
+	CSAchieveStarEffect starEffect;
+	
+	View.OnClickListener backShareListener = new MedalClickListener(this);
+	
+	/**
+	 * Assumes achieve is set; CreateTime is cast to long and read by DateFormat.format as
+	 * milliseconds.
+	 */
+	private void bindViews() {
+		findViewById(R.id.tvBack).setOnClickListener(backShareListener);
+		findViewById(R.id.tvShare).setOnClickListener(backShareListener);
+		
+		((TextView) findViewById(R.id.tvName)).setText(achieve.AchieveName);
+		((TextView) findViewById(R.id.tvContent)).setText(achieve.ConditionDes);
+		((TextView) findViewById(R.id.tvTime)).setText(DateFormat.format(
+				getString(R.string.format_date_year), 
+				(long) achieve.CreateTime));
+		
+		ImageView iv = (ImageView) findViewById(R.id.ivShow);
+		int drawRes = AppConstants.getDrawableId(iv.getContext(), achieve.Photo);
+		// A non-positive id leaves whatever image the layout already shows.
+		if (drawRes > 0) {
+			iv.setImageResource(drawRes);
+		}
+		
+		starEffect = (CSAchieveStarEffect) findViewById(R.id.view_1);
+		
+		View leftStar = findViewById(R.id.ivIcon);
+		ViewTreeObserver vto = leftStar.getViewTreeObserver();  
+		vto.addOnGlobalLayoutListener(new IconLayoutListener(this, leftStar));
+		
+		// 图标持续旋转
+		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(leftStar, "rotation", 0f, 360f);
+		rotateAnim.setRepeatMode(-1);
+		// A count of -1 repeats forever; a null interpolator gives linear motion, so each 3000 ms
+		// turn runs at constant speed.
+		rotateAnim.setRepeatCount(-1);
+		rotateAnim.setDuration(3000);
+		rotateAnim.setInterpolator(null);
+		rotateAnim.setStartDelay(100);
+		rotateAnim.start();
+	}
+	
+	@Override  
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);  
+        setContentView(R.layout.activity_achieve_medal_dialog); 
+        
+        //接收数据
+        Object obj = ExtrasUtils.getExtra(47);
+        // Without an Achieve under extra key 47 the dialog closes at once and bindViews never
+        // runs.
+        if (obj != null && obj instanceof IAchieveListRes.Achieve) {
+        	achieve = (IAchieveListRes.Achieve) obj;
+        	bindViews();
+        } else {
+        	finish();
+        }
+    }//end onCreate method
+	
+	@Override 
+	protected void attachBaseContext(Context newBase) {
+		super.attachBaseContext(uk.co.a.a.c.a(newBase));
+	}
+	
+	@Override
+	public void onBackPressed() {
+		// starEffect is only assigned in bindViews, so it is null when the extra was missing.
+		if (starEffect != null) {
+			starEffect.recycleStars();
+		}
+		finish();
+		ActivityTransitions.playExitTransition(this, (byte) 0);
+	}
+}

@@ -1,0 +1,53 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.CallbackStatus;
+import com.torbedex.lift.net.IRequestCallback;
+import com.torbedex.lift.net.response.IKeySearchUserRes;
+
+final class AddFriendsCallback implements IRequestCallback {
+
+	final AddFriendsActivity activity;
+	private final int loadMode;
+
+	AddFriendsCallback(AddFriendsActivity addfriendsactivity, int i) {
+		activity = addfriendsactivity;
+		loadMode = i;
+	}
+
+	@Override
+	public final void OnCompleteData(String s, CallbackStatus callbackstatus,
+			BaseResponse2 baseresponse) {
+		IKeySearchUserRes ikeysearchusers = (IKeySearchUserRes) baseresponse;
+		if (callbackstatus == CallbackStatus.COMPLETED
+				&& ikeysearchusers.isSuccess()) {
+			activity.lastUpdateTime = System.currentTimeMillis();
+			activity.listView.setLastUpdatedTime(activity.lastUpdateTime);
+			// A refresh (loadMode 0) clears old rows even when mList is null, so an empty reply
+			// empties the list.
+			if (loadMode == 0)
+				activity.searchResults.clear();
+			if (ikeysearchusers.mList != null) {
+				activity.searchResults.addAll(ikeysearchusers.mList);
+				// A page of 15 or more rows clears hasMore. A shorter page, such as 9 rows, or a
+				// missing list sets it.
+				if (ikeysearchusers.mList.size() >= 15)
+					activity.hasMore = false;
+				else
+					activity.hasMore = true;
+			} else {
+				activity.hasMore = true;
+			}
+			if (activity.adapter != null) {
+				// The adapter gets the same list instance that later pages append to.
+				activity.adapter.items = activity.searchResults;
+				activity.adapter.notifyDataSetChanged();
+			}
+		} else if (callbackstatus != CallbackStatus.CANCEL) {
+			activity.showResponseError(ikeysearchusers);
+		}
+		AddFriendsActivity.finishLoading(activity);
+		activity.dismissDialog();
+		AddFriendsActivity.afterLoad(activity);
+	}
+}

@@ -1,0 +1,26 @@
+package com.torbedex.lift.view.ui.activity;
+
+final class AddFriendsSearchTask implements Runnable {
+	final AddFriendsActivity activity;
+
+	AddFriendsSearchTask(final AddFriendsActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void run() {
+		final String filter = activity.searchInput.getText().toString();
+		// Blank input with an adapter present stops paging and shows the follow list again.
+		// Anything else starts a search for the text.
+		if (filter == null
+				|| (filter.trim().length() == 0 && activity.adapter != null)) {
+			activity.hasMore = false;
+			activity.searchResults.clear();
+			activity.adapter.dataList = activity.followList;
+			activity.adapter.notifyDataSetChanged();
+			activity.listView.onLoadComplete();
+			return;
+		}
+
+		AddFriendsActivity.search(activity, filter, 0, false);
+	}
+}

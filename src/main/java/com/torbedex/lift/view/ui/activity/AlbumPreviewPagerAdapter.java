@@ -1,0 +1,46 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.torbedex.lift.utils.image.loader.ImageSource;
+import com.torbedex.lift.view.model.bean.PhotoInfo;
+
+import uk.co.senab.photoview.PhotoView;
+
+final class AlbumPreviewPagerAdapter extends PagerAdapter {
+	final AlbumPreviewActivity activity;
+
+	AlbumPreviewPagerAdapter(AlbumPreviewActivity albumpreviewactivity) {
+		super();
+		activity = albumpreviewactivity;
+	}
+
+	public final Object instantiateItem(ViewGroup container, int position) {
+		PhotoView photoview = null;
+		if (activity.photos != null && activity.photos.size() > position) {
+			PhotoInfo info = (PhotoInfo) activity.photos.get(position);
+			photoview = new PhotoView(container.getContext());
+			photoview.setOnPhotoTapListener(activity.photoTapListener);
+			ImageLoader.getInstance().displayImage(
+					ImageSource.ImageSourceType.FILE.toUri(info.mFilePath),
+					photoview);
+			container.addView(photoview);
+		}
+		return photoview;
+	}
+
+	public final void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
+
+	public final boolean isViewFromObject(View view, Object obj) {
+		return view == obj;
+	}
+
+	public final int getCount() {
+		return activity.photos.size();
+	}
+}

@@ -1,0 +1,16 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.view.widget.dslv.OnItemRemoveListener;
+
+final class AlertRemoveListener
+	implements OnItemRemoveListener {
+	final AlertActivity activity;
+
+	AlertRemoveListener(AlertActivity alertactivity) {
+		activity = alertactivity;
+	}
+
+	public final void onRemove(int i) {
+		AlertActivity.access$3600(activity, i);
+	}
+}

@@ -1,0 +1,32 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.View;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+
+final class CreateLiftClickListener implements View.OnClickListener {
+	final CreateLiftActivity activity;
+
+	CreateLiftClickListener(CreateLiftActivity createliftactivity) {
+		activity = createliftactivity;
+	}
+
+	public final void onClick(View view) {
+    	if(activity.loadMore) return;
+    	if(activity.adapter == null || activity.habits == null)
+    		return;
+    	if(activity.habits.size() == 0)
+    		return;
+    	String content = activity.inputView.getText().toString();
+    	if(content == null || content.trim().length() == 0)
+    	{
+    		ToastUtils.showToast(activity, R.string.please_input_context);
+    		return;
+    	}
+    	int offset = activity.habits.size();
+    	if(activity.selectedHabit != null)
+    		offset += 1;
+		CreateLiftActivity.access$3400(activity, content, offset, false);
+	}
+}

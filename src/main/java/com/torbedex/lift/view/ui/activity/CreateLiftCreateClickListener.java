@@ -1,0 +1,18 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+final class CreateLiftCreateClickListener implements View.OnClickListener {
+	final CreateLiftActivity activity;
+	CreateLiftCreateClickListener(CreateLiftActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public final void onClick(View view) {
+		CreateLiftActivity.access$4100(activity);
+        // The create-tap analytics event is logged after the create action runs.
+        MobclickAgent.onEvent(activity, "Home-Create-ClickOnTheCreate");
+	}
+}

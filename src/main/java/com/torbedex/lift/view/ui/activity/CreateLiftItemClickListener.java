@@ -1,0 +1,31 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torbedex.lift.view.model.UserSession;
+import com.torbedex.lift.view.model.bean.HabitObj;
+
+final class CreateLiftItemClickListener
+	implements android.widget.AdapterView.OnItemClickListener {
+	final CreateLiftActivity activity;
+
+	CreateLiftItemClickListener(CreateLiftActivity createliftactivity) {
+		activity = createliftactivity;
+	}
+
+	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+		if(activity.adapter == null || activity.habits == null)
+			return;
+		if(activity.habits.size() == 0)
+			return;
+		position -= 1;
+		if(position < 0 || position >= activity.habits.size())
+			return;
+		Bundle bundle = new Bundle();
+		bundle.putString("Id", ((HabitObj) activity.habits.get(position)).Id);
+		bundle.putLong("NowTicks", UserSession.getInstance().getServerNowMillis());
+		activity.launchActivity(IntroduceActivity.class, bundle , true, 3, (byte) 2);
+	}
+}

@@ -1,0 +1,24 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.view.widget.dslv.DragSortListView;
+import com.torbedex.lift.view.widget.pulltorefresh.OnRefreshListener;
+
+final class GroupNoticeLoadMoreListener implements OnRefreshListener<DragSortListView> {
+
+	final GroupNoticeActivity activity;
+
+	GroupNoticeLoadMoreListener(final GroupNoticeActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Resetting hasMore before reloading from 0 lets paging resume after the list had reached its
+	 * end.
+	 */
+	@Override
+	public final void onRefresh() {
+		activity.hasMore = false;
+		activity.loadNotices(0);
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.CallbackStatus;
+import com.torbedex.lift.net.IRequestCallback;
+import com.torbedex.lift.net.response.IGroupSearchRes;
+
+final class GroupSearchLoadCallback implements IRequestCallback {
+
+	final GroupSearchActivity activity;
+	private final int offset;
+
+	GroupSearchLoadCallback(final GroupSearchActivity activity, final int offset) {
+		this.activity = activity;
+		this.offset = offset;
+	}
+
+	/**
+	 * The success branch also requires an adapter. An offset of 0 replaces the results, and a page
+	 * of 15 or more keeps paging open.
+	 */
+	@Override
+	public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {
+		final IGroupSearchRes res = (IGroupSearchRes)response;
+		if (status == CallbackStatus.COMPLETED && res.isSuccess() && activity.adapter != null) {
+			activity.lastTime = System.currentTimeMillis();
+			activity.listView.setLastUpdateTime(activity.lastTime);
+			if (res.Value != null) {
+				if (offset == 0) activity.results.clear();
+				activity.results.addAll(res.Value);
+				activity.adapter.notifyDataSetChanged();
+				// set once a page shorter than 15 arrives, which stops further loading
+				activity.hasMore = res.Value.size() >= 15 ? false : true;
+			} else {
+				activity.hasMore = true;
+			}
+		} else if (status != CallbackStatus.CANCEL) {
+			activity.showResponseError(res);
+		}
+		// The empty state and spinners are updated on every outcome.
+		activity.updateEmptyState();
+		activity.dismissDialog();
+		activity.stopLoading();
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+import com.torbedex.lift.view.widget.pulltorefresh.OnLoadMoreListener;
+
+final class GroupSearchLoadMoreListener implements OnLoadMoreListener {
+
+	final GroupSearchActivity activity;
+
+	GroupSearchLoadMoreListener(GroupSearchActivity groupearchactivity) {
+		activity = groupearchactivity;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		if (!activity.hasMore && activity.adapter != null
+				&& activity.results != null && activity.results.size() != 0) {
+			String s = activity.searchInput.getText().toString();
+			if (s == null || s.trim().length() == 0) {
+				ToastUtils.showToast(activity, R.string.please_input_context);
+				return;
+			} else {
+				GroupSearchActivity.doSearch(activity, s, activity.results.size(), false);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.View;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+
+final class GroupSearchMoreClickListener implements View.OnClickListener {
+
+	final GroupSearchActivity activity;
+
+	GroupSearchMoreClickListener(GroupSearchActivity groupearchactivity) {
+		activity = groupearchactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		if (!activity.hasMore && activity.adapter != null
+				&& activity.results != null && activity.results.size() != 0) {
+			String s = activity.searchInput.getText().toString();
+			if (s == null || s.trim().length() == 0) {
+				ToastUtils.showToast(activity, R.string.please_input_context);
+				return;
+			} else {
+				GroupSearchActivity.doSearch(activity, s, activity.results.size(), false);
+				return;
+			}
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.torbedex.lift.view.ui.activity;
+
+final class GroupSearchRunnable implements Runnable {
+
+	final GroupSearchActivity activity;
+
+	GroupSearchRunnable(final GroupSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The text is read when the search runs, not when it was posted. Whitespace-only input clears
+	 * the results instead of searching.
+	 */
+	@Override
+	public final void run() {
+		final String input = activity.searchInput.getText().toString();
+		if (input == null || input.trim().length() == 0) {
+			activity.hasMore = false;
+			activity.results.clear();
+			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
+			activity.updateEmptyState();
+		} else {
+			activity.searchGroups(input, 0, false);
+		}
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.CallbackStatus;
+import com.torbedex.lift.net.IRequestCallback;
+import com.torbedex.lift.net.response.IKeySearchRes;
+
+final class GroupSearchTargetCallback implements IRequestCallback {
+
+	final GroupSearchTergetActivity activity;
+	private final int loadMode;
+
+	GroupSearchTargetCallback(GroupSearchTergetActivity groupearchtergetactivity,
+			int i) {
+		activity = groupearchtergetactivity;
+		loadMode = i;
+	}
+
+	/**
+	 * Errors are shown unless the request was cancelled. The cleanup steps at the end run on every
+	 * outcome.
+	 */
+	@Override
+	public final void OnCompleteData(String s, CallbackStatus callbackstatus,
+			BaseResponse2 baseresponse) {
+		IKeySearchRes ikeysearchres = (IKeySearchRes) baseresponse;
+		if (callbackstatus == CallbackStatus.COMPLETED
+				&& ikeysearchres.isSuccess()) {
+			activity.lastTime = System.currentTimeMillis();
+			activity.listView.setLastUpdatedTime(activity.lastTime);
+			int count = ikeysearchres.TotalRecord;
+			if (ikeysearchres.listHabit != null
+					&& ikeysearchres.listHabit.size() > 0
+					&& activity.adapter != null) {
+				// A refresh (loadMode 0) clears old rows only when new rows arrive, so an empty
+				// reply keeps the previous list.
+				if (loadMode == 0)
+					activity.results.clear();
+				activity.results.addAll(ikeysearchres.listHabit);
+				// Setting hasMore true stops load-more. With TotalRecord 25, loading 20 and then 5
+				// reaches 25 and sets it.
+				if (activity.results.size() >= count)
+					activity.hasMore = true;
+				else
+					activity.hasMore = false;
+			} else {
+				// An empty or missing page also stops load-more.
+				activity.hasMore = true;
+			}
+		} else if (callbackstatus != CallbackStatus.CANCEL) {
+			activity.showResponseError(ikeysearchres);
+		}
+		GroupSearchTergetActivity.refreshEmptyState(activity);
+		GroupSearchTergetActivity.finishLoading(activity);
+		activity.dismissDialog();
+		GroupSearchTergetActivity.afterSearch(activity);
+	}
+}

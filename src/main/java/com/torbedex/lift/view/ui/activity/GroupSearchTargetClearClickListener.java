@@ -1,0 +1,34 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.View;
+
+import com.torbedex.lift.R;
+
+final class GroupSearchTargetClearClickListener implements View.OnClickListener {
+
+	final GroupSearchTergetActivity activity;
+
+	GroupSearchTargetClearClickListener(
+			GroupSearchTergetActivity groupearchtergetactivity) {
+		activity = groupearchtergetactivity;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.ivDel:
+			// 8 is View.GONE, which hides the clear button itself.
+			view.setVisibility(8);
+			activity.hasMore = false;
+			activity.searchInput.setText("");
+			// Results are emptied before the empty state and adapter refresh, so both see the
+			// empty list.
+			activity.results.clear();
+			GroupSearchTergetActivity.refreshEmptyState(activity);
+			if (activity.adapter != null)
+				activity.adapter.notifyDataSetChanged();
+			GroupSearchTergetActivity.finishLoading(activity);
+			break;
+		}
+	}
+}

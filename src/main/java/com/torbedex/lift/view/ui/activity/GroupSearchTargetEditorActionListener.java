@@ -1,0 +1,39 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+
+final class GroupSearchTargetEditorActionListener implements
+		TextView.OnEditorActionListener {
+
+	final GroupSearchTergetActivity activity;
+
+	GroupSearchTargetEditorActionListener(
+			GroupSearchTergetActivity groupearchtergetactivity) {
+		activity = groupearchtergetactivity;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView textview, int i,
+			KeyEvent keyevent) {
+		// Other editor actions are ignored. Returning false leaves every action unconsumed.
+		if (i == EditorInfo.IME_ACTION_SEARCH) {
+			activity.hideInputMethodManager(activity.searchInput);
+			activity.hasMore = false;
+			String s = activity.searchInput.getText().toString();
+			// Blank input reopens the keyboard that was just hidden, so the user can type. hasMore
+			// is already reset either way.
+			if (s == null || s.trim().length() == 0) {
+				ToastUtils.showToast(activity, R.string.please_input_context);
+				GroupSearchTergetActivity.showKeyboard(activity, activity.searchInput);
+			} else {
+				GroupSearchTergetActivity.doSearch(activity, s, 0, true);
+			}
+		}
+		return false;
+	}
+}

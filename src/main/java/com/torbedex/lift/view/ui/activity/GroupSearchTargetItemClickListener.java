@@ -1,0 +1,33 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.torbedex.lift.view.model.bean.HabitObj;
+
+final class GroupSearchTargetItemClickListener implements
+		AdapterView.OnItemClickListener {
+
+	final GroupSearchTergetActivity activity;
+
+	GroupSearchTargetItemClickListener(
+			GroupSearchTergetActivity groupearchtergetactivity) {
+		activity = groupearchtergetactivity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView adapterview, View view, int i,
+			long l) {
+		// Clicks are ignored while the adapter is missing or empty.
+		if (activity.adapter != null && activity.adapter.getCount() != 0) {
+			// the list header shifts item positions by one
+			HabitObj habitobj = activity.adapter.getHabit(i - 1);
+			if (habitobj != null) {
+				// The choice is stored on the activity before onBackPressed, so it is in place
+				// when the screen closes.
+				activity.selectedHabit = habitobj;
+				activity.onBackPressed();
+			}
+		}
+	}
+}

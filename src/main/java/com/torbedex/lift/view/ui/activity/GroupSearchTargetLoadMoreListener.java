@@ -1,0 +1,32 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+import com.torbedex.lift.view.widget.pulltorefresh.OnLoadMoreListener;
+
+final class GroupSearchTargetLoadMoreListener implements OnLoadMoreListener {
+
+	final GroupSearchTergetActivity activity;
+
+	GroupSearchTargetLoadMoreListener(
+			GroupSearchTergetActivity groupearchtergetactivity) {
+		activity = groupearchtergetactivity;
+	}
+
+	@Override
+	public final void onLoadMore() {
+		// The next page loads only while hasMore is false and results exist, from offset
+		// results.size(). For example, 40 loaded rows request from 40.
+		if (!activity.hasMore && activity.adapter != null
+				&& activity.results != null && activity.results.size() != 0) {
+			String s = activity.searchInput.getText().toString();
+			if (s == null || s.trim().length() == 0) {
+				ToastUtils.showToast(activity, R.string.please_input_context);
+				return;
+			} else {
+				GroupSearchTergetActivity.doSearch(activity, s, activity.results.size(), false);
+				return;
+			}
+		}
+	}
+}

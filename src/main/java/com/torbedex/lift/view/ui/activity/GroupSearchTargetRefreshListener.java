@@ -1,0 +1,34 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.widget.ListView;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+import com.torbedex.lift.view.widget.pulltorefresh.OnRefreshListener;
+
+final class GroupSearchTargetRefreshListener implements
+		OnRefreshListener<ListView> {
+
+	final GroupSearchTergetActivity activity;
+
+	GroupSearchTargetRefreshListener(
+			GroupSearchTergetActivity groupearchtergetactivity) {
+		activity = groupearchtergetactivity;
+	}
+
+	@Override
+	public final void onRefresh() {
+		String s = activity.searchInput.getText().toString();
+		// Blank input runs no search, so the refresh is completed here to stop the pull indicator.
+		// A real search restarts at offset 0.
+		if (s == null || s.trim().length() == 0) {
+			ToastUtils.showToast(activity, R.string.please_input_context);
+			activity.listView.onRefreshComplete();
+			return;
+		} else {
+			activity.hasMore = false;
+			GroupSearchTergetActivity.doSearch(activity, s, 0, false);
+			return;
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.torbedex.lift.view.ui.activity;
+
+final class GroupSearchTargetResetRunnable implements Runnable {
+
+	final GroupSearchTergetActivity activity;
+
+	GroupSearchTargetResetRunnable(
+			GroupSearchTergetActivity groupearchtergetactivity) {
+		activity = groupearchtergetactivity;
+	}
+
+	@Override
+	public final void run() {
+		String s = activity.searchInput.getText().toString();
+		if (s != null && s.trim().length() != 0) {
+			GroupSearchTergetActivity.doSearch(activity, s, 0, false);
+		} else {
+			activity.hasMore = false;
+			activity.results.clear();
+			if (activity.adapter != null)
+				activity.adapter.notifyDataSetChanged();
+			GroupSearchTergetActivity.finishLoading(activity);
+		}
+	}
+}

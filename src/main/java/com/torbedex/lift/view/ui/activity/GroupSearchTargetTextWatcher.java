@@ -1,0 +1,39 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+final class GroupSearchTargetTextWatcher implements TextWatcher {
+
+	final GroupSearchTergetActivity activity;
+
+	GroupSearchTargetTextWatcher(
+			GroupSearchTergetActivity groupearchtergetactivity) {
+		activity = groupearchtergetactivity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		// The pending search is dropped first, so only the last edit fires. Three keys 300 ms
+		// apart give one search 800 ms after the last.
+		activity.handler.removeCallbacks(activity.searchRunnable);
+		if (editable.toString().length() == 0) {
+			activity.clearButton.setVisibility(8);
+			// Empty text resets at once, without the delay.
+			activity.handler.post(activity.searchRunnable);
+		} else {
+			activity.clearButton.setVisibility(0);
+			activity.handler.postDelayed(activity.searchRunnable, 800L);
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charsequence, int i, int j,
+			int k) {
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence charsequence, int i, int j,
+			int k) {
+	}
+}

@@ -1,0 +1,53 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.CallbackStatus;
+import com.torbedex.lift.net.IRequestCallback;
+import com.torbedex.lift.net.response.ICategorySubRes;
+
+final class HabitSubContentCategoryCallback implements IRequestCallback {
+
+	final HabitSubContentActivity activity;
+	private final int loadMode;
+
+	HabitSubContentCategoryCallback(
+			HabitSubContentActivity habitsubcontentactivity, int i) {
+		activity = habitsubcontentactivity;
+		loadMode = i;
+	}
+
+	@Override
+	public final void OnCompleteData(String s, CallbackStatus callbackstatus,
+			BaseResponse2 baseresponse) {
+		ICategorySubRes icategorysubres = (ICategorySubRes) baseresponse;
+		// Failures show no error. The cleanup after this block runs on every outcome.
+		if (callbackstatus == CallbackStatus.COMPLETED
+				&& icategorysubres.isSuccess()) {
+			activity.lastTime = System.currentTimeMillis();
+			activity.listView.setLastUpdatedTime(activity.lastTime);
+			int count = icategorysubres.TotalRecord;
+			if (icategorysubres.listHabit != null
+					&& icategorysubres.listHabit.size() > 0
+					&& activity.adapter != null) {
+				// A refresh clears old rows only when new rows arrive, so an empty reply keeps the
+				// previous list.
+				if (loadMode == 0)
+					activity.habits.clear();
+				activity.habits.addAll(icategorysubres.listHabit);
+				activity.adapter.notifyDataSetChanged();
+				// Setting reloading true blocks load-more. With TotalRecord 12, loads of 10 and
+				// then 2 reach 12 and set it.
+				if (activity.habits.size() >= count)
+					activity.reloading = true;
+				else
+					activity.reloading = false;
+			} else {
+				activity.reloading = true;
+			}
+		}
+		activity.dismissDialog();
+		HabitSubContentActivity.finishLoading(activity);
+		activity.initGestureDetector();
+		HabitSubContentActivity.afterLoad(activity);
+	}
+}

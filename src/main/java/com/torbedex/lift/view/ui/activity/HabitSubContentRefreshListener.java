@@ -1,0 +1,23 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.widget.ListView;
+
+import com.torbedex.lift.view.widget.pulltorefresh.OnRefreshListener;
+
+final class HabitSubContentRefreshListener implements
+		OnRefreshListener<ListView> {
+
+	final HabitSubContentActivity activity;
+
+	HabitSubContentRefreshListener(
+			HabitSubContentActivity habitsubcontentactivity) {
+		activity = habitsubcontentactivity;
+	}
+
+	@Override
+	public final void onRefresh() {
+		// Clearing reloading re-enables load-more, and the reload starts again at offset 0.
+		activity.reloading = false;
+		HabitSubContentActivity.loadHabitsFrom(activity, 0);
+	}
+}

@@ -1,0 +1,29 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.View;
+
+import com.torbedex.lift.view.model.bean.GroupHabit;
+
+/**
+ * Same load-more step as pull-up, started from a button.
+ */
+final class HomeLoadMoreClickListener
+    implements View.OnClickListener
+{
+
+    final GroupHomePageActivity activity;
+
+    HomeLoadMoreClickListener(GroupHomePageActivity activitychat)
+    {
+        activity = activitychat;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // It has the same guard and the same argument as the pull-up listener, so both paths
+        // request the same page.
+        if(!activity.reloadFlag && activity.habitAdapter != null && activity.habits.size() != 0)
+            GroupHomePageActivity.access$2700(activity, ((GroupHabit)activity.habits.get(activity.habits.size() - 1)).CollabraId);
+    }
+}

@@ -1,0 +1,26 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.widget.ListView;
+
+import com.torbedex.lift.view.widget.pulltorefresh.OnRefreshListener;
+
+/**
+ * Pull-down reload of the group list.
+ */
+final class HomePullDownListener implements OnRefreshListener<ListView>
+{
+    final GroupHomePageActivity activity;
+
+    HomePullDownListener(GroupHomePageActivity activitychat)
+    {
+        activity = activitychat;
+    }
+
+    @Override
+    public final void onPullDown()
+    {
+        // Cleared first because pull-up and load-more both stop while reloadFlag is true.
+        activity.reloadFlag = false;
+        GroupHomePageActivity.access$2700(activity, 0);
+    }
+}

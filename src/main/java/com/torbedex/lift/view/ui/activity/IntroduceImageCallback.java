@@ -1,0 +1,48 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.view.View;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.image.loader.listener.ImageLoadListener;
+
+/**
+ * Sets loaded pictures as view backgrounds, and a default background for placeholders.
+ */
+final class IntroduceImageCallback implements ImageLoadListener {
+    final IntroduceActivity activity;
+
+    IntroduceImageCallback(IntroduceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onLoadStart() {
+    }
+
+    @Override
+    public final void onPlaceholder(View view) {
+        view.setBackgroundResource(R.drawable.default_bg);
+    }
+
+    @Override
+    public final void onBitmapLoaded(View view, Bitmap bmp) {
+        // A missing view or bitmap leaves the current background as it is.
+        if (view == null || bmp == null) {
+            return;
+        }
+        final int sdk = Build.VERSION.SDK_INT;
+        // View.setBackground exists from API 16 on; older platforms use setBackground4.
+        if (sdk >= 16) {
+            activity.setBackground(view, bmp);
+        } else {
+            activity.setBackground4(view, bmp);
+        }
+    }
+
+    @Override
+    public final void onLoadCancelled() {
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.CallbackStatus;
+import com.torbedex.lift.net.IRequestCallback;
+import com.torbedex.lift.net.response.ICommonIDRes;
+import com.torbedex.lift.utils.ToastUtils;
+
+/**
+ * Handles the invite request. It follows the same success, error and cleanup order as group
+ * creation.
+ */
+final class InviteCallback implements IRequestCallback
+{
+    final GroupInviteFriendActivity activity;
+
+    InviteCallback(GroupInviteFriendActivity activitychat)
+    {
+        activity = activitychat;
+    }
+
+    @Override
+    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    {
+        ICommonIDRes res = (ICommonIDRes)baseres;
+        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess())
+        {
+            // The result must be set before onBackPressed finishes the activity, or the caller
+            // will not see it.
+            activity.setResult(999);
+            activity.onBackPressed();
+            ToastUtils.showToast(activity, "\u9080\u8BF7\u6210\u529F");
+        } else
+        if(callbackstatus != CallbackStatus.CANCEL)
+        {
+            activity.showResponseError(res);
+        }
+        GroupInviteFriendActivity.access$5200(activity);
+        activity.dismissDialog();
+    }
+}

@@ -1,0 +1,37 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.widget.ListView;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+import com.torbedex.lift.view.widget.pulltorefresh.OnRefreshListener;
+
+/**
+ * Pull-down reruns the current search from the start.
+ */
+final class InvitePullDownListener implements OnRefreshListener<ListView>
+{
+    final GroupInviteFriendActivity activity;
+
+    InvitePullDownListener(GroupInviteFriendActivity activitychat)
+    {
+        activity = activitychat;
+    }
+
+    @Override
+    public final void onPullDown()
+    {
+        String s = activity.searchInput.getText().toString();
+        if(s == null || s.trim().length() == 0)
+        {
+            // The refresh must be ended here, because no request will complete it.
+            ToastUtils.showToast(activity, R.string.please_input_context);
+            activity.friendList.onRefreshComplete();
+            return;
+        }
+        // hasMore is cleared before the new request goes out.
+        activity.hasMore = false;
+        // The offset is 0, and the flag is false where the typed and keyboard searches pass true.
+        GroupInviteFriendActivity.access$3400(activity, s, 0, false);
+    }
+}

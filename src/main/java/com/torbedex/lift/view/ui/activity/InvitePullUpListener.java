@@ -1,0 +1,36 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+import com.torbedex.lift.view.widget.pulltorefresh.OnLoadMoreListener;
+
+/**
+ * Pull-up loads the next page of friend search results.
+ */
+final class InvitePullUpListener implements OnLoadMoreListener
+{
+    final GroupInviteFriendActivity activity;
+
+    InvitePullUpListener(GroupInviteFriendActivity activitychat)
+    {
+        activity = activitychat;
+    }
+
+    @Override
+    public final void onPullUp()
+    {
+            // Requires hasMore false, an adapter, and at least one shown result.
+            if(!activity.hasMore && activity.friendAdapter != null && activity.selectedFriends != null && activity.selectedFriends.size() != 0)
+            {
+                String s = activity.searchInput.getText().toString();
+                
+                if(s == null || s.trim().length() == 0)
+                {
+                	ToastUtils.showToast(activity, R.string.please_input_context);
+                } else {
+                	// The offset equals the current result count.
+                	GroupInviteFriendActivity.access$3400(activity, s, activity.selectedFriends.size(), false);
+                }
+            }
+    }
+}

@@ -1,0 +1,30 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.widget.ListView;
+
+import com.torbedex.lift.view.widget.pulltorefresh.OnPullEventListener;
+import com.torbedex.lift.view.widget.pulltorefresh.PullMode;
+
+/**
+ * Shows the last search time when a pull from the top starts.
+ */
+final class InviteRefreshListener implements OnPullEventListener<ListView>
+{
+    final GroupInviteFriendActivity activity;
+
+    InviteRefreshListener(GroupInviteFriendActivity activitychat)
+    {
+        activity = activitychat;
+    }
+
+    @Override
+    public final void onRefresh(PullMode pullmode)
+    {
+        if(pullmode == PullMode.PULL_FROM_START)
+        {
+            // pageCursor changes only after a successful search, so the label shows the last
+            // successful search.
+            activity.friendList.setLastUpdateTime(activity.pageCursor);
+        }
+    }
+}

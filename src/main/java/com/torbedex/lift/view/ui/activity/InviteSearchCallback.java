@@ -1,0 +1,66 @@
+package com.torbedex.lift.view.ui.activity;
+
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.CallbackStatus;
+import com.torbedex.lift.net.IRequestCallback;
+import com.torbedex.lift.net.response.IGroupSearchFriendRes;
+
+/**
+ * Handles one page of friend search results. page 0 replaces the list and any other value appends.
+ */
+final class InviteSearchCallback
+    implements IRequestCallback
+{
+
+    private final int page;
+    final GroupInviteFriendActivity activity;
+
+    InviteSearchCallback(GroupInviteFriendActivity activitychat, int i)
+    {
+        activity = activitychat;
+        page = i;
+    }
+
+    @Override
+    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    {
+        IGroupSearchFriendRes res = (IGroupSearchFriendRes)baseres;
+        // Success also requires friendAdapter. Without it, the error branch runs unless the
+        // request was cancelled.
+        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess() && activity.friendAdapter != null)
+        {
+            // pageCursor holds a wall-clock time, and the refresh label shows it.
+            activity.pageCursor = System.currentTimeMillis();
+            activity.friendList.setLastUpdateTime(activity.pageCursor);
+            if(res.Value != null)
+            {
+                if(page == 0)
+                {
+                    activity.selectedFriends.clear();
+                }
+                if(res.Value.PageList != null)
+                {
+                    activity.selectedFriends.addAll(res.Value.PageList);
+                    activity.friendAdapter.notifyDataSetChanged();
+                    // hasMore becomes true when fewer than 15 came back, and that blocks further
+                    // load-more calls. A null page list or a null Value has the same effect.
+                    activity.hasMore = res.Value.PageList.size() >= 15 ? false : true;
+                } else
+                {
+                    activity.hasMore = true;
+                }
+            } else
+            {
+                activity.hasMore = true;
+            }
+        } else
+        if(callbackstatus != CallbackStatus.CANCEL)
+        {
+            activity.showResponseError(res);
+        }
+        // These cleanup calls run after every outcome.
+        activity.initGestureDetector();
+        activity.dismissDialog();
+        GroupInviteFriendActivity.access$5000(activity);
+    }
+}

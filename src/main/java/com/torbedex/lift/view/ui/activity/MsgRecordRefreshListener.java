@@ -1,0 +1,18 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.widget.ListView;
+
+import com.torbedex.lift.view.widget.pulltorefresh.OnRefreshListener;
+
+final class MsgRecordRefreshListener implements OnRefreshListener<ListView> {
+	final MsgRecordActivity activity;
+	
+	MsgRecordRefreshListener(MsgRecordActivity activity) {this.activity = activity;}
+
+	@Override
+	public final void onRefresh() {
+		// Cleared before reloading page 0, so load-more works again after the refresh.
+		activity.hasMore = false;
+		MsgRecordActivity.access$2700(activity, 0);
+	}
+}

@@ -1,0 +1,64 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.inputmethod.InputMethodManager;
+
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.CallbackStatus;
+import com.torbedex.lift.net.IRequestCallback;
+import com.torbedex.lift.net.response.ICommonIDRes;
+import com.torbedex.lift.view.model.UserSession;
+import com.torbedex.lift.view.model.bean.GroupReply;
+
+/**
+ * Handles the reply post result: on success it may append the new reply locally, and on any
+ * outcome it hides the keyboard and dismisses the dialog.
+ */
+final class ReplySubmitCallback
+    implements IRequestCallback
+{
+
+    private final String message;
+    final GroupDetailsActivity activity;
+
+    ReplySubmitCallback(GroupDetailsActivity activitychat, String s)
+    {
+        activity = activitychat;
+        message = s;
+    }
+
+    @Override
+    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    {
+        ICommonIDRes res = (ICommonIDRes)baseres;
+        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess())
+        {
+            if(res != null && activity.replies != null)
+            {
+                // The reply is added locally only when hasMore is true and the server returned a
+                // positive id, so a zero or negative id adds nothing.
+                if(activity.hasMore && res.Value > 0)
+                {
+                    GroupReply groupreply = new GroupReply();
+                    groupreply.Id = res.Value;
+                    groupreply.Msg = message;
+                    groupreply.UserId = UserSession.getInstance().getUserId();
+                    groupreply.NickName = UserSession.getInstance().getNickName();
+                    groupreply.Photo = UserSession.getInstance().getPhoto();
+                    // Server time is used so the new row sorts and displays against the same clock
+                    // as fetched replies.
+                    groupreply.CreateTime = UserSession.getInstance().getServerNowMillis();
+                    activity.replies.add(groupreply);
+                    if(activity.replyAdapter != null)
+                    {
+                        activity.replyAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        } else
+        {
+            activity.showResponseError(res);
+        }
+        ((InputMethodManager)activity.getSystemService("input_method")).hideSoftInputFromWindow(activity.replyInput.getWindowToken(), 0);
+        activity.dismissDialog();
+    }
+}

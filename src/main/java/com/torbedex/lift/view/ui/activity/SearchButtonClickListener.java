@@ -1,0 +1,29 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.View;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+
+final class SearchButtonClickListener implements View.OnClickListener {
+    final SearchForActivity activity;
+
+    SearchButtonClickListener(SearchForActivity searchForActivity) {
+        this.activity = searchForActivity;
+    }
+
+    /**
+     * Same checks as load more. Non-blank text requests the next page from offset habits.size(),
+     * not a fresh search.
+     */
+    public final void onClick(View view) {
+        if (!this.activity.refreshing && this.activity.adapter != null && this.activity.habits != null && this.activity.habits.size() != 0) {
+            String s = this.activity.searchInput.getText().toString();
+            if (s == null || s.trim().length() == 0) {
+                ToastUtils.showToast(this.activity, R.string.please_input_context);
+                return;
+            }
+            SearchForActivity.access$3400(this.activity, s, this.activity.habits.size(), false);
+        }
+    }
+}

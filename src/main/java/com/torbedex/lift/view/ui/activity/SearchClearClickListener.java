@@ -1,0 +1,22 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.View;
+
+final class SearchClearClickListener implements View.OnClickListener {
+    final SearchForActivity activity;
+
+    SearchClearClickListener(SearchForActivity searchForActivity) {
+        this.activity = searchForActivity;
+    }
+
+    public final void onClick(View view) {
+        // Resets refreshing so load more works again for the next search, then empties the field
+        // and the list.
+        this.activity.refreshing = false;
+        this.activity.searchInput.setText("");
+        this.activity.habits.clear();
+        this.activity.initGestureDetector();
+        this.activity.adapter.notifyDataSetChanged();
+        this.activity.updateListFooter();
+    }
+}

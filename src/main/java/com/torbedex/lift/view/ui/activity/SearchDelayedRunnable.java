@@ -1,0 +1,24 @@
+package com.torbedex.lift.view.ui.activity;
+
+final class SearchDelayedRunnable implements Runnable {
+    final SearchForActivity activity;
+
+    SearchDelayedRunnable(SearchForActivity searchForActivity) {
+        this.activity = searchForActivity;
+    }
+
+    public final void run() {
+        String s = this.activity.searchInput.getText().toString();
+        // Blank input resets the list and footer instead of searching. Otherwise a fresh search
+        // starts at offset 0.
+        if (s == null || s.trim().length() == 0) {
+            this.activity.refreshing = false;
+            this.activity.habits.clear();
+            this.activity.initGestureDetector();
+            this.activity.adapter.notifyDataSetChanged();
+            this.activity.updateListFooter();
+            return;
+        }
+        SearchForActivity.access$3400(this.activity, s, 0, false);
+    }
+}

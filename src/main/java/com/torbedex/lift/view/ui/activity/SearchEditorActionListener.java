@@ -1,0 +1,42 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+
+/**
+ * Runs the search when the keyboard's search key is pressed.
+ */
+final class SearchEditorActionListener implements TextView.OnEditorActionListener
+{
+    final GroupInviteFriendActivity activity;
+
+    SearchEditorActionListener(GroupInviteFriendActivity activitychat)
+    {
+        activity = activitychat;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    {
+        // 3 is the IME "search" action
+        if(i == 3) {
+            activity.hideInputMethodManager(activity.searchInput);
+            GroupInviteFriendActivity.access$4100(activity);
+            String s = activity.searchInput.getText().toString();
+            if(s == null || s.trim().length() == 0)
+            {
+                ToastUtils.showToast(activity, R.string.please_input_context);
+                // On blank input, access$3200 is passed the input view after the toast.
+                GroupInviteFriendActivity.access$3200(activity, activity.searchInput);
+            } else
+            {
+                GroupInviteFriendActivity.access$3400(activity, s, 0, true);
+            }
+        }
+        // Returning false leaves the action unconsumed, so the default handling still runs.
+        return false;
+    }
+}

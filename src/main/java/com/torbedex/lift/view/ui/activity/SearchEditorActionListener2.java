@@ -1,0 +1,38 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+
+final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+    final SearchForActivity activity;
+
+    SearchEditorActionListener2(SearchForActivity searchForActivity) {
+        this.activity = searchForActivity;
+    }
+
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 3 is the IME "search" action
+        if (actionId == 3) {
+            this.activity.hideInputMethodManager(this.activity.searchInput);
+            // Results are cleared before the input is checked, so blank input also empties the
+            // list.
+            this.activity.refreshing = false;
+            this.activity.habits.clear();
+            this.activity.adapter.notifyDataSetChanged();
+            this.activity.updateListFooter();
+            String s = this.activity.searchInput.getText().toString();
+            if (s == null || s.trim().length() == 0) {
+                ToastUtils.showToast(this.activity, R.string.please_input_context);
+                SearchForActivity.access$3300(this.activity, this.activity.searchInput);
+            } else {
+                // The last argument is true only here, for a search started from the keyboard.
+                SearchForActivity.access$3400(this.activity, s, 0, true);
+            }
+        }
+        // Returns false for every action, so the editor's default handling still runs.
+        return false;
+    }
+}

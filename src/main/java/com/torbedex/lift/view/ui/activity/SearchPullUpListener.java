@@ -1,0 +1,30 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.widget.ListView;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.utils.ToastUtils;
+import com.torbedex.lift.view.widget.pulltorefresh.OnRefreshListener;
+
+final class SearchPullUpListener implements OnRefreshListener<ListView> {
+    final SearchForActivity activity;
+
+    SearchPullUpListener(SearchForActivity searchForActivity) {
+        this.activity = searchForActivity;
+    }
+
+    /**
+     * Blank input ends the refresh at once so the indicator does not stay. Otherwise refreshing is
+     * reset and results reload from offset 0.
+     */
+    public final void onRefresh() {
+        String s = this.activity.searchInput.getText().toString();
+        if (s == null || s.trim().length() == 0) {
+            ToastUtils.showToast(this.activity, R.string.please_input_context);
+            this.activity.listView.onRefreshComplete();
+            return;
+        }
+        this.activity.refreshing = false;
+        SearchForActivity.access$3400(this.activity, s, 0, false);
+    }
+}

@@ -1,0 +1,37 @@
+package com.torbedex.lift.view.ui.activity;
+
+/**
+ * Runs a search for the current input, or clears the results when the input is blank.
+ */
+final class SearchRunnable implements Runnable
+{
+    final GroupInviteFriendActivity activity;
+
+    SearchRunnable(GroupInviteFriendActivity activitychat)
+    {
+        activity = activitychat;
+    }
+
+    @Override
+    public final void run()
+    {
+        String s = activity.searchInput.getText().toString();
+        // Whitespace-only input counts as blank.
+        if(s != null && s.trim().length() != 0)
+        {
+            // A new search always starts at offset 0.
+            GroupInviteFriendActivity.access$3400(activity, s, 0, true);
+            activity.hideInputMethodManager(activity.searchInput);
+        } else
+        {
+            // A blank query clears the list locally without sending a request.
+            activity.hasMore = false;
+            activity.selectedFriends.clear();
+            if(activity.friendAdapter != null)
+            {
+                activity.friendAdapter.notifyDataSetChanged();
+            }
+            activity.initGestureDetector();
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.Button;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.torbedex.lift.PrefsHelper;
+import com.torbedex.lift.R;
+import com.torbedex.lift.view.model.UserSession;
+import com.torbedex.lift.view.ui.BaseActivity;
+
+/**
+ * Settings screen. The three toggles store "closed" flags, so a selected toggle means the feature
+ * is on.
+ */
+public class SettingActivity extends BaseActivity
+{
+
+    View.OnClickListener clickListener;
+    private Button confirmButton;
+    private View habitCloseToggle;
+    boolean newHabitClosed;
+    private View pushToggle;
+    boolean pushClosed;
+    private View soundToggle;
+    boolean soundClosed;
+    View scrollView;
+    TextView countText;
+    PopupWindow popupWindow;
+    Handler handler;
+
+    public SettingActivity()
+    {
+        clickListener = new SettingClickListener(this);
+        handler = new Handler(new SettingMessageHandler(this));
+    }
+
+    final void showExitDialog()
+    {
+        new AlertDialog.Builder(this).setTitle(R.string.propmt).setMessage(R.string.prompt_exit).setIcon(null)
+                .setPositiveButton(R.string.confirm, new ExitConfirmListener(this))
+                .setNegativeButton(R.string.cancel, new ExitCancelListener(this)).create().show();
+    }
+
+    private void initGestureDetector()
+    {
+        // The confirm button is VISIBLE (0) and gets its listener only when logged in. Otherwise
+        // it is GONE (8).
+        boolean flag = UserSession.getInstance().isLoggedIn();
+        Button button = confirmButton;
+        byte byte0;
+        if (flag)
+        {
+            byte0 = 0;
+        } else
+        {
+            byte0 = 8;
+        }
+        button.setVisibility(byte0);
+        if (flag)
+        {
+            confirmButton.setOnClickListener(clickListener);
+        }
+    }
+
+    final void updateHabitToggle()
+    {
+        // Selected means the flag is not closed.
+        habitCloseToggle.setSelected(!newHabitClosed);
+    }
+
+    final void updatePushToggle()
+    {
+        pushToggle.setSelected(!pushClosed);
+        // Besides updating the view, this stops or resumes JPush, so every call applies the
+        // setting at once, including the one in initView.
+        if (pushClosed)
+        {
+            JPushInterface.stopPush(getApplicationContext());
+            return;
+        } else
+        {
+            JPushInterface.resumePush(getApplicationContext());
+            return;
+        }
+    }
+
+    final void updateSoundToggle()
+    {
+        soundToggle.setSelected(!soundClosed);
+    }
+
+    final void clearCache()
+    {
+        // Cache clearing runs on a new thread, off the UI thread.
+        new Thread(new ClearCacheTask(this)).start();
+    }
+
+    @Override
+    public final void onAccountLogin()
+    {
+        initGestureDetector();
+    }
+
+    @Override
+    protected final void initView()
+    {
+        countText = (TextView)findViewById(R.id.tvCount);
+        scrollView = findViewById(R.id.scrollview);
+        ((TextView)findViewById(R.id.tvTopTitle)).setText(getString(R.string.set));
+        findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
+        habitCloseToggle = findViewById(R.id.view_1);
+        habitCloseToggle.setOnClickListener(clickListener);
+        pushToggle = findViewById(R.id.view_2);
+        pushToggle.setOnClickListener(clickListener);
+        soundToggle = findViewById(R.id.view_4);
+        soundToggle.setOnClickListener(clickListener);
+        findViewById(R.id.view_3).setOnClickListener(clickListener);
+        findViewById(R.id.relativeLayout2).setOnClickListener(clickListener);
+        findViewById(R.id.relativeLayout3).setOnClickListener(clickListener);
+        findViewById(R.id.relativeLayout1).setOnClickListener(clickListener);
+        findViewById(R.id.linearLayout1).setOnClickListener(clickListener);
+        findViewById(R.id.linearLayout2).setOnClickListener(clickListener);
+        findViewById(R.id.linearLayout3).setOnClickListener(clickListener);
+        confirmButton = (Button)findViewById(R.id.btnConfirm);
+        // Login state is checked here and again in onAccountLogin.
+        initGestureDetector();
+        (new Thread(new CacheSizeTask(this))).start();
+        PrefsHelper.getInstance();
+        // The "AccountReg" preference controls whether ivIcon is VISIBLE (0) or GONE (8).
+        if (PrefsHelper.getBoolean2(this, "AccountReg"))
+        {
+            findViewById(R.id.ivIcon).setVisibility(0);
+        } else
+        {
+            findViewById(R.id.ivIcon).setVisibility(8);
+        }
+        PrefsHelper.getInstance();
+        // All three flags are read from preferences before the update calls that render them.
+        newHabitClosed = PrefsHelper.getBoolean2(this, "newhabit_close_setting");
+        PrefsHelper.getInstance();
+        pushClosed = PrefsHelper.getBoolean2(this, "close_push");
+        PrefsHelper.getInstance();
+        soundClosed = PrefsHelper.getBoolean2(this, "close_check_sound");
+        updateHabitToggle();
+        updatePushToggle();
+        updateSoundToggle();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle)
+    {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_setting);
+        initView();
+    }
+}

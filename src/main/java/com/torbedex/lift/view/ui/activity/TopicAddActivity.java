@@ -1,0 +1,338 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.torbedex.lift.LocationManager;
+import com.torbedex.lift.R;
+import com.torbedex.lift.net.request.TopicsCreateRequest;
+import com.torbedex.lift.utils.FileUtils;
+import com.torbedex.lift.utils.PopupUtils;
+import com.torbedex.lift.utils.ToastUtils;
+import com.torbedex.lift.utils.image.loader.ImageLoadManager;
+import com.torbedex.lift.utils.image.loader.ImageOptions;
+import com.torbedex.lift.utils.image.loader.ImageOptionsBuilder;
+import com.torbedex.lift.utils.image.loader.assist.DecodeParams;
+import com.torbedex.lift.utils.image.loader.assist.ImageLoadListener;
+import com.torbedex.lift.utils.image.loader.assist.TargetSize;
+import com.torbedex.lift.utils.image.loader.display.DefaultDisplayer;
+import com.torbedex.lift.utils.image.loader.display.EmptyDisplayer;
+import com.torbedex.lift.utils.image.loader.source.UriScheme;
+import com.torbedex.lift.view.model.PhotoManager;
+import com.torbedex.lift.view.model.UploadPhotoItem;
+import com.torbedex.lift.view.model.UploadPhotoStore;
+import com.torbedex.lift.view.model.bean.PhotoInfo;
+import com.torbedex.lift.view.model.bean.Topic;
+import com.torbedex.lift.view.model.bean.UploadTopicPhoto;
+import com.torbedex.lift.view.ui.BaseActivity;
+import com.torbedex.lift.view.widget.ResentGridView;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * 习惯详情 添加 话题 页面
+ */
+public class TopicAddActivity extends BaseActivity {
+
+    /**
+     * Cancels any pending create so only one request is in flight. Empty content shows a toast and
+     * sends nothing, while an empty location is sent as is.
+     */
+    static void submitTopic(TopicAddActivity activity) {
+        if (activity.addRequest != null) {
+            activity.addRequest.cancel();
+            activity.addRequest = null;
+        }
+        String content = activity.contentEdit.getText().toString();
+        String location = activity.locationView.getText().toString();
+        if (TextUtils.isEmpty(content)) {
+            ToastUtils.show(activity, R.string.please_input_context);
+        } else {
+            activity.showLoading(R.string.please_wait);
+            activity.addRequest = new TopicsCreateRequest(activity.getApplicationContext(), new TopicCreateCallback(activity),
+                    activity.detailId, location, content);
+            activity.addRequest.execute();
+        }
+    }
+
+    static void openCamera(TopicAddActivity activity) {
+        // Names the file "IMG_" plus year_month_day_hourminutesecond plus ".jpg", using the
+        // default locale.
+        SimpleDateFormat format = new SimpleDateFormat("'IMG'_yyyy_MM_dd_HHmmss");
+        activity.cameraFile = FileUtils.createFile(activity, "GDCamera",
+                format.format(new Date(System.currentTimeMillis())) + ".jpg");
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        // "output" is MediaStore.EXTRA_OUTPUT: the camera writes the full image to cameraFile.
+        // 8041 is matched in onActivityResult.
+        intent.putExtra("output", Uri.fromFile(activity.cameraFile));
+        activity.startActivityForResult(intent, 8041);
+    }
+
+    /**
+     * Runs once per finished photo. The last call completes the screen: with 3 photos the third
+     * call hides loading and returns, and with 0 photos the first call does. The service start and
+     * 999 result happen only when topicId > 0.
+     */
+    static void onPhotoUploaded(TopicAddActivity activity) {
+        activity.uploadIndex++;
+        if (activity.uploadIndex >= activity.photos.size()) {
+            activity.hideLoading();
+            ToastUtils.show(activity, R.string.add_topic_success);
+            if (activity.topicId > 0) {
+                Bundle bundle = new Bundle();
+                bundle.putInt("action", 1);
+                bundle.putInt("topicId", activity.topicId);
+                Intent service = new Intent("com.torbedex.lift.local.service.upload");
+                service.putExtras(bundle);
+                activity.startService(service);
+                Intent result = new Intent();
+                result.putExtra("Topic",
+                        Topic.copyTopic(activity.topicId, activity.contentEdit.getText().toString(),
+                                activity.locationView.getText().toString(), null));
+                activity.setResult(999, result);
+                activity.onBackPressed();
+            }
+        }
+    }
+
+    static void showPhotoPicker(TopicAddActivity activity) {
+        activity.hideInputMethodManager(activity.contentEdit);
+        if (activity.pickerPopup == null) {
+            // Created once and reused.
+            activity.pickerPopup = PopupUtils.createOptionPopup(activity, activity.clickListener, R.string.choose_picture, R.array.picture_opt);
+        }
+        activity.pickerPopup.showAtLocation(activity.imageGrid, 80, 0, 0);
+    }
+
+    /**
+     * uploadIndex is reset even when nothing is uploaded. Work starts only when topicId > 0 and at
+     * least one photo is selected.
+     */
+    static void uploadPhotos(TopicAddActivity activity) {
+        activity.uploadIndex = 0;
+        int size = activity.photos.size();
+        if (activity.topicId > 0 && size > 0) {
+            ArrayList<String> uris = new ArrayList<>(size);
+            ArrayList<UploadPhotoItem> items = new ArrayList<>(size);
+            DecodeParams decodeParams = new DecodeParams();
+            ImageOptionsBuilder builder = new ImageOptionsBuilder();
+            // Decoded images are kept in memory only, not on disk.
+            builder.cacheInMemory = true;
+            builder.cacheOnDisk = false;
+            ImageOptionsBuilder displayerBuilder = builder.setDisplayer(new DefaultDisplayer());
+            displayerBuilder.decodeParams = decodeParams;
+            ImageOptions options = displayerBuilder.build();
+            for (int i = 0; i < size; i++) {
+                PhotoInfo info = activity.photos.get(i);
+                String uri = UriScheme.FILE.wrap(info.mFilePath);
+                ImageLoadManager loader = ImageLoadManager.getInstance();
+                ImageLoadListener listener = activity.imageLoadListener;
+                loader.checkConfiguration();
+                TargetSize targetSize = new TargetSize(loader.configuration.maxImageWidth, loader.configuration.maxImageHeight);
+                // Forces the empty displayer so loading draws nothing into the throwaway view.
+                ImageOptions loadOptions = !(options.displayer instanceof EmptyDisplayer)
+                        ? new ImageOptionsBuilder().copyFrom(options).setDisplayer(loader.emptyDisplayer).build()
+                        : options;
+                // the image is loaded into an off-screen view
+                ImageView view = new ImageView(loader.configuration.context);
+                // Sized to the loader's maximum dimensions so each photo decodes at that target
+                // size.
+                view.setLayoutParams(new ViewGroup.LayoutParams(targetSize.width, targetSize.height));
+                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                loader.displayImage(uri, view, loadOptions, listener);
+                uris.add(uri);
+                items.add(new UploadPhotoItem(uri));
+            }
+            UploadPhotoStore store = UploadPhotoStore.getInstance();
+            int topicId = activity.topicId;
+            UploadTopicPhoto photo = new UploadTopicPhoto(topicId, uris);
+            // Registers the photo URIs under topicId. Items are persisted only if the photoItems
+            // map exists.
+            store.topicPhotos.put(topicId, photo);
+            UploadPhotoStore saveStore = UploadPhotoStore.getInstance();
+            Context context = activity.getApplicationContext();
+            int id = activity.topicId;
+            if (saveStore.photoItems != null) {
+                saveStore.photoItems.put(id, items);
+                saveStore.save(context);
+            }
+        }
+    }
+
+    @Override
+    protected final void initView() {
+        TextView tvTitle = (TextView) findViewById(R.id.tvTopTitle);
+
+        tvTitle.setText(getString(R.string.add_habit_annotction));
+
+        TextView tv = (TextView) findViewById(R.id.tvContent);
+        tv.setText(getString(R.string.format_selected_photo_amount, Integer.valueOf(9)));
+
+        View imgLeft = findViewById(R.id.ivTopLeftImg);
+        imgLeft.setOnClickListener(clickListener);
+
+        View save = findViewById(R.id.btnTopRightBtn);
+        save.setOnClickListener(clickListener);
+
+        locationView = (TextView) this.findViewById(R.id.tvLocation);
+        locationView.setOnClickListener(clickListener);
+
+        contentEdit = (EditText) this.findViewById(R.id.etInput);
+        contentEdit.setOnEditorActionListener(new TopicAddEditorActionListener(this));
+
+        imageGrid = (ResentGridView) this.findViewById(R.id.gridView);
+        imageGrid.setOnItemClickListener(new TopicAddItemClickListener(this));
+
+        imageAdapter = new TopicAddPhotoAdapter(this);
+        imageGrid.setAdapter(imageAdapter);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+
+        // 0 is RESULT_CANCELED. Any cancelled result deletes the pending camera file, whatever the
+        // request code.
+        if (0 == resultCode) {
+            if (cameraFile != null) {
+                cameraFile.delete();
+            }
+        } else if (8041 == requestCode && cameraFile != null) {
+            // A zero-length file means the camera wrote nothing, so it is deleted.
+            if (cameraFile.length() > 0) {
+                // Inserted before the latest photo is looked up.
+                FileUtils.insertImage(this, cameraFile.getPath());
+
+                PhotoManager photoManager = PhotoManager.getInstance();
+
+                final PhotoInfo newPhotoInfo = photoManager.getLatestPhoto(this);
+                if(newPhotoInfo != null) {
+                    // add the new photo unless it is already selected
+                    long photoId = newPhotoInfo.mId;
+                    int size = photoManager.selectedPhotos.size();
+                    int index = 0;
+                    while (true) {
+                        if (index >= size) {
+                            photoManager.selectedPhotos.add(newPhotoInfo);
+                            break;
+                        }
+                        if (photoId == photoManager.selectedPhotos.get(index).mId) {
+                            break;
+                        }
+                        index++;
+                    }
+                    // Called directly so photos and the grid pick up the new selection.
+                    onResume();
+                }
+            } else {
+                cameraFile.delete();
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Drops a pending create so its callback does not run against a closing screen.
+        if (addRequest != null) {
+            addRequest.cancel();
+            addRequest = null;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_topic_add);
+
+        Bundle params = this.getIntent().getExtras();
+        if (params != null) {
+            // DetailId is required. Without it the screen finishes before initView and before any
+            // location listener is added.
+            this.detailId = params.getString("DetailId");
+        }
+        if(detailId == null) {
+            finish();
+        } else {
+            initView();
+            // Key 2 is removed with the same key in onDestroy.
+            LocationManager.getInstance(this.getApplicationContext()).addListener(2, new TopicAddLocationListener(this));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        LocationManager.getInstance(this.getApplicationContext()).removeListener(2);
+
+        // The photo selection lives in a shared singleton, so it is cleared here and the next open
+        // starts empty.
+        PhotoManager photoManager = PhotoManager.getInstance();
+        photoManager.selectedPhotos.clear();
+        photoManager.photoById.clear();
+        photoManager.recentOrder.clear();
+
+
+        if (photos != null)
+            photos.clear();
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        final ArrayList<PhotoInfo> tempPhotos = PhotoManager.getInstance().selectedPhotos;
+
+        if(tempPhotos != null)
+        {
+            // photos becomes the same list object as selectedPhotos, not a copy.
+            this.photos = tempPhotos;
+        }
+        else
+        {
+            photos.clear();
+        }
+
+        if (imageAdapter != null)
+            imageAdapter.notifyDataSetChanged();
+    }
+
+    EditText contentEdit;
+
+    ResentGridView imageGrid;
+
+    TextView locationView;
+
+    private TopicAddPhotoAdapter imageAdapter;
+
+    //习惯id
+    String detailId;
+    //话题id
+    int topicId;
+    ArrayList<PhotoInfo> photos = new ArrayList<PhotoInfo>();
+    File cameraFile;
+
+    PopupWindow pickerPopup;
+    TopicsCreateRequest addRequest;
+
+    boolean uploading;
+    int uploadIndex = 0;
+
+    View.OnClickListener clickListener = new TopicAddClickListener(this);
+    ImageLoadListener imageLoadListener = new TopicImageLoadListener(this);
+}

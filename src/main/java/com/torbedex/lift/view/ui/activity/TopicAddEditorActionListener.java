@@ -1,0 +1,28 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Hides the keyboard of the content field when the input method reports Done. Returning false
+ * still lets the default action run.
+ */
+final class TopicAddEditorActionListener implements TextView.OnEditorActionListener {
+    /** 触发监听器的事件ID 完成 */
+    private static final int IME_ACTION_DONE = 6;
+    final TopicAddActivity activity;
+
+    TopicAddEditorActionListener(TopicAddActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Only the Done action hides the keyboard; every other action ID passes through untouched.
+        if (actionId == IME_ACTION_DONE) {
+            activity.hideInputMethodManager(activity.contentEdit);
+        }
+        //键盘事件需要继续监听
+        return false;
+    }
+}

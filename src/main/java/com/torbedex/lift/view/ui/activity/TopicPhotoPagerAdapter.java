@@ -1,0 +1,59 @@
+package com.torbedex.lift.view.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.torbedex.lift.view.model.TopicPhotoEntry;
+
+import uk.co.senab.photoview.PhotoView;
+
+final class TopicPhotoPagerAdapter extends android.support.v4.view.aa {
+    final TopicPhotoPreviewActivity activity;
+
+    TopicPhotoPagerAdapter(TopicPhotoPreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    //创建指定位置的页面
+    @Override
+    public final Object a(ViewGroup container, int position) {
+        // If the list is missing or shorter than position, this returns null and adds no view.
+        if (activity.photos == null || activity.photos.size() <= position) { return null; }
+        PhotoView photoView = new PhotoView(container.getContext());
+        photoView.setOnPhotoTapListener(activity.tapListener);
+        //加载图片
+        com.torbedex.lift.utils.a.b.f imageLoader = com.torbedex.lift.utils.a.b.f.a();
+        TopicPhotoEntry photoEntry = (TopicPhotoEntry) activity.photos.get(position);
+        // Source order is uploaded URL, then local path, then original URL. Empty strings count as
+        // missing, and with none set the loader receives null.
+        String imageUrl = !TextUtils.isEmpty(photoEntry.uploadedUrl) ? photoEntry.uploadedUrl
+                : (!TextUtils.isEmpty(photoEntry.localPath) ? photoEntry.localPath
+                : (!TextUtils.isEmpty(photoEntry.url) ? photoEntry.url : null));
+
+        imageLoader.a(imageUrl, photoView);
+
+        // The view is added to the container and returned, so the removal and comparison methods
+        // below can match it by identity.
+        container.addView(photoView);
+        return photoView;
+    }
+
+    //移除页面
+    @Override
+    public final void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public final boolean a(View view, Object object) {
+        return view == object;
+    }
+
+    //页面数量
+    @Override
+    public final int b() {
+        // A null list counts as zero pages.
+        return activity.photos == null ? 0 : activity.photos.size();
+    }
+}

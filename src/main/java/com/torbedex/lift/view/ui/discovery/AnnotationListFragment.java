@@ -1,0 +1,104 @@
+package com.torbedex.lift.view.ui.discovery;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.torbedex.lift.R;
+import com.torbedex.lift.net.request.HabitAnnotationRequest;
+import com.torbedex.lift.view.adapter.AnnotationAdapter;
+import com.torbedex.lift.view.model.bean.AnnotationInfo;
+import com.torbedex.lift.view.ui.BaseFragment;
+import com.torbedex.lift.view.ui.activity.RecordLiftActivity;
+import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * Annotation list paged by the Id of the last loaded item.
+ */
+public class AnnotationListFragment extends BaseFragment {
+	PTRefreshListView listView;
+	AnnotationAdapter adapter;
+	RecordLiftActivity activity;
+	ArrayList<AnnotationInfo> annotations = new ArrayList<>();
+	HabitAnnotationRequest annotationRequest;
+	long latestId;
+	boolean loading = false;
+
+    @Override
+    public View createView(LayoutInflater inflater) {
+        View contentView = inflater.inflate(R.layout.fragment_annotation, null);
+
+        listView = (PTRefreshListView) contentView.findViewById(R.id.listview);
+
+        listView.setOnPullEventListener(new PullEventListener2(this));
+        listView.setOnRefreshListener(new RefreshListener2(this));
+        listView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
+        listView.setOnClickMoreLis(new LoadMoreClickListener2(this));
+
+        return contentView;
+    }
+
+	@Override
+	public void b(Bundle bundle) {
+		super.b(bundle);
+
+		activity = (RecordLiftActivity) t;
+        // The adapter shares the annotations list, so changes to the list show once the adapter is
+        // notified.
+        adapter = new AnnotationAdapter(activity, annotations);
+		listView.setAdapter(adapter);
+
+        // Loads from the start only when nothing is loaded or loading, so a rebuilt view keeps the
+        // existing list.
+        if (!loading && annotations.size() == 0)
+		    requestAnnotations(null);
+	
+		refreshListState();
+	}
+
+	/**
+	 * lastId为空则从初始化
+	 */
+	void requestAnnotations(String lastId){
+		// Only one request at a time; calls made while a request is held do nothing.
+		if(annotationRequest == null)
+		{
+			annotationRequest = new HabitAnnotationRequest(activity,new HabitListCallback(this,lastId),
+					activity.habit.Id,activity.checkUser,lastId);
+			annotationRequest.execute();
+		}
+	}
+
+
+	@Override
+	public void f() {
+
+        super.f();
+        if (annotationRequest != null) {
+        	annotationRequest.cancelRequest();
+        	// Cleared so a later requestAnnotations can start a new request.
+        	annotationRequest = null;
+        }
+	}
+
+    final void refreshListState() {
+		listView.completeRefresh();
+		if(adapter != null)
+		{
+			int count = adapter.getCount();
+			if(count == 0)
+			{
+				// The empty view is shown exactly when the adapter has no rows.
+				listView.showEmptyView();
+			}
+			else
+			{
+				listView.hideEmptyView();
+			}
+			
+			listView.updateFooter(loading, count, 15);
+		}
+    }
+}

@@ -1,0 +1,28 @@
+package com.torbedex.lift.view.ui.discovery;
+
+import android.content.DialogInterface;
+
+import com.torbedex.lift.view.model.bean.SquareInfo;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    final SquareFragment fragment;
+    private final SquareInfo info;
+    private final String content;
+
+    DeleteConfirmListener(SquareFragment fragment, SquareInfo info, String s) {
+        this.fragment = fragment;
+        this.info = info;
+        content = s;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The dialog closes before the delete. The list is redrawn as soon as deleteSquare
+        // returns.
+        dialog.dismiss();
+        fragment.deleteSquare(info, content);
+        if (fragment.adapter != null) {
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+}

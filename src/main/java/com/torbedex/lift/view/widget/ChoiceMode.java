@@ -1,0 +1,7 @@
+package com.torbedex.lift.view.widget;
+
+public enum ChoiceMode {
+	SINGLETON,
+
+	NONE
+}
