@@ -4,7 +4,7 @@
 set -euo pipefail
 target="$1"
 base="$(cd "$(dirname "$0")/.." && pwd)"
-mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aar-x"
+mkdir -p "$target/classes" "$target/generated-sources/r" "$target/aar-x" "$base/src/main/res" "$base/src/main/assets"
 res_args=()
 packages=()
 for aar in "$target"/aar/*.aar; do
