@@ -22,7 +22,7 @@ public class LocationManager {
 
 	private LocationManager(Context context) {
 		client = new LocationClient(context);
-		client.registerLocationListener(new LocationUpdateListener(this));
+		client.registerLocationListener(new LocationForwarder(this));
 
 		LocationClientOption option = new LocationClientOption();
 		option.setLocationMode(LocationMode.Hight_Accuracy);

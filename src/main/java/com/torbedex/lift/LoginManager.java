@@ -13,8 +13,8 @@ import com.torbedex.lift.view.ui.BaseFragmentActivity;
 public class LoginManager {
 	private static LoginManager instance;
 
-	public QqLogin loginListener;
-	public WeiboLogin requestManager;
+	public QqLogin qqLogin;
+	public WeiboLogin weiboLogin;
 
 	private LoginManager() {
 	}

@@ -13,7 +13,6 @@ import com.torbedex.lift.view.model.PlatformObj;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.sound.SoundPlayer;
 import com.torbedex.lift.view.ui.activity.FragmentMainActivity;
-import com.torbedex.lift.view.widget.font.core.cache.loader.FontLoader;
 import com.sina.weibo.sdk.openapi.LogoutAPI;
 
 public class LogoutHelper {
@@ -54,7 +53,7 @@ public class LogoutHelper {
 			}
 			weiboLogin.accessToken = null;
 			weiboLogin.ssoHandler = null;
-			weiboLogin.weiboAuth = null;
+			weiboLogin.authInfo = null;
 			weiboLogin.activity = null;
 			loginManager.weiboLogin = null;
 		}
@@ -63,9 +62,9 @@ public class LogoutHelper {
 			// QQ logout errors are swallowed, so the platform preferences below are still cleared
 			// and qqLogin is still nulled.
 			try {
-				if(qqLogin.tencent != null) {
-					qqLogin.tencent.logout(qqLogin.context);
-					qqLogin.tencent = null;
+				if(qqLogin.qqAuth != null) {
+					qqLogin.qqAuth.logout(qqLogin.activity);
+					qqLogin.qqAuth = null;
 				}
 				qqLogin.userInfo = null;
 				qqLogin.loginListener = null;
@@ -112,7 +111,7 @@ public class LogoutHelper {
 		HabitManager habitManager = HabitManager.getInstance();
 		habitManager.releaseEntity(context);
 		if(habitManager.alarmManager != null) {
-			habitManager.alarmManager.release();
+			habitManager.alarmManager.close();
 		}
 		UserSession.getInstance().clear();
 		SoundPlayer player = SoundPlayer.getInstance();
@@ -120,7 +119,6 @@ public class LogoutHelper {
 			player.soundPool.release();
 			player.soundPool = null;
 		}
-		FontLoader.clearCache();
 		if(context != null)
 			context.sendBroadcast(new Intent("global_exit_app"));
 		else

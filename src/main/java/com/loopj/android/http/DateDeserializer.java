@@ -8,7 +8,7 @@ import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-class DateDeserializer implements JsonDeserializer<Date> {
+public class DateDeserializer implements JsonDeserializer<Date> {
     // Reads dates in the "/Date(millis+zone)/" form as epoch milliseconds.
     @Override
     public Date deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
@@ -17,7 +17,7 @@ class DateDeserializer implements JsonDeserializer<Date> {
         // unchanged, and anything that is not digits makes Long.valueOf throw
         // NumberFormatException.
         String dateStr = Pattern.compile("\\/(Date\\((.*?)(\\+.*)?\\))\\/").matcher(
-                json.m().b()).replaceAll("$2");
+                json.getAsJsonPrimitive().getAsString()).replaceAll("$2");
         return new Date(Long.valueOf(dateStr).longValue());
     }
 }

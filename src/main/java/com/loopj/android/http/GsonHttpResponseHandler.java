@@ -26,7 +26,7 @@ public abstract class GsonHttpResponseHandler<T> extends AsyncHttpResponseHandle
      */
     private synchronized Gson getGson() {
         if (mGson == null) {
-            mGson = new GsonBuilder().a().registerTypeAdapter(Date.class, new DateDeserializer()).create();
+            mGson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().registerTypeAdapter(Date.class, new DateDeserializer()).create();
         }
 
         return mGson;

@@ -52,11 +52,11 @@ final class QqLoginListener implements IUiListener
 					// An existing PlatformObj is reused and switched to type 1.
 					owner.platform = new PlatformObj(1);
 				} else {
-					owner.platform.platformType = 1;
+					owner.platform.loginType = 1;
 				}
-				owner.platform.uid = openId;
-				owner.platform.token = accessToken;
-				owner.platform.expiresTime = expires;
+				owner.platform.openId = openId;
+				owner.platform.accessToken = accessToken;
+				owner.platform.expiresIn = expires;
 			}
 			if (owner.handler != null) {
 				// 2: 登录成功

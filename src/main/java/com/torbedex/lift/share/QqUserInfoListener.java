@@ -69,13 +69,13 @@ final class QqUserInfoListener implements IUiListener {
 			}
 			// Only "男" maps to 0. Any other or missing value maps to 1.
 			owner.platform.gender = "男".equals(json.optString("gender")) ? 0 : 1;
-			owner.platform.nickname = json.optString("nickname");
+			owner.platform.nickName = json.optString("nickname");
 			String headImageUrl = json.optString("figureurl_qq_2");
 			// Falls back to "figureurl_qq_1" when "figureurl_qq_2" is missing or empty.
 			if ("".equals(headImageUrl)) {
 				headImageUrl = json.optString("figureurl_qq_1");
 			}
-			owner.platform.avatarUrl = headImageUrl;
+			owner.platform.picUrl = headImageUrl;
 			if (owner.handler != null) {
 				// 3: 用户信息已获取
 				Message.obtain(owner.handler, 3, owner.platform).sendToTarget();

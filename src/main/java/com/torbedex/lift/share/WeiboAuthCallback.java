@@ -44,9 +44,9 @@ public final class WeiboAuthCallback implements WeiboAuthListener
 		{
 			// 2: 新浪微博平台
 			PlatformObj platform = new PlatformObj(2);
-			platform.uid = owner.accessToken.getUid();
-			platform.token = owner.accessToken.getToken();
-			platform.expiresTime = owner.accessToken.getExpiresTime();
+			platform.openId = owner.accessToken.getUid();
+			platform.accessToken = owner.accessToken.getToken();
+			platform.expiresIn = owner.accessToken.getExpiresTime();
 			// Message 2 goes out before the profile request, so handlers see 2 first and then 3 or
 			// 4.
 			if (owner.handler != null) {

@@ -28,10 +28,9 @@ public final class WeiboLogin
 	public Activity activity;
 	public WeiboAuthCallback authListener;
 	/**
-	 * Despite its type name, this listener clears accessToken when a response carries "result"
-	 * equal to "true".
+	 * Clears accessToken when the logout response carries "result" equal to "true".
 	 */
-	public RequestListener userInfoListener = new WeiboLogoutListener(this);
+	public RequestListener logoutListener = new WeiboLogoutListener(this);
 	// 由用户设置的事件句柄
 	public Handler handler;
 	public WeiboLogin(Activity activity)
@@ -39,13 +38,13 @@ public final class WeiboLogin
 		this.activity = activity;
 	}
 	/**
-	 * Fetches the profile for platform.uid using the current accessToken. WeiboUserInfoListener
+	 * Fetches the profile for platform.openId using the current accessToken. WeiboUserInfoListener
 	 * then reports message 3 or 4 to handler.
 	 */
 	public final void loadUserInfo(PlatformObj platform)
 	{
 		// Throws NumberFormatException if uid is null or not a decimal number.
-		long uid = Long.valueOf(platform.uid);
+		long uid = Long.valueOf(platform.openId);
 		UsersAPI usersApi = new UsersAPI(accessToken);
 		usersApi.show(uid, new WeiboUserInfoListener(this, platform));
 	}

@@ -35,7 +35,7 @@ final class WeiboUserInfoListener implements RequestListener
 		{
 			// A body that does not parse goes to the catch block, which sends message 4.
 			JSONObject response = new JSONObject(json);
-			platform.nickname = response.optString("screen_name");
+			platform.nickName = response.optString("screen_name");
             String genger = response.optString("gender");
             // Only "m" maps to 0. Any other value, or a missing one, maps to 1.
             if("m".equals(genger)){
@@ -43,10 +43,10 @@ final class WeiboUserInfoListener implements RequestListener
             }else{
             	platform.gender = 1;
             }
-			platform.avatarUrl = response.optString("avatar_large");
+			platform.picUrl = response.optString("avatar_large");
 			// optString returns "" for a missing key, so an empty value falls back to "avatar_hd".
-			if (platform.avatarUrl == null || platform.avatarUrl.length() == 0) {
-				platform.avatarUrl = response.optString("avatar_hd");
+			if (platform.picUrl == null || platform.picUrl.length() == 0) {
+				platform.picUrl = response.optString("avatar_hd");
 			}
 			if (owner.handler != null) {
 				// 3: 用户信息已获取

@@ -110,7 +110,7 @@ public final class DateTextUtils {
 			calendar.add(Calendar.DATE, -1);
 			month.maxAmount = calendar.get(Calendar.DATE);
 			int monthIndex = calendar.get(Calendar.MONTH);
-			month.strMonth = CalendarStrings.MONTH_NAMES[monthIndex];
+			month.strMonth = CalendarStrings.monthNames[monthIndex];
 			// With fewer than five counts, the later months keep the default curAmount.
 			if (counts != null && i < counts.size()) {
 				month.curAmount = counts.get(i);

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Base64;
 
-import com.torbedex.lift.utils.storage.cache.CacheDirUtil;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -76,11 +76,11 @@ public final class FileUtils {
 	}
 	
 	/**
-	 * The subdirectory sits under CacheDirUtil's directory; the result of mkdirs is not checked.
+	 * The subdirectory sits under StorageUtils' cache directory; the result of mkdirs is not checked.
 	 */
 	public static File getSubDir(Context context, String subPath) {
 		File cacheDir = null;
-		cacheDir = CacheDirUtil.getDir(context);
+		cacheDir = StorageUtils.getCacheDirectory(context);
 		File subDir = new File(cacheDir, subPath);
 		if (!subDir.exists()) {
 			subDir.mkdirs();
@@ -132,7 +132,7 @@ public final class FileUtils {
 	 */
 	public static File getOrCreateFile(Context context, String path) {
 		File cacheDir = null;
-		cacheDir = CacheDirUtil.getDir(context);
+		cacheDir = StorageUtils.getCacheDirectory(context);
 		File file = new File(cacheDir, path);
 		if (!file.exists()) {
 			try {

@@ -2,7 +2,7 @@ package com.torbedex.lift.net.request;
 
 import android.content.Context;
 
-import com.torbedex.lift.net.BaseResponse;
+import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.ApiConstants;
 import com.torbedex.lift.net.BaseRequestTask;
 import com.torbedex.lift.net.IRequestCallback;
@@ -29,7 +29,7 @@ public final class GroupNoticeRequest extends
      * response class.
      */
     @Override
-    public BaseResponse getResponse() {
+    public BaseResponse2 getResponse() {
         return new IGroupNoticeRes();
     }
 

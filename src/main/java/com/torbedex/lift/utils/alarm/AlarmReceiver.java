@@ -129,7 +129,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 				return;
 			}
 			boolean self = false;
-			String label = alarm.label;
+			String label = alarm.habitId;
 			// An alarm rings only if its "userId_label" prefix matches the current user. Blank or
 			// unparsable labels stay silent.
 			if (label != null && (label.trim().length() != 0)) {
@@ -152,6 +152,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 					Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 			Intent rebroadcast = new Intent("com.torbedex.lift.ALARM_ALERT");
 			rebroadcast.putExtra("intent.extra.alarm", alarm);
+			rebroadcast.setClass(context, AlarmKlaxon.class);
 			context.startService(rebroadcast);
 			// 点击通知后显示闹钟页面
 			Intent alertIntent = new Intent(context, AlarmAlertFullScreen.class);

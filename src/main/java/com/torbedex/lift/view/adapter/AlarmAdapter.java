@@ -22,7 +22,7 @@ import com.torbedex.lift.utils.DateTextUtils;
 import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.utils.alarm.Alarm;
 import com.torbedex.lift.view.widget.TransBgLinearLayout;
-import com.torbedex.lift.view.widget.text.font.asset.cache.FontLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -67,7 +67,7 @@ public final class AlarmAdapter extends BaseAdapter {
         this.inflater = LayoutInflater.from(activity);
         this.whiteColor = activity.getResources().getColor(R.color.white);
         
-        this.typeface = FontLoader.loadTypeface(activity.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
+        this.typeface = TypefaceUtils.load(activity.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
     }
     
     /**
@@ -137,7 +137,7 @@ public final class AlarmAdapter extends BaseAdapter {
             // example, 14:05 shows as 14:05 in 24-hour mode and as 2:05 with the locale's AM/PM
             // marker otherwise.
             calendar.set(GregorianCalendar.HOUR_OF_DAY, alarm.hour);
-            calendar.set(GregorianCalendar.MINUTE, alarm.minute);
+            calendar.set(GregorianCalendar.MINUTE, alarm.minutes);
             calendar.set(GregorianCalendar.SECOND, 0);
             calendar.set(GregorianCalendar.MILLISECOND, 0);
             String text = AlarmStore.is24HourFormat(activity) ?
@@ -175,8 +175,8 @@ public final class AlarmAdapter extends BaseAdapter {
                 if (alarm.silent) {
                     title = "\u9759\u97f3";
                 } else {
-                    if ((null != alarm.ringtone) && !"silent".equals(alarm.ringtone.toString())) {
-                        Ringtone ringtone = RingtoneManager.getRingtone(activity, alarm.ringtone);
+                    if ((null != alarm.alert) && !"silent".equals(alarm.alert.toString())) {
+                        Ringtone ringtone = RingtoneManager.getRingtone(activity, alarm.alert);
                         if (null != ringtone) {
                             title = ringtone.getTitle(activity);
                         }

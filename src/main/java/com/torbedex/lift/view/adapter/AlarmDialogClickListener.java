@@ -12,9 +12,9 @@ final class AlarmDialogClickListener implements DialogInterface.OnClickListener 
     
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Only BUTTON_NEGATIVE confirms: it sets timeConfirmed and forwards the click to the
+        // Only BUTTON_POSITIVE confirms: it sets timeConfirmed and forwards the click to the
         // dialog. Any other button clears the flag.
-        if (which == DialogInterface.BUTTON_NEGATIVE) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             alarmAdapter.timeConfirmed = true;
             if (dialog instanceof TimePickerDialog) {
                 ((TimePickerDialog) dialog).onClick(dialog, which);

@@ -79,15 +79,18 @@ final class AlarmItemClickListener implements View.OnClickListener {
                 TimePickerDialog dialog = new TimePickerDialog(alarmAdapter.activity,
                         listener,
                         alarm.hour,
-                        alarm.minute,
+                        alarm.minutes,
                         is24HourFormat);
 
-                // Only BUTTON_NEGATIVE commits the time, through AlarmDialogClickListener.
-                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "\u786e\u5b9a", alarmAdapter.timePickerButtonListener);
-                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "\u53d6\u6d88", alarmAdapter.timePickerButtonListener);
+                // Only BUTTON_POSITIVE commits the time, through AlarmDialogClickListener.
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "\u786e\u5b9a", alarmAdapter.timePickerButtonListener);
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "\u53d6\u6d88", alarmAdapter.timePickerButtonListener);
 
                 // Outside taps don't close the dialog, so it ends through a button.
                 dialog.setCanceledOnTouchOutside(false);
+                // Newer platforms route OK straight to the OnTimeSetListener, bypassing the button
+                // listener, so the confirmation is armed here; Cancel clears it.
+                alarmAdapter.timeConfirmed = true;
                 dialog.show();
             }
             break;
@@ -108,8 +111,8 @@ final class AlarmItemClickListener implements View.OnClickListener {
                 ringtone.putExtra(RingtoneManager.EXTRA_RINGTONE_TITLE, "\u4e60\u60ef\u63d0\u9192\u94c3\u58f0");
                 ringtone.putExtra(RingtoneManager.EXTRA_RINGTONE_DEFAULT_URI,
                         RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));
-                if ((null != alarm.ringtone) && !"silent".equals(alarm.ringtone.toString())) {
-                    ringtone.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, alarm.ringtone);
+                if ((null != alarm.alert) && !"silent".equals(alarm.alert.toString())) {
+                    ringtone.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI, alarm.alert);
                 } else {
                     ringtone.putExtra(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI,
                             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM));

@@ -28,7 +28,7 @@ final class AlarmTimeSetListener implements TimePickerDialog.OnTimeSetListener {
             alarmAdapter.timeConfirmed = false;
             
             alarm.hour = hour;
-            alarm.minute = minute;
+            alarm.minutes = minute;
             alarm.enabled = true;
             long trigger = AlarmStore.getInstance().updateAlarmTime(
                     alarmAdapter.activity.getApplicationContext(), alarm);

@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.DisplayOptions;
-import com.torbedex.lift.utils.image.loader.DisplayOptionsBuilder;
-import com.torbedex.lift.utils.image.loader.ImageDisplayConfig;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
-import com.torbedex.lift.utils.image.loader.ImageSource;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.torbedex.lift.view.model.bean.PhotoFileInfo;
 
 import java.util.ArrayList;
@@ -25,7 +24,7 @@ import java.util.ArrayList;
 public final class AlbumFileAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	
-	private DisplayOptions imageOptions;
+	private DisplayImageOptions imageOptions;
 	
 	/**
 	 * Assigned from outside the adapter; while it is null the list shows no rows.
@@ -33,10 +32,10 @@ public final class AlbumFileAdapter extends BaseAdapter {
 	public ArrayList<PhotoFileInfo> photoFiles;
 
 	public AlbumFileAdapter(Context context) {
-		final DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
+		final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		// Thumbnails are cached in memory; no disk cache is requested here.
-		builder.cacheInMemory = true;
-		this.imageOptions = builder.displayer(new ImageDisplayConfig.ThumbnailBitmapDisplayer()).build();
+		builder.cacheInMemory(true);
+		this.imageOptions = builder.displayer(new SimpleBitmapDisplayer()).build();
 
 		this.inflater = LayoutInflater.from(context);
 	}
@@ -81,7 +80,7 @@ public final class AlbumFileAdapter extends BaseAdapter {
 				if (avl.mPhotos != null) {
 					length = avl.mPhotos.size();
 					if (length > 0){
-						String uri = ImageSource.ImageSourceType.FILE.wrap(avl.mPhotos.get(0).mFilePath);
+						String uri = ImageDownloader.Scheme.FILE.wrap(avl.mPhotos.get(0).mFilePath);
 						ImageLoader.getInstance().displayImage(uri, holder.icon, this.imageOptions );
 					}
 				}

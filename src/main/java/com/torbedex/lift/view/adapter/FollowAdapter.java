@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.FollowInfo;
 
@@ -70,8 +71,8 @@ public final class FollowAdapter extends BaseAdapter {
         if (position < follows.size()) {
             FollowInfo followInfo = follows.get(position);
             if (null != followInfo) {
-                ImageLoader.getInstance().display(
-                        followInfo.Photo, holder.avatarView, ImageLoader.defaultPhoto);
+                ImageLoader.getInstance().displayImage(
+                        followInfo.Photo, holder.avatarView, AppConstants.defaultOptions);
                 holder.nameView.setText(followInfo.NickName);
                 // UserId must not be null. The signed-in user's own row hides the button, and
                 // INVISIBLE keeps its space so rows line up.

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.bean.GroupFriend;
 
 import java.util.ArrayList;
@@ -74,7 +75,7 @@ public final class GroupFriendAdapter extends BaseAdapter {
 		if (position < this.friends.size()) {
 			GroupFriend gf = this.friends.get(position);
 			if (gf != null) {
-				ImageLoader.getInstance().displayImage(gf.Photo, holder.avatar, ImageLoader.DEFAULT_OPTIONS);
+				ImageLoader.getInstance().displayImage(gf.Photo, holder.avatar, AppConstants.defaultOptions);
 				holder.name.setText(gf.NickName);
 
 				this.textBuilder.setLength(0);

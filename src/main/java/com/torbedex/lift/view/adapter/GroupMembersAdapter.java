@@ -10,8 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.ImageDisplayHelper;
-import com.torbedex.lift.view.model.AppModel;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
+import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.GroupMembers;
 
 import java.util.ArrayList;
@@ -75,7 +76,7 @@ public final class GroupMembersAdapter extends BaseAdapter {
             final GroupMembers item = this.members.get(position);
             if (item != null) {
                 // the current user cannot be removed from the group
-                if (this.deletable && !item.UserId.equals(AppModel.getInstance().getUserId())) {
+                if (this.deletable && !item.UserId.equals(UserSession.getInstance().getUserId())) {
                     // Stored under the R.id.ivDel key; the delete listener must read the position
                     // with that same key.
                     phv.delButton.setTag(R.id.ivDel, position);
@@ -87,8 +88,8 @@ public final class GroupMembersAdapter extends BaseAdapter {
                     phv.delButton.setVisibility(View.GONE);
                 }
 
-                ImageDisplayHelper.getInstance().displayImage(item.Photo, phv.icon,
-                        ImageDisplayHelper.DEFAULT_PHOTO);
+                ImageLoader.getInstance().displayImage(item.Photo, phv.icon,
+                        AppConstants.defaultOptions);
                 phv.name.setText(item.NickName);
             }
         }

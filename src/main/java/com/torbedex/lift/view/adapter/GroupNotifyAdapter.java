@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.AppLauncher;
-import com.torbedex.lift.utils.image.loader.ImageDisplayHelper;
-import com.torbedex.lift.view.model.AppModel;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
+import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.GroupNotity;
 
 import java.util.ArrayList;
@@ -168,7 +169,7 @@ public final class GroupNotifyAdapter extends BaseAdapter {
                     this.builder.setLength(0);
                     // For a name "Run" and a join amount of 5, this reads "[Run]5个微友".
                     ihv.content.setText(this.builder.append('[').append(item.getName()).append(']').append(item.getJoinAmount()).append("个微友").toString());
-                    ihv.time.setText(AppModel.getInstance().formatTimeAgo(item.CreateTime));
+                    ihv.time.setText(UserSession.getInstance().formatTimeAgo(item.CreateTime));
                     ihv.addButton.setOnClickListener(this.listener);
                     // The listener reads the position under the R.id.tvAdd key. Invite and apply
                     // rows share the same listener and key.
@@ -186,12 +187,12 @@ public final class GroupNotifyAdapter extends BaseAdapter {
                     rhv.name.setText(this.builder.append(item.CollabraName).append("组提醒你签到").toString());
                     this.builder.setLength(0);
                     rhv.content.setText(this.builder.append('[').append(item.getName()).append(']').append(item.getJoinAmount()).append("个微友").toString());
-                    rhv.time.setText(AppModel.getInstance().formatTimeAgo(item.CreateTime));
+                    rhv.time.setText(UserSession.getInstance().formatTimeAgo(item.CreateTime));
                     break;
 
                 case ITEM_VIEW_TYPE_REQ:
-                    ImageDisplayHelper.getInstance().displayImage(item.getUserPhoto(),
-                            aphv.icon,ImageDisplayHelper.DEFAULT_PHOTO);
+                    ImageLoader.getInstance().displayImage(item.getUserPhoto(),
+                            aphv.icon,AppConstants.defaultOptions);
                     aphv.name.setText(item.getName());
                     this.builder.setLength(0);
                     // For a group "A", this reads "申请加入A组".

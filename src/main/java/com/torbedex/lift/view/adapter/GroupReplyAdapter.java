@@ -9,8 +9,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.ImageDisplayHelper;
-import com.torbedex.lift.view.model.AppModel;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
+import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.GroupReply;
 
 import java.util.ArrayList;
@@ -69,16 +70,16 @@ public final class GroupReplyAdapter extends BaseAdapter {
         if (position < this.replies.size()) {
             final GroupReply item = this.replies.get(position);
             if (item != null) {
-                // DEFAULT_PHOTO is shown until the reply author's photo loads, or if it does not
+                // The default image is shown until the reply author's photo loads, or if it does not
                 // load.
-                ImageDisplayHelper.getInstance().displayImage(item.Photo,
-                        phv.icon,ImageDisplayHelper.DEFAULT_PHOTO);
+                ImageLoader.getInstance().displayImage(item.Photo,
+                        phv.icon,AppConstants.defaultOptions);
                 phv.name.setText(item.NickName);
                 this.builder.setLength(0);
                 phv.content.setText(item.Msg);
-				// CreateTime is shown as relative time through AppModel.formatTimeAgo, like the
+				// CreateTime is shown as relative time through UserSession.formatTimeAgo, like the
 				// notice rows.
-				phv.day.setText(AppModel.getInstance().formatTimeAgo(item.CreateTime));
+				phv.day.setText(UserSession.getInstance().formatTimeAgo(item.CreateTime));
             }
         }
         

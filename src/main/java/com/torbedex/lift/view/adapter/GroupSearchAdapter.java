@@ -81,7 +81,7 @@ public final class GroupSearchAdapter extends BaseAdapter {
 			GroupSearch gs = this.groups.get(position);
 			if (gs != null) {
                 // A result of 0 or less means no drawable matches, and the icon is left as it was.
-                int resourceId = AppLauncher.getDrawableId(context, gs.Icon);
+                int resourceId = AppLauncher.getIconResource(context, gs.Icon);
                 if(resourceId > 0){
                     holder.icon.setImageResource(resourceId);
                 }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.torbedex.lift.view.ui.discovery.CalendarFragment;
 
 /**
  * Pages through a fixed count of 200 CalendarFragment instances.
  */
-public final class HabitPagerAdapter extends r {
+public final class HabitPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     
     public HabitPagerAdapter(Context context, FragmentManager fm) {

@@ -3,8 +3,8 @@ package com.torbedex.lift.view.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.view.aa;
-import android.support.v4.view.ba;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.DisplayOptions;
-import com.torbedex.lift.utils.image.loader.DisplayOptionsBuilder;
-import com.torbedex.lift.utils.image.loader.ImageDisplayConfig;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
-import com.torbedex.lift.utils.image.loader.listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.torbedex.lift.view.model.bean.RecommendAlbum;
 import com.torbedex.lift.view.model.bean.TopCategory;
 import com.torbedex.lift.view.ui.activity.FragmentMainActivity;
@@ -57,7 +56,7 @@ public final class HomeAdapter extends BaseAdapter {
      */
     Handler handler;
 
-    DisplayOptions imageOptions;
+    DisplayImageOptions imageOptions;
 
     Context context;
 
@@ -68,14 +67,14 @@ public final class HomeAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    private aa pagerAdapter;
+    private PagerAdapter pagerAdapter;
 
-    private ba pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /*
      * the image load listener
      */
-    ImageLoadListener imageLoadListener;
+    ImageLoadingListener imageLoadListener;
 
     Runnable autoScrollTask;
 
@@ -84,10 +83,10 @@ public final class HomeAdapter extends BaseAdapter {
         this.imageViews = new ArrayList<>();
         this.indicatorDots = new ArrayList<>();
 
-        final DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.cacheInMemory = true;
-        builder.cacheOnDisk = true;
-        this.imageOptions = builder.displayer(new ImageDisplayConfig.FadeBitmapDisplayer()).build();
+        final DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        this.imageOptions = builder.displayer(new FadeInBitmapDisplayer(300)).build();
 
         // Starts on page 1, the first real album, rather than on the leading copy.
         this.currentPosition = 1;

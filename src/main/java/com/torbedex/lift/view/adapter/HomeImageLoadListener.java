@@ -6,14 +6,15 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.listener.ImageLoadListener;
 
 /**
  * Sets loaded bitmaps as view backgrounds, and on failure picks a fallback background from the tag
  * under R.id.ivIcon.
  */
-final class HomeImageLoadListener implements ImageLoadListener {
+final class HomeImageLoadListener extends SimpleImageLoadingListener {
     final HomeAdapter adapter;
 
 	HomeImageLoadListener(HomeAdapter adapter) {
@@ -21,11 +22,11 @@ final class HomeImageLoadListener implements ImageLoadListener {
 	}
 
 	@Override
-	public void onLoadingStarted() {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void onLoadingFailed(View view) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		// 0 means a category icon and 1 a banner page; the tag must be set before the load starts.
 		int type = (Integer)view.getTag(R.id.ivIcon);
         if (type == 0) {
@@ -36,7 +37,7 @@ final class HomeImageLoadListener implements ImageLoadListener {
 	}
 
 	@Override
-	public void onLoadingComplete(View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 		if (view == null || bitmap == null) {
 			return;
 		}
@@ -50,6 +51,6 @@ final class HomeImageLoadListener implements ImageLoadListener {
 	}
 
 	@Override
-	public void onLoadingCancelled() {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

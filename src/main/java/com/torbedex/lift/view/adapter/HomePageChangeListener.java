@@ -2,11 +2,10 @@ package com.torbedex.lift.view.adapter;
 
 import android.graphics.Color;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ba;
 
 import com.torbedex.lift.view.widget.IndicatorDot;
 
-final class HomePageChangeListener implements ba {
+final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     final HomeAdapter adapter;
 
     HomePageChangeListener(HomeAdapter adapter) {
@@ -18,7 +17,7 @@ final class HomePageChangeListener implements ba {
      * auto-scroll delay.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         int count = this.adapter.indicatorDots.size();
         if (count == 0) {
             // no indicators to update
@@ -56,7 +55,7 @@ final class HomePageChangeListener implements ba {
     }
 
     @Override
-    public void a(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float arg1, int arg2) {
 
     }
 
@@ -65,7 +64,7 @@ final class HomePageChangeListener implements ba {
      * albums page 0 goes to 3 and page 4 goes to 1.
      */
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             int position = this.adapter.viewPager.getCurrentItem();
             if (this.adapter.recommendAlbums.size() > 1) {

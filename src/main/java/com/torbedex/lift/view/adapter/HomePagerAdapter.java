@@ -1,17 +1,17 @@
 package com.torbedex.lift.view.adapter;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Serves the banner pages from HomeAdapter's image views, which are created once and reused.
  */
-final class HomePagerAdapter extends aa {
+final class HomePagerAdapter extends PagerAdapter {
 	final HomeAdapter adapter;
 
 	HomePagerAdapter(HomeAdapter adapter) {
@@ -24,7 +24,7 @@ final class HomePagerAdapter extends aa {
 	 * or no view at that position.
 	 */
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		ImageView image = null;
 
         if (this.adapter.recommendAlbums != null) {
@@ -61,25 +61,25 @@ final class HomePagerAdapter extends aa {
 	 * Pages are identified by the view object itself.
 	 */
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return this.adapter.imageViews.size();
 	}
 
 	@Override
-	public int b(Object object) {
-		return super.b(object);
+	public int getItemPosition(Object object) {
+		return super.getItemPosition(object);
 	}
 
 	/**
 	 * Removes the same reused view that the add path put into the container.
 	 */
 	@Override
-	public void b(View container, int position) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(this.adapter.imageViews.get(position));
 	}
 }

@@ -9,7 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.UserMsg;
 
@@ -69,7 +70,7 @@ public final class MessageAdapter extends BaseAdapter {
 			UserMsg msg = this.messages.get(position);
 			if (msg != null) {
 				ImageLoader.getInstance().displayImage(msg.Photo, holder.avatar,
-						ImageLoader.DEFAULT_OPTIONS);
+						AppConstants.defaultOptions);
 				holder.name.setText(msg.NickName);
 				// CreateTime is shown relative to now through the session's formatter.
 				holder.time.setText(UserSession.getInstance().formatTimeAgo(msg.CreateTime));

@@ -24,10 +24,10 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.CalendarStrings;
-import com.torbedex.lift.utils.imageloader.core.DisplayOptions;
-import com.torbedex.lift.utils.imageloader.core.DisplayOptionsBuilder;
-import com.torbedex.lift.utils.imageloader.core.ImageLoader;
-import com.torbedex.lift.utils.imageloader.core.display.RoundedDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
 import com.torbedex.lift.view.model.bean.HabitMyself;
@@ -71,7 +71,7 @@ public final class PersonalAdapter extends BaseAdapter implements PinnedAdapter 
      */
     private Calendar calendar = GregorianCalendar.getInstance(Locale.getDefault());
 
-    private DisplayOptions imageOptions;
+    private DisplayImageOptions imageOptions;
 
     /**
      * The span and both builders are shared by all record rows, so each row clears them before
@@ -185,15 +185,15 @@ public final class PersonalAdapter extends BaseAdapter implements PinnedAdapter 
         BitmapDrawable defaultDrawable = new BitmapDrawable(
                 context.getResources(), output);
 
-        DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-        builder.cacheOnDisk = true;
-        builder.cacheInMemory = true;
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cacheOnDisk(true);
+        builder.cacheInMemory(true);
         // Habit icons are rounded with radius 12 by the loader. The same placeholder covers an
         // empty URL, a failed load and loading in progress.
-        DisplayOptionsBuilder configured = builder.displayer(new RoundedDisplayer(12));
-        configured.emptyDrawable = defaultDrawable;
-        configured.failDrawable = defaultDrawable;
-        configured.loadingDrawable = defaultDrawable;
+        DisplayImageOptions.Builder configured = builder.displayer(new RoundedBitmapDisplayer(12));
+        configured.showImageForEmptyUri(defaultDrawable);
+        configured.showImageOnFail(defaultDrawable);
+        configured.showImageOnLoading(defaultDrawable);
         imageOptions = builder.build();
 
         // "kk:mm" for a 24-hour clock, otherwise "h:mm aa" with an AM/PM marker.
@@ -405,7 +405,7 @@ public final class PersonalAdapter extends BaseAdapter implements PinnedAdapter 
                     // The avatar uses the loader's default options, not the rounded habit-icon
                     // options.
                     ImageLoader.getInstance().displayImage(friend.Photo, topHolder.avatar,
-                            ImageLoader.defaultOptions);
+                            AppConstants.defaultOptions);
                 } else if (UserSession.getInstance().isLoggedIn()) {
                     UserInfo userInfo = UserSession.getInstance().userInfo;
                     topHolder.nickname.setText(userInfo.NickName);
@@ -421,7 +421,7 @@ public final class PersonalAdapter extends BaseAdapter implements PinnedAdapter 
                             ? R.drawable.sex_man : R.drawable.sex_woman);
                     topHolder.avatar.setOnClickListener(clickListener);
                     ImageLoader.getInstance().displayImage(userInfo.Photo, topHolder.avatar,
-                            ImageLoader.defaultOptions);
+                            AppConstants.defaultOptions);
                     convertView.setVisibility(View.VISIBLE);
                 } else {
                     convertView.setVisibility(View.GONE);

@@ -21,12 +21,13 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.DateTextUtils;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.CommentObj;
 import com.torbedex.lift.view.model.bean.ReplyObj;
 import com.torbedex.lift.view.model.bean.SquareInfo;
-import com.torbedex.lift.view.widget.font.core.util.typeface.FontLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
 
@@ -92,7 +93,7 @@ public final class SquareListAdapter extends BaseAdapter
 		//接收者颜色
 		receiverColorSpan=new ForegroundColorSpan(deepBlue);
 		//字体Style
-		typeface=FontLoader.loadTypeface(context.getAssets(),"fonts/fangzheng_lantingkanghei_gbk.ttf");
+		typeface=TypefaceUtils.load(context.getAssets(),"fonts/fangzheng_lantingkanghei_gbk.ttf");
 	}
 	
 	
@@ -194,7 +195,7 @@ public final class SquareListAdapter extends BaseAdapter
 		}
 			
 		//赋值
-		ImageLoader.getInstance().displayImage(obj.GenPhoto,holder.avatar,ImageLoader.DEFAULT_PHOTO);
+		ImageLoader.getInstance().displayImage(obj.GenPhoto,holder.avatar,AppConstants.defaultOptions);
 		//Tag
 		holder.avatar.setTag(R.id.ivAvatar,position);
 		//Listener
@@ -457,7 +458,7 @@ public final class SquareListAdapter extends BaseAdapter
             //添加栏
             layoutView.addView(photoView);
             //显示头像
-            ImageLoader.getInstance().displayImage(item.Photo,photoView,ImageLoader.DEFAULT_PHOTO);
+            ImageLoader.getInstance().displayImage(item.Photo,photoView,AppConstants.defaultOptions);
         }
     }
 }

@@ -22,12 +22,13 @@ import android.widget.TextView;
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.DateTextUtils;
 import com.torbedex.lift.utils.DensityUtils;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.CommentObj;
 import com.torbedex.lift.view.model.bean.ReplyObj;
 import com.torbedex.lift.view.model.bean.SquareInfo;
-import com.torbedex.lift.view.widget.font.core.util.typeface.FontLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,7 +99,7 @@ public final class SquareMultiAdapter extends BaseAdapter
 		//接收者颜色
 		receiverColorSpan=new ForegroundColorSpan(deepBlue);
 		//字体Style
-		typeface=FontLoader.loadTypeface(context.getAssets(),"fonts/fangzheng_lantingkanghei_gbk.ttf");
+		typeface=TypefaceUtils.load(context.getAssets(),"fonts/fangzheng_lantingkanghei_gbk.ttf");
 		//计算显示个数
     	DisplayMetrics m=context.getResources().getDisplayMetrics();
     	// Width reserved beside the avatar row: 28dp plus 40px. On a 1080px-wide screen at density
@@ -216,7 +217,7 @@ public final class SquareMultiAdapter extends BaseAdapter
 		}
 			
 		//赋值
-		ImageLoader.getInstance().displayImage(obj.GenPhoto,holder.avatar,ImageLoader.DEFAULT_PHOTO);
+		ImageLoader.getInstance().displayImage(obj.GenPhoto,holder.avatar,AppConstants.defaultOptions);
 		//Tag
 		holder.avatar.setTag(R.id.ivAvatar,position);
 		//Listener
@@ -474,7 +475,7 @@ public final class SquareMultiAdapter extends BaseAdapter
                   //起始索引
                   photoIndex++;
                   //显示头像
-                  ImageLoader.getInstance().displayImage(reply.Photo,photoView,ImageLoader.DEFAULT_PHOTO);
+                  ImageLoader.getInstance().displayImage(reply.Photo,photoView,AppConstants.defaultOptions);
                   //判断个数是否够
                   if(photoIndex>=columnCount)
                   {

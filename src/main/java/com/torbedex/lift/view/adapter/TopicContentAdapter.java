@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.DensityUtils;
-import com.torbedex.lift.utils.image.loader.DisplayOptions;
-import com.torbedex.lift.utils.image.loader.DisplayOptionsBuilder;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
-import com.torbedex.lift.utils.image.loader.display.ImageDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.TopicPhotoEntry;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.Topic;
@@ -32,17 +32,17 @@ public final class TopicContentAdapter extends BaseAdapter {
 	private ArrayList<Topic> topics;
 	private LayoutInflater inflater;
 	private Context context;
-	private DisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 	private final LinearLayout.LayoutParams photoParams;
 	
 	public TopicContentAdapter(Context context, ArrayList<Topic> topics, View.OnClickListener clickListener) {
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.loadingResId = R.drawable.default_bg;
-		builder.failResId = R.drawable.default_bg;
-		builder.emptyResId = R.drawable.default_bg;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		displayOptions = builder.setConfig(new ImageDisplayer()).build();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.default_bg);
+		builder.showImageOnFail(R.drawable.default_bg);
+		builder.showImageForEmptyUri(R.drawable.default_bg);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		displayOptions = builder.displayer(new SimpleBitmapDisplayer()).build();
 		
 		this.context = context;
 		this.topics = topics;
@@ -102,7 +102,7 @@ public final class TopicContentAdapter extends BaseAdapter {
 		if (topics != null && topics.size() > position) {
 			Topic topic = topics.get(position);
 			if (topic != null) {
-				ImageLoader.getInstance().display(topic.HeadSculpture, holder.avatar, ImageLoader.DEFAULT_OPTIONS);
+				ImageLoader.getInstance().displayImage(topic.HeadSculpture, holder.avatar, AppConstants.defaultOptions);
 				// Rows share one click listener, so the row position goes in the tag under the
 				// view's id.
 				holder.avatar.setTag(R.id.ivAvatar, position);
@@ -146,7 +146,7 @@ public final class TopicContentAdapter extends BaseAdapter {
 					photoView.setTag(R.id.linearLayout1, position);
 					photoView.setTag(R.id.linearLayout2, i);
 					photoContainer.addView(photoView);
-					ImageLoader.getInstance().display(entry.getDisplayPath(), photoView, displayOptions);
+					ImageLoader.getInstance().displayImage(entry.getDisplayPath(), photoView, displayOptions);
 				}
 			}
 		}

@@ -13,10 +13,10 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.DensityUtils;
-import com.torbedex.lift.utils.image.loader.DisplayOptions;
-import com.torbedex.lift.utils.image.loader.DisplayOptionsBuilder;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
-import com.torbedex.lift.utils.image.loader.display.ImageDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.TopicPhotoEntry;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.Topic;
@@ -34,7 +34,7 @@ public final class TopicDetailAdapter extends BaseAdapter {
 	private View.OnClickListener clickListener;
 	private LayoutInflater inflater;
 	private Context context;
-	private DisplayOptions displayOptions;
+	private DisplayImageOptions displayOptions;
 	private final LinearLayout.LayoutParams photoParams;
 	/**
 	 * Praise avatars are 60 x 60 px. The margins set in the constructor are also in pixels.
@@ -47,13 +47,13 @@ public final class TopicDetailAdapter extends BaseAdapter {
 	private int maxPraiseCount = 5;
 
 	public TopicDetailAdapter(Context context, View.OnClickListener clickListener, Topic topic) {
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.loadingResId = R.drawable.default_bg;
-		builder.failResId = R.drawable.default_bg;
-		builder.emptyResId = R.drawable.default_bg;
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		displayOptions = builder.setConfig(new ImageDisplayer()).build();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.default_bg);
+		builder.showImageOnFail(R.drawable.default_bg);
+		builder.showImageForEmptyUri(R.drawable.default_bg);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		displayOptions = builder.displayer(new SimpleBitmapDisplayer()).build();
 		
 		this.context = context;
 		this.clickListener = clickListener;
@@ -152,7 +152,7 @@ public final class TopicDetailAdapter extends BaseAdapter {
 		case 0:
 			// A null topic leaves the header as it was recycled.
 			if (topic == null || holder_0 == null) break;
-			ImageLoader.getInstance().display(topic.HeadSculpture, holder_0.avatar, ImageLoader.DEFAULT_OPTIONS);
+			ImageLoader.getInstance().displayImage(topic.HeadSculpture, holder_0.avatar, AppConstants.defaultOptions);
 			holder_0.avatar.setOnClickListener(clickListener);
 			
 			holder_0.nameView.setText(topic.NickName);
@@ -198,7 +198,7 @@ public final class TopicDetailAdapter extends BaseAdapter {
 					// Only the photo index is tagged here, because this list has a single topic.
 					photoView.setTag(R.id.linearLayout1, i);
 					photoContainer.addView(photoView);
-					ImageLoader.getInstance().display(entry.getDisplayPath(), photoView, displayOptions);
+					ImageLoader.getInstance().displayImage(entry.getDisplayPath(), photoView, displayOptions);
 				}
 			}
 			
@@ -216,7 +216,7 @@ public final class TopicDetailAdapter extends BaseAdapter {
 			holder_1.container.setTag(R.id.relativeLayout2, position);
 			holder_1.container.setOnClickListener(clickListener);
 			
-			ImageLoader.getInstance().display(item.Photo, holder_1.avatar, ImageLoader.DEFAULT_OPTIONS);
+			ImageLoader.getInstance().displayImage(item.Photo, holder_1.avatar, AppConstants.defaultOptions);
 			holder_1.avatar.setTag(R.id.ivIcon2, position);
 			holder_1.avatar.setOnClickListener(clickListener);
 			
@@ -247,7 +247,7 @@ public final class TopicDetailAdapter extends BaseAdapter {
 			imageView = new ImageView(context);
 			imageView.setLayoutParams(praiseParams);
 			container.addView(imageView);
-			ImageLoader.getInstance().display(praises.get(i).Photo, imageView, ImageLoader.DEFAULT_OPTIONS);
+			ImageLoader.getInstance().displayImage(praises.get(i).Photo, imageView, AppConstants.defaultOptions);
 		}
 		layout.setVisibility(View.VISIBLE);
 		layout.setOnClickListener(clickListener);

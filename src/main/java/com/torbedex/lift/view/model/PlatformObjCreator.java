@@ -13,7 +13,7 @@ final class PlatformObjCreator implements
 		mObj.accessToken = parcel.readString();
 		mObj.expiresIn = parcel.readLong();
 		mObj.nickName = parcel.readString();
-		mObj.photo = parcel.readString();
+		mObj.picUrl = parcel.readString();
 		mObj.refreshToken = parcel.readString();
 
 		return mObj;

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.torbedex.lift.R;
+import com.torbedex.lift.net.ApiConstants;
 import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.ConnectionState;
 import com.torbedex.lift.utils.ActivityTransitions;
@@ -21,6 +22,8 @@ import com.torbedex.lift.view.listener.ReceiverCallback;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.ui.activity.LoginActivity;
 import com.umeng.analytics.MobclickAgent;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * 功能：Activity基类
@@ -43,7 +46,8 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     /**
      * 界面初始化
      */
-    public abstract void initView();
+    protected void initView() {
+    }
 
     /**
      * 隐藏软件盘
@@ -109,6 +113,11 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
             return false;
         }
         return true;
+    }
+
+    /** 检查网络是否连接 */
+    public final boolean checkNetwork() {
+        return ApiConstants.connectionState == ConnectionState.CONNECTED;
     }
 
     /** 显示错误信息 */
@@ -179,7 +188,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     protected void attachBaseContext(Context newBase) {
         // Wraps the base context before the framework attaches it, so lookups through this
         // activity go through the wrapper.
-        super.attachBaseContext(new com.torbedex.lift.view.widget.b.a.a.a.b(newBase));
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
     }
 
     /**
@@ -203,7 +212,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // One receiver per activity instance, unregistered in onDestroy.
         lifecycleHelper = new GlobalActionReceiver(this);
@@ -240,7 +249,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
     }
@@ -252,7 +261,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle savedInstanceState) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         // 加载用户信息
         UserSession.getInstance();
@@ -262,7 +271,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         if (lifecycleHelper != null) {
             lifecycleHelper.unregister();

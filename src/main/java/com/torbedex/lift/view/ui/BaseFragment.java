@@ -1,9 +1,14 @@
 package com.torbedex.lift.view.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.net.BaseResponse2;
@@ -27,6 +32,33 @@ public class BaseFragment extends Fragment {
 	 */
 	private String tag = getClass().getSimpleName();
 
+	/** 所在的Activity，attach时设置，detach时清空 */
+	protected Activity hostActivity;
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		hostActivity = getActivity();
+	}
+
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		hostActivity = null;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		return onCreateView(inflater);
+	}
+
+	/**
+	 * 创建界面
+	 */
+	protected View onCreateView(LayoutInflater inflater) {
+		return null;
+	}
+
 	/**
 	 * 显示对话框
 	 * 
@@ -37,8 +69,8 @@ public class BaseFragment extends Fragment {
 	 */
 	private void showDialog(String msg, boolean cancel) {
 		dismissDialog(); // 排除已有的对话框
-		// Uses t unchecked; callers must ensure t is not null, as the public wrappers do.
-		progressDialog = LoadingDialogs.showLoadingDialog(t, msg, cancel);
+		// Uses hostActivity unchecked; callers must ensure it is not null, as the public wrappers do.
+		progressDialog = LoadingDialogs.showLoadingDialog(hostActivity, msg, cancel);
 	}
 
 	/**
@@ -49,8 +81,8 @@ public class BaseFragment extends Fragment {
 	 */
 	public final void showProgressRes(int ResId) {
 		// A detached fragment shows no dialog.
-		if (t != null) {
-			showDialog(c_(ResId), true);
+		if (hostActivity != null) {
+			showDialog(getString(ResId), true);
 		}
 	}
 
@@ -58,8 +90,8 @@ public class BaseFragment extends Fragment {
 	 * 显示请稍候对话框（不可取消）
 	 */
 	public final void showWaitDialog() {
-		if (t != null) {
-			showDialog(c_(R.string.please_wait), false);
+		if (hostActivity != null) {
+			showDialog(getString(R.string.please_wait), false);
 		}
 	}
 
@@ -84,11 +116,11 @@ public class BaseFragment extends Fragment {
 	public final void showResponseError(BaseResponse2 response) {
 		if (null == response) {
 			// A null response is reported as offline; a successful one shows nothing.
-			ToastUtils.showToast(t, R.string.currently_offline);
+			ToastUtils.showToast(hostActivity, R.string.currently_offline);
 			return;
 		}
 		if (!response.isSuccess()) {
-			ToastUtils.showToast(t, response.ExceptionMsg);
+			ToastUtils.showToast(hostActivity, response.ExceptionMsg);
 			return;
 		}
 	}
@@ -125,7 +157,7 @@ public class BaseFragment extends Fragment {
 			int requestCode, byte type) {
 		// The host must be a BaseFragmentActivity or this cast throws; a null host or null class
 		// does nothing.
-		BaseFragmentActivity fragmentActivity = (BaseFragmentActivity) t;
+		BaseFragmentActivity fragmentActivity = (BaseFragmentActivity) hostActivity;
 		if (cls != null && fragmentActivity != null) {
 			Intent intent = new Intent();
 			intent.setClass(fragmentActivity, cls);
@@ -133,17 +165,17 @@ public class BaseFragment extends Fragment {
 				intent.putExtras(bundle);
 			}
 			if (bln) {
-				if (t == null) {
+				if (hostActivity == null) {
 					throw new IllegalStateException("Fragment " + this + " not attached to Activity");
 				}
 				// The result comes back to this fragment with requestCode.
-				t.a(this, intent, requestCode);
+				fragmentActivity.startActivityFromFragment(this, intent, requestCode);
 			} else {
-				if (t == null) {
+				if (hostActivity == null) {
 					throw new IllegalStateException("Fragment " + this + " not attached to Activity");
 				}
 				// 请求码为-1表示不需要返回结果
-				t.a(this, intent, -1);
+				fragmentActivity.startActivityFromFragment(this, intent, -1);
 			}
 			// Only this fragment's own dialog is dismissed, not the host's.
 			dismissDialog();
@@ -158,8 +190,8 @@ public class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**
@@ -178,14 +210,14 @@ public class BaseFragment extends Fragment {
 	 * Only adds logging after super; no state is released here.
 	 */
 	@Override
-	public void f() {
-		super.f();
+	public void onDestroyView() {
+		super.onDestroyView();
 		LogUtils.log(tag + "-> onDestroyView");
 	}
 
 	@Override
-	public void g() {
-		super.g();
+	public void onDestroy() {
+		super.onDestroy();
 		LogUtils.log(tag + "-> onDestroy");
 	}
 }

@@ -13,6 +13,8 @@ import com.torbedex.lift.view.listener.ReceiverCallback;
 import com.torbedex.lift.view.model.UserSession;
 import com.umeng.analytics.MobclickAgent;
 
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
 /**
  * 功能：Activity基类
  */
@@ -65,11 +67,11 @@ public class BaseFragmentActivity extends FragmentActivity implements ReceiverCa
 	@Override
 	protected void attachBaseContext(Context newBase) {
 		// Wraps the base context before the framework attaches it, as BaseActivity does.
-		super.attachBaseContext(new com.torbedex.lift.view.widget.b.a.a.a.b(newBase));
+		super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		lifecycleHelper = new GlobalActionReceiver(this);
 	}
@@ -89,19 +91,19 @@ public class BaseFragmentActivity extends FragmentActivity implements ReceiverCa
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
-	public void onRestoreInstanceState(Bundle savedInstanceState) {
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		// 加载用户信息
 		UserSession.getInstance();
@@ -111,7 +113,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ReceiverCa
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		if (lifecycleHelper != null) {
 			lifecycleHelper.unregister();

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.view.widget.b.a.a.a.g;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /**
  * Strip of six numbered circles joined by lines. The circle for currentTab gets white text.
@@ -50,7 +50,7 @@ public class CsGuideV2BottomCircle extends View {
         circleColor = res.getColor(R.color.guide_v2_circle);
         // Text
         textPaint = new Paint();
-        Typeface typeface = g.a(context.getAssets(),
+        Typeface typeface = TypefaceUtils.load(context.getAssets(),
                 "fonts/fangzheng_lantingkanghei_gbk.ttf");
         // If the font fails to load, the default typeface stays.
         if (typeface != null) {

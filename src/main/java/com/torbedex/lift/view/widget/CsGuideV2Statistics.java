@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.view.model.bean.ObjMonth;
-import com.torbedex.lift.view.widget.b.a.a.a.g;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class CsGuideV2Statistics extends View {
         Resources res = context.getResources();
         barColor = res.getColor(R.color.blue_font_style);
         paint = new Paint();
-        Typeface typeface = g.a(getContext().getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
+        Typeface typeface = TypefaceUtils.load(getContext().getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
         if (typeface != null) {
             paint.setTypeface(typeface);
         }

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.torbedex.lift.view.listener.IntCallback;
 import com.torbedex.lift.view.model.bean.DateObj;
-import com.torbedex.lift.view.widget.b.a.a.a.g;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +41,7 @@ public class CsPDay extends View {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setTextAlign(Paint.Align.CENTER);
-        Typeface callthing = g.a(context.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
+        Typeface callthing = TypefaceUtils.load(context.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
         if (callthing != null) {
             paint.setTypeface(callthing);
         }

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.view.widget.text.typeface.asset.util.FontLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class CsVerticalWeekStat extends View {
 		defaultColor = resources.getColor(R.color.stat_def_color);
 		selectedColor = resources.getColor(R.color.stat_sel_color1);
 		paint = new Paint();
-		Typeface fontType = FontLoader.load(getContext().getAssets(), "fonts/"
+		Typeface fontType = TypefaceUtils.load(getContext().getAssets(), "fonts/"
 				+ "fangzheng_lantingkanghei_gbk.ttf");
 		if (fontType != null)
 			paint.setTypeface(fontType);

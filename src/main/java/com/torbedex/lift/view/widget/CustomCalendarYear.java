@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.CalendarStrings;
-import com.torbedex.lift.view.widget.text.typeface.asset.util.FontLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.Calendar;
 
@@ -80,7 +80,7 @@ public class CustomCalendarYear extends View {
 		Resources resources = context.getResources();
 		highlightColor = resources.getColor(R.color.stat_sel_color1);
 		textPaint = new Paint();
-		Typeface fontType = FontLoader.load(context.getAssets(), "fonts/"
+		Typeface fontType = TypefaceUtils.load(context.getAssets(), "fonts/"
 				+ "fangzheng_lantingkanghei_gbk.ttf");
 		if (fontType != null)
 			textPaint.setTypeface(fontType);

@@ -47,13 +47,13 @@ public class DateObj implements Serializable {
 	public String getWeekOfDay() {
 		String result= null;
 		// In a 7-slot list, index 6 is today and index 5 is yesterday. Other slots need way in
-		// 1..7, so that way-1 indexes weekDays from 0 to 6.
+		// 1..7, so that way-1 indexes dayNames from 0 to 6.
 		if (index == FLAG_DAYS - 1) {
 			result =  "今天";
 		} else if (index == FLAG_DAYS - 2) {
 			result = "昨天";
 		} else {
-			result = "星期"+CalendarStrings.weekDays[way-1];  
+			result = "星期"+CalendarStrings.dayNames[way-1];  
 		}
 		return result;  
 	}

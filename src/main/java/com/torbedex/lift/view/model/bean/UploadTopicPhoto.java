@@ -11,9 +11,9 @@ import com.torbedex.lift.net.IRequestCallback;
 import com.torbedex.lift.net.request.UploadPicRequest;
 import com.torbedex.lift.net.response.IUploadPicRes;
 import com.torbedex.lift.utils.FileUtils;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
-import com.torbedex.lift.utils.image.loader.util.ImageResizer;
-import com.torbedex.lift.utils.image.loader.util.ImageSize;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.torbedex.lift.view.model.TopicPhotoCache;
 
 import java.io.File;
@@ -69,19 +69,19 @@ public class UploadTopicPhoto {
                                         .append(resp.Value).toString();
                                 //把本地缓存的原始大图文件移到网络地址对应的缓存位置，并清除内存缓存
                                 ImageLoader imageLoader = ImageLoader.getInstance();
-                                File netFile = imageLoader.getCacheFile(netUrl);
+                                File netFile = imageLoader.getDiskCache().get(netUrl);
                                 if (netFile != null && !netFile.exists()) {
-                                    File localFile = imageLoader.getCacheFile(path);
+                                    File localFile = imageLoader.getDiskCache().get(path);
                                     if (localFile != null && localFile.exists()) {
                                         // Moves the original file under the server URL's cache key
                                         // so it is not downloaded again. The memory entry keyed by
                                         // the local path at screen size is then dropped.
                                         localFile.renameTo(netFile);
-                                        DisplayMetrics displayMetrics = imageLoader.configuration.context
+                                        DisplayMetrics displayMetrics = context
                                                 .getResources().getDisplayMetrics();
-                                        String memoryKey = ImageResizer.generateKey(path,
+                                        String memoryKey = MemoryCacheUtils.generateKey(path,
                                                 new ImageSize(displayMetrics.widthPixels, displayMetrics.heightPixels));
-                                        imageLoader.configuration.memoryCache.remove(memoryKey);
+                                        imageLoader.getMemoryCache().remove(memoryKey);
                                     }
                                 }
                                 //更新话题图片缓存数据
@@ -118,7 +118,7 @@ public class UploadTopicPhoto {
             if(path == null) {
                 return;
             }
-            File input = ImageLoader.getInstance().getCacheFile(path);
+            File input = ImageLoader.getInstance().getDiskCache().get(path);
             String base64Str = null;
             try {
                 // An IOException leaves base64Str null, which is handled below.

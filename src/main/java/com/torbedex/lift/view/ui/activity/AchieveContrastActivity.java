@@ -15,7 +15,7 @@ import com.torbedex.lift.http.ApiUrls;
 import com.torbedex.lift.http.request.UserIdParams;
 import com.torbedex.lift.http.response.IDataContrastRes;
 import com.torbedex.lift.utils.AppConstants;
-import com.torbedex.lift.utils.ExtrasUtils;
+import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
@@ -195,7 +195,7 @@ public class AchieveContrastActivity extends BaseActivity {
 	private void requestContrastData() {
 		// A non-null handle stops the request from being sent twice.
 		if (contrastRequest == null) {
-			showProgress();
+			showWaitDialog();
 			contrastRequest = HabitMapper.getInstance().getHttpClient().post(this, ApiUrls.contrastUrl,
 					new UserIdParams(friendInfo.UserId),
 					new ContrastResponseCallback(this, IDataContrastRes.class));
@@ -207,7 +207,7 @@ public class AchieveContrastActivity extends BaseActivity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_data_contrast);
 	    
-	    Object obj = ExtrasUtils.getExtra(9);
+	    Object obj = TempObjectHolder.takeObject(9);
 	    // Anything other than a FriendUserBasicInfo under extra key 9 leaves friendInfo null and
 	    // closes the screen.
 	    if (obj != null && obj instanceof FriendUserBasicInfo) {
@@ -215,7 +215,7 @@ public class AchieveContrastActivity extends BaseActivity {
 	    }
 	    // Both the friend and the signed-in user must exist before initViews, because bindUserInfo
 	    // reads both.
-	    if (friendInfo == null || UserSession.getInstance().getUserInfo() == null) {
+	    if (friendInfo == null || UserSession.getInstance().userInfo == null) {
 	    	//用户信息错误  不能进来
 			finish();
 			return;

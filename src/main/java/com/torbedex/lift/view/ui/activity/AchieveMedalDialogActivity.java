@@ -13,7 +13,7 @@ import com.torbedex.lift.R;
 import com.torbedex.lift.http.response.IAchieveListRes;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.utils.AppConstants;
-import com.torbedex.lift.utils.ExtrasUtils;
+import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.widget.CSAchieveStarEffect;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -72,7 +72,7 @@ public class AchieveMedalDialogActivity extends Activity {
         setContentView(R.layout.activity_achieve_medal_dialog); 
         
         //接收数据
-        Object obj = ExtrasUtils.getExtra(47);
+        Object obj = TempObjectHolder.takeObject(47);
         // Without an Achieve under extra key 47 the dialog closes at once and bindViews never
         // runs.
         if (obj != null && obj instanceof IAchieveListRes.Achieve) {

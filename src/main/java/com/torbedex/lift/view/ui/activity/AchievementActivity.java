@@ -273,7 +273,7 @@ public class AchievementActivity extends BaseActivity {
 	private void loadData() {
 		// While pendingRequest is set, repeated calls send nothing.
 		if (pendingRequest == null) {
-			showLoading();
+			showWaitDialog();
 			pendingRequest = HabitMapper.getInstance().getRequest()
 					.post(this, ApiUrls.ACHIEVE_PERSONAL, new PersonalRequest(), new PersonalResponseCallback(this, IAchievePersonalRes.class));
 		}

@@ -201,17 +201,17 @@ public class AddFriendsActivity extends BaseActivity {
         // All pending requests are cancelled and their guards nulled before the activity leaves.
         if (searchTask != null) {
             // 取消请求
-            searchTask.cancelRequest();
+            searchTask.cancelIfRunning();
             searchTask = null;
         }
         if (followTask != null) {
             // 取消请求
-            followTask.cancelRequest();
+            followTask.cancelIfRunning();
             followTask = null;
         }
         if (loadTask != null) {
             // 取消请求
-            loadTask.cancelRequest();
+            loadTask.cancelIfRunning();
             loadTask = null;
         }
         super.onBackPressed();

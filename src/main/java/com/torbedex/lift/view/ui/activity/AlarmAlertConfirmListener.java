@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.torbedex.lift.utils.alarm.AlarmKlaxon;
 import com.torbedex.lift.utils.alarm.AlarmReceiver;
 import com.torbedex.lift.view.model.UserSession;
 
@@ -17,14 +18,14 @@ final class AlarmAlertConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String alarmId = AlarmReceiver.parseAlarmLabel(screen.alarm.label, screen);
+        String alarmId = AlarmReceiver.parseAlarmLabel(screen.alarm.habitId, screen);
         // An empty id from the label means there is nothing to open, so the tap leaves the alarm
         // running.
         if (!"".equals(alarmId)) {
             // The alert service and its notification are stopped before leaving, so neither
             // outlives this screen.
-            screen.stopService(new Intent("com.torbedex.lift.ALARM_ALERT"));
-            screen.getNotificationManager().cancel(screen.alarm.notificationId);
+            screen.stopService(new Intent("com.torbedex.lift.ALARM_ALERT").setClass(screen, AlarmKlaxon.class));
+            screen.getNotificationManager().cancel(screen.alarm.id);
             
             final String userId = UserSession.getInstance().getUserId();
             final Bundle bundle = new Bundle();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.alarm.Alarm;
+import com.torbedex.lift.utils.alarm.AlarmKlaxon;
 
 /**
  * Full-screen alarm screen: shown over the lock screen, ignores Back, and is dismissed by its
@@ -31,7 +32,7 @@ public class AlarmAlertFullScreen extends Activity {
      * 显示标题
      */
     private void refreshTitle() {
-        String title = alarm.getLabel(this);
+        String title = alarm.getLabelOrDefault(this);
         TextView label = (TextView) findViewById(R.id.tvTitle);
         label.setText(title);
     }
@@ -45,7 +46,7 @@ public class AlarmAlertFullScreen extends Activity {
         NotificationManager nm = getNotificationManager();
         // alarm.id is used as the notification id to cancel.
         nm.cancel(alarm.id);
-        stopService(new Intent("com.torbedex.lift.ALARM_ALERT"));
+        stopService(new Intent("com.torbedex.lift.ALARM_ALERT").setClass(this, AlarmKlaxon.class));
         finish();
     }
 

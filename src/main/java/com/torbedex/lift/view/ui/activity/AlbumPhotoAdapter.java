@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.DensityUtils;
-import com.torbedex.lift.utils.a.b.d_2;
-import com.torbedex.lift.utils.a.b.e_2;
-import com.torbedex.lift.utils.a.b.f;
-import com.torbedex.lift.utils.a.b.d.c;
 import com.torbedex.lift.view.model.PhotoManager;
 import com.torbedex.lift.view.model.bean.PhotoInfo;
 
@@ -26,15 +26,15 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 
     private DisplayMetrics displayMetrics;
     private LayoutInflater inflater;
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private final int itemSize;
 
     public AlbumPhotoAdapter(AlbumPhotoActivity activity) {
         this.activity = activity;
         this.displayMetrics = activity.getResources().getDisplayMetrics();
-        e_2 optionsBuilder = new e_2();
-        optionsBuilder.h = true;
-        displayOptions = optionsBuilder.a(new com.torbedex.lift.utils.a.b.c.e()).a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheInMemory(true);
+        displayOptions = optionsBuilder.displayer(new SimpleBitmapDisplayer()).build();
         inflater = LayoutInflater.from(activity);
         // Three columns share the screen width less 16dp. For example, 720px at density 2 gives
         // (720 - 32) / 3 = 229px per cell, with the fraction dropped.
@@ -96,10 +96,10 @@ final class AlbumPhotoAdapter extends BaseAdapter {
                 params = new ViewGroup.LayoutParams(itemSize, itemSize);
             }
 
-            f imageLoader = f.a();
-            c type = c.FILE;
-            String imagePath = type.b(photo.mFilePath);
-            imageLoader.a(imagePath, viewHolder.icon, displayOptions);
+            ImageLoader imageLoader = ImageLoader.getInstance();
+            ImageDownloader.Scheme type = ImageDownloader.Scheme.FILE;
+            String imagePath = type.wrap(photo.mFilePath);
+            imageLoader.displayImage(imagePath, viewHolder.icon, displayOptions);
 
             // The check state is read on every bind so that a recycled cell never keeps an old
             // mark.

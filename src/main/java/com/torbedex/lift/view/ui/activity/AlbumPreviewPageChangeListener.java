@@ -1,10 +1,12 @@
 package com.torbedex.lift.view.ui.activity;
 
+import android.support.v4.view.ViewPager;
+
 /**
- * Only the single-int a callback acts, passing the new position to updatePosition; the other
+ * Only onPageSelected acts, passing the new position to updatePosition; the other
  * callbacks are empty.
  */
-final class AlbumPreviewPageChangeListener implements android.support.v4.view.ba {
+final class AlbumPreviewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final AlbumPreviewActivity activity;
 
@@ -13,15 +15,15 @@ final class AlbumPreviewPageChangeListener implements android.support.v4.view.ba
     }
 
     @Override
-    public final void b(int arg0) {
+    public final void onPageScrollStateChanged(int arg0) {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         activity.updatePosition(position);
     }
 }

@@ -4,8 +4,8 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.torbedex.lift.utils.image.loader.ImageLoader;
-import com.torbedex.lift.utils.image.loader.ImageSource;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.torbedex.lift.view.model.bean.PhotoInfo;
 
 import uk.co.senab.photoview.PhotoView;
@@ -25,7 +25,7 @@ final class AlbumPreviewPagerAdapter extends PagerAdapter {
 			photoview = new PhotoView(container.getContext());
 			photoview.setOnPhotoTapListener(activity.photoTapListener);
 			ImageLoader.getInstance().displayImage(
-					ImageSource.ImageSourceType.FILE.toUri(info.mFilePath),
+					ImageDownloader.Scheme.FILE.wrap(info.mFilePath),
 					photoview);
 			container.addView(photoview);
 		}

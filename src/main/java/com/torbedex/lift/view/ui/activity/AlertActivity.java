@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.torbedex.lift.R;
 import com.torbedex.lift.alarm.AlarmStore;
 import com.torbedex.lift.utils.ActivityTransitions;
-import com.torbedex.lift.utils.TimeUtils;
+import com.torbedex.lift.utils.DateTextUtils;
 import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.utils.alarm.Alarm;
 import com.torbedex.lift.view.adapter.AlarmAdapter;
@@ -98,7 +98,7 @@ public class AlertActivity extends BaseActivity{
             // "42_7".
             String[] args = {String.valueOf(userId) + "_" + habitId};
             cursor = store.getDatabase(context)
-                    .query("habit_alarms", AlarmStore.ALARM_COLUMNS, "habitid=?", args, null, null, null);
+                    .query("habit_alarms", AlarmStore.COLUMNS, "habitid=?", args, null, null, null);
         }
         ArrayList<Alarm> list = null;
         if (cursor != null && cursor.getCount() > 0) {
@@ -166,10 +166,10 @@ public class AlertActivity extends BaseActivity{
             // A null picked URI means no sound was chosen, so the alarm is stored as silent with
             // no alert.
             Uri pickedUri = (Uri) data.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI);
-            // Only the upper bound is checked; selectedPosition is reset to -1 afterwards even
+            // Only the upper bound is checked; selectedIndex is reset to -1 afterwards even
             // when the position was out of range.
-            if (adapter.selectedPosition < adapter.alarms.size()) {
-                Alarm alarm = adapter.alarms.get(adapter.selectedPosition);
+            if (adapter.selectedIndex < adapter.alarms.size()) {
+                Alarm alarm = adapter.alarms.get(adapter.selectedIndex);
                 if (pickedUri == null) {
                     alarm.silent = true;
                     alarm.alert = null;
@@ -177,10 +177,10 @@ public class AlertActivity extends BaseActivity{
                     alarm.silent = false;
                     alarm.alert = pickedUri;
                 }
-                AlarmStore.getInstance().updateAlarm(adapter.context.getApplicationContext(), alarm, "alert");
+                AlarmStore.getInstance().updateAlarmField(adapter.activity.getApplicationContext(), alarm, "alert");
                 adapter.notifyDataSetChanged();
             }
-            adapter.selectedPosition = -1;
+            adapter.selectedIndex = -1;
         }
     }
 
@@ -198,17 +198,17 @@ public class AlertActivity extends BaseActivity{
     static void showDeleteDialog(AlertActivity activity, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.del_remind_time);
-        builder.setPositiveButton(R.string.confirm, new AlertDeleteConfirmListener(activity, position));
-        builder.setNegativeButton(R.string.cancel, new AlertDeleteCancelListener(activity));
+        builder.setPositiveButton(R.string.confirm, new AlertDeleteClickListener(activity, position));
+        builder.setNegativeButton(R.string.cancel, new AlertDismissClickListener(activity));
         builder.create().show();
     }
 
     static void showTimeToast(AlertActivity activity, long time) {
-        // Zero or negative times, and times TimeUtils cannot format, show no toast.
+        // Zero or negative times, and times DateTextUtils cannot format, show no toast.
         if (time > 0L) {
-            String text = TimeUtils.formatTime(time);
+            String text = DateTextUtils.formatAlarmRemaining(time);
             if (text != null) {
-                ToastUtils.show(activity, text);
+                ToastUtils.showToast(activity, text);
             }
         }
     }
@@ -220,9 +220,12 @@ public class AlertActivity extends BaseActivity{
     static void showTimePicker(AlertActivity activity, Alarm alarm) {
         TimePickerDialog dialog = new TimePickerDialog(activity, new AlertTimeSetListener(activity, alarm),
                 alarm.hour, alarm.minutes, DateFormat.is24HourFormat(activity));
-        dialog.setButton(-2, "\u786e\u5b9a", new AlertTimeConfirmListener(activity, dialog));
-        dialog.setButton(-1, "\u53d6\u6d88", new AlertTimeCancelListener(activity));
+        dialog.setButton(-1, "\u786e\u5b9a", new AlertTimeDialogClickListener(activity, dialog));
+        dialog.setButton(-2, "\u53d6\u6d88", new AlertCancelClickListener(activity));
         dialog.setCanceledOnTouchOutside(false);
+        // Newer platforms route OK straight to the OnTimeSetListener, bypassing the button
+        // listener, so the change is armed here; Cancel clears it.
+        activity.changed = true;
         dialog.show();
     }
 
@@ -239,15 +242,16 @@ public class AlertActivity extends BaseActivity{
             if (id != 0) {
                 String[] args = {Integer.toString(id)};
                 store.getDatabase(context).delete("habit_alarms", "id=?", args);
-                store.closeDatabase(context);
+                store.scheduleNextAlarm(context);
+                store.close();
             }
             if (activity.alarmAdapter != null) {
                 activity.alarmAdapter.notifyDataSetChanged();
             }
             // After each delete the habit's alarm state is recomputed from the remaining alarms: 1
             // if any is enabled, otherwise 0.
-            boolean enabled = Alarm.hasEnabled(activity.alarms);
-            HabitManager.getInstance().setAlarmState(activity, activity.habitId, enabled ? 1 : 0);
+            boolean enabled = Alarm.hasEnabledAlarm(activity.alarms);
+            HabitManager.getInstance().setAlarm(activity, activity.habitId, enabled ? 1 : 0);
         }
     }
 }

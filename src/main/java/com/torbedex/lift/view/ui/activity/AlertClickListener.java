@@ -23,7 +23,7 @@ final class AlertClickListener implements View.OnClickListener {
 			alarm.id = AlarmStore.getInstance().insertAlarm(
 					activity.getApplicationContext(), alarm);
 			activity.alarms.add(0, alarm);
-			AlertActivity.access$3300(activity, alarm);
+			AlertActivity.showTimePicker(activity, alarm);
 			activity.alarmAdapter.notifyDataSetChanged();
 			break;
 		}

@@ -12,7 +12,7 @@ final class AlertItemLongClickListener
 	}
 
 	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-		AlertActivity.access$2700(activity, i);
+		AlertActivity.showDeleteDialog(activity, i);
 		return false;
 	}
 }

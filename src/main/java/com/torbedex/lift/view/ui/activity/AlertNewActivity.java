@@ -28,7 +28,7 @@ public class AlertNewActivity extends BaseActivity {
 	int pendingPosition;
 
 	/**
-	 * Deletes the stored alarm, then sets the habit's alarm flag to 1 if Alarm.hasEnabled finds an
+	 * Deletes the stored alarm, then sets the habit's alarm flag to 1 if Alarm.hasEnabledAlarm finds an
 	 * enabled alarm among the adapter's current items, or 0 otherwise.
 	 */
 	final void removeAlarm(int position) {
@@ -36,7 +36,7 @@ public class AlertNewActivity extends BaseActivity {
 			Alarm alarm = adapter.getItem(position);
 			if (alarm != null) {
 				AlarmStore.removeAlarm(this.getApplicationContext(), alarm.alarmId);
-				HabitMapper.getInstance().updateHabitAlarm(this.getApplicationContext(), detailId, Alarm.hasEnabled(adapter.getItems()) ? 1 : 0);
+				HabitMapper.getInstance().updateHabitAlarm(this.getApplicationContext(), detailId, Alarm.hasEnabledAlarm(adapter.getItems()) ? 1 : 0);
 			}
 		}
 	}

@@ -11,6 +11,6 @@ final class AlertRemoveListener
 	}
 
 	public final void onRemove(int i) {
-		AlertActivity.access$3600(activity, i);
+		AlertActivity.deleteAlarm(activity, i);
 	}
 }

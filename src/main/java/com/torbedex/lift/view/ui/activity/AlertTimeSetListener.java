@@ -24,8 +24,8 @@ final class AlertTimeSetListener implements android.app.TimePickerDialog.OnTimeS
 		alarm.minutes = minute;
 		alarm.enabled = true;
 		long time = AlarmStore.getInstance().updateAlarmTime(activity.getApplicationContext(), alarm);
-		AlertActivity.access$3200(activity, time);
-		Collections.sort(activity.alarms, Alarm.TIME_COMPARATOR);
+		AlertActivity.showTimeToast(activity, time);
+		Collections.sort(activity.alarms, Alarm.COMPARATOR);
 		activity.alarmAdapter.notifyDataSetChanged();
 		HabitManager.getInstance().setAlarm(activity, activity.habitId, 1);
 	}

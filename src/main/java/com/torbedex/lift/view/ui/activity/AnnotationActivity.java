@@ -108,7 +108,7 @@ public class AnnotationActivity extends BaseActivity {
                 // nothing changed
                 activity.onBackPressed();
             } else if (msg != null && msg.length() != 0 || address != null && address.length() != 0) {
-                BDLocation location = LocationManager.getInstance(activity.getApplicationContext()).location;
+                BDLocation location = LocationManager.getInstance(activity.getApplicationContext()).lastLocation;
                 double longitude;
                 // Coordinates are sent only with a non-empty address and a known location;
                 // otherwise both stay 0.0.

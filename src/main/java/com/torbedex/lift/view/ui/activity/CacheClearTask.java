@@ -2,9 +2,9 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.os.Message;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.ToastUtils;
-import com.torbedex.lift.utils.imageloader.core.ImageLoader;
 
 final class CacheClearTask implements Runnable {
 	final SettingActivity activity;
@@ -19,12 +19,10 @@ final class CacheClearTask implements Runnable {
 			ImageLoader memoryLoader = ImageLoader.getInstance();
 			// Both caches are cleared before the toast and the "0.0M" message. An exception skips
 			// the remaining steps and is only logged.
-			memoryLoader.checkConfiguration();
-			memoryLoader.configuration.memoryCache.clear();
+			memoryLoader.clearMemoryCache();
 			// 清除磁盘缓存
 			ImageLoader diskLoader = ImageLoader.getInstance();
-			diskLoader.checkConfiguration();
-			diskLoader.configuration.diskCache.clear();
+			diskLoader.clearDiskCache();
 			ToastUtils.showToast(activity, R.string.cache_clear);
 			Message msg = Message.obtain(activity.handler, 1);
 			// Shows zero directly instead of measuring the directory again.

@@ -2,8 +2,8 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.os.Message;
 
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.torbedex.lift.utils.FileUtils;
-import com.torbedex.lift.utils.imageloader.utils.CacheDirUtil;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ final class CacheSizeTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			final File cacheDir = CacheDirUtil.getCacheDirectory(activity);
+			final File cacheDir = StorageUtils.getCacheDirectory(activity);
 			if (cacheDir == null) {
 				return;
 			}

@@ -57,7 +57,7 @@ public class ChangePwdActivity extends BaseActivity {
                 if (newPassword != null && newPassword.trim().length() != 0 && newPassword.trim().length() >= 6) {
                     // the new password must differ from the old one
                     if (oldPassword.equals(newPassword)) {
-                        ToastUtils.show(activity, R.string.pwd_cannot_match);
+                        ToastUtils.showToast(activity, R.string.pwd_cannot_match);
                         activity.shake(activity.passwordInput);
                         activity.shake(activity.confirmInput);
                         valid = 0;
@@ -65,12 +65,12 @@ public class ChangePwdActivity extends BaseActivity {
                         valid = 1;
                     }
                 } else {
-                    ToastUtils.show(activity, R.string.hint_password);
+                    ToastUtils.showToast(activity, R.string.hint_password);
                     activity.shake(activity.confirmInput);
                     valid = 0;
                 }
             } else {
-                ToastUtils.show(activity, R.string.hint_password);
+                ToastUtils.showToast(activity, R.string.hint_password);
                 activity.shake(activity.passwordInput);
                 valid = 0;
             }

@@ -20,7 +20,7 @@ final class ChangePwdCallback implements IRequestCallback<BaseResponse2> {
 
 	public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {
 		activity.dismissDialog();
-		ChangePwdActivity.access$2700(activity);
+		ChangePwdActivity.clearChangeTask(activity);
 		if (status == CallbackStatus.COMPLETED && response.isSuccess()) {
 			Context context = activity;
 			if (context != null) {

@@ -11,7 +11,7 @@ final class ChangePwdSubmitListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		if (activity.checkLogin()) {
-			ChangePwdActivity.access$2400(activity);
+			ChangePwdActivity.submit(activity);
 		}
 	}
 }

@@ -76,7 +76,7 @@ public class EditInfoActivity extends BaseActivity {
     public void onBackPressed() {
         // Drops the in-flight request before leaving so the guard does not outlive the screen.
         if (saveTask != null) {
-            saveTask.cancelRequest();
+            saveTask.cancelIfRunning();
             saveTask = null;
         }
         super.onBackPressed();

@@ -18,7 +18,7 @@ final class EditInfoClickListener implements android.view.View.OnClickListener {
             activity.onBackPressed();
             break;
         case R.id.btnTopRightBtn:
-            EditInfoActivity.access$2400(activity);
+            EditInfoActivity.save(activity);
             break;
         }
 	}

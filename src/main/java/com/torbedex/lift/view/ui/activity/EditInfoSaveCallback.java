@@ -21,7 +21,7 @@ final class EditInfoSaveCallback implements IRequestCallback<BaseResponse2> {
 	public final void OnCompleteData(String serviceName, CallbackStatus status,
 			BaseResponse2 response) {
 		activity.dismissDialog();
-		EditInfoActivity.access$3200(activity);
+		EditInfoActivity.clearSaveTask(activity);
         if (status == CallbackStatus.COMPLETED && response.isSuccess()) {
             UserInfo userInfo = UserSession.getInstance().userInfo;
             // Without a cached userInfo the change is not stored locally, but the screen still

@@ -19,6 +19,6 @@ final class EditInfoTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// The count is updated after each edit is applied, so it sees the final text, pasted text
 		// included.
-		activity.updateCount(s);
+		EditInfoActivity.onInputChanged(activity, s);
 	}
 }

@@ -52,7 +52,7 @@ public class FeedbackActivity extends BaseActivity {
     public void onBackPressed() {
         // Cancels a pending submission before leaving.
         if (submitTask != null) {
-            submitTask.cancelRequest();
+            submitTask.cancelIfRunning();
             submitTask = null;
         }
         super.onBackPressed();

@@ -124,11 +124,11 @@ public class FollowActivity extends BaseActivity {
     public void onBackPressed() {
         // Both pending requests are cancelled and dropped before closing.
         if (null != loadTask) {
-            loadTask.cancelRequest();
+            loadTask.cancelIfRunning();
             loadTask = null;
         }
         if (null != actionTask) {
-            actionTask.cancelRequest();
+            actionTask.cancelIfRunning();
             actionTask = null;
         }
         // Finishes directly, then plays the exit transition, instead of calling

@@ -33,7 +33,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 // The wait dialog stays until the callback responds.
                 activity.showDialogRes(R.string.please_wait);
             } else {
-                ToastUtils.show(activity, R.string.hint_input_email);
+                ToastUtils.showToast(activity, R.string.hint_input_email);
                 View input = activity.emailInput;
                 // The shake is loaded once and reused for every failed attempt.
                 if (activity.shakeAnimation == null) {
@@ -68,7 +68,7 @@ public class ForgetPwdActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (resetTask != null) {
-            resetTask.cancelRequest();
+            resetTask.cancelIfRunning();
             resetTask = null;
         }
         // Stops any running shake and drops it, so a later failed submit loads it again.

@@ -23,7 +23,7 @@ final class ForgetPwdCallback implements IRequestCallback {
 			activity.showResponseError(res);
 		}
 		// Runs after every outcome.
-		ForgetPwdActivity.access$2700(activity);
+		ForgetPwdActivity.clearResetTask(activity);
 		activity.dismissDialog();
 	}
 }

@@ -10,6 +10,6 @@ final class ForgetPwdSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// All submit handling lives in the activity. This only forwards the tap.
-		ForgetPwdActivity.access$2400(activity);
+		ForgetPwdActivity.submit(activity);
 	}
 }

@@ -20,7 +20,7 @@ import com.torbedex.lift.LoginCallback;
 import com.torbedex.lift.LogoutHelper;
 import com.torbedex.lift.PrefsHelper;
 import com.torbedex.lift.R;
-import com.torbedex.lift.db.DbHelper;
+import com.torbedex.lift.alarm.AlarmStore;
 import com.torbedex.lift.net.ApiConstants;
 import com.torbedex.lift.net.ConnectionState;
 import com.torbedex.lift.net.request.AccountLoginRequest;
@@ -106,7 +106,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
     void markAlarmHabits(ArrayList<HabitMyself> arrayList) {
         HashMap<String, Integer> alarmIds = null;
         if (arrayList != null) {
-            DbHelper dbHelper = DbHelper.getInstance();
+            AlarmStore dbHelper = AlarmStore.getInstance();
             Application application = getApplication();
             String userId = UserSession.getInstance().getUserId();
             // With no user id the alarm table is not queried, alarmIds stays null and no habit is
@@ -232,13 +232,13 @@ public class FragmentMainActivity extends BaseFragmentActivity {
                 // A positive count already held means that kind is not asked for again. -1 is
                 // passed to mark it as skipped.
                 if (UserSession.getInstance().habitCount <= 0) {
-                    friendTime = PrefsHelper.getInstance().getLong(this, userId + "_TimeFriendTime");
+                    friendTime = PrefsHelper.getLong2(this, userId + "_TimeFriendTime");
                 } else {
                     friendTime = -1L;
                 }
                 long relevantTime;
                 if (UserSession.getInstance().followCount <= 0) {
-                    relevantTime = PrefsHelper.getInstance().getLong(this, userId + "_TimeRelevant");
+                    relevantTime = PrefsHelper.getLong2(this, userId + "_TimeRelevant");
                 } else {
                     relevantTime = -1L;
                 }
@@ -287,7 +287,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
         // The day is kept as an eight-digit yyyyMMdd string in the default locale, so the notice
         // comes back once the local date changes.
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-        String lastPrompt = PrefsHelper.getInstance().getString(this, "offline_prompt");
+        String lastPrompt = PrefsHelper.getString2(this, "offline_prompt");
         if ("".equals(lastPrompt) || !today.equals(lastPrompt)) {
             // The day is stored before the dialog is shown, so a second call on the same day shows
             // nothing.
@@ -332,11 +332,11 @@ public class FragmentMainActivity extends BaseFragmentActivity {
                 PlatformObj loadAccount = AccountStorage.loadAccount(this);
                 // The account type values match loginTypeQq (1), loginTypeWeibo (2) and
                 // loginTypeNone (0). Any other type sends message 5.
-                if (loadAccount.type == 1) {
-                    if (loginManager.requestManager == null) {
-                        loginManager.requestManager = new QqLogin(this);
+                if (loadAccount.loginType == 1) {
+                    if (loginManager.qqLogin == null) {
+                        loginManager.qqLogin = new QqLogin(this);
                     }
-                    QqLogin qqLogin = loginManager.requestManager;
+                    QqLogin qqLogin = loginManager.qqLogin;
                     qqLogin.platform = loadAccount;
                     qqLogin.handler = loginHandler;
                     // A failure while creating QQAuth is swallowed. qqAuth then stays null and the
@@ -351,7 +351,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
                         // Remaining token lifetime in whole seconds, truncated. For example,
                         // 90,500 ms left gives 90, while under 1,000 ms left gives 0 and counts as
                         // expired.
-                        long int64 = (loadAccount.expiresAt - System.currentTimeMillis()) / 1000;
+                        long int64 = (loadAccount.expiresIn - System.currentTimeMillis()) / 1000;
                         if ((loadAccount.openId.length() > 0) && (loadAccount.accessToken.length() > 0) && int64 > 0) {
                             qqLogin.qqAuth.setOpenId(qqLogin.activity, loadAccount.openId);
                             qqLogin.qqAuth.setAccessToken(loadAccount.accessToken, String.valueOf(int64));
@@ -370,20 +370,20 @@ public class FragmentMainActivity extends BaseFragmentActivity {
                     if (!loginSuccess && loginHandler != null) {
                         Message.obtain(loginHandler, 4).sendToTarget();
                     }
-                } else if (loadAccount.type == 2) {
-                    if (loginManager.loginListener == null) {
-                        loginManager.loginListener = new WeiboLogin(this);
+                } else if (loadAccount.loginType == 2) {
+                    if (loginManager.weiboLogin == null) {
+                        loginManager.weiboLogin = new WeiboLogin(this);
                     }
-                    WeiboLogin weiboLogin = loginManager.loginListener;
+                    WeiboLogin weiboLogin = loginManager.weiboLogin;
                     weiboLogin.handler = loginHandler;
-                    long int642 = (loadAccount.expiresAt - System.currentTimeMillis()) / 1000;
+                    long int642 = (loadAccount.expiresIn - System.currentTimeMillis()) / 1000;
                     if ((loadAccount.openId.length() > 0) && (loadAccount.accessToken.length() > 0) && int642 > 0) {
                         weiboLogin.accessToken = new Oauth2AccessToken();
                         weiboLogin.accessToken.setUid(loadAccount.openId);
                         weiboLogin.accessToken.setToken(loadAccount.accessToken);
                         // Weibo receives the absolute expiry in milliseconds, whereas QQ above
                         // receives the remaining seconds.
-                        weiboLogin.accessToken.setExpiresTime(loadAccount.expiresAt);
+                        weiboLogin.accessToken.setExpiresTime(loadAccount.expiresIn);
                         if (weiboLogin.accessToken.isSessionValid()) {
                             if (loginHandler != null) {
                                 Message.obtain(loginHandler, 2, loadAccount).sendToTarget();
@@ -395,7 +395,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
                     if (!loginSuccess && loginHandler != null) {
                         Message.obtain(loginHandler, 4).sendToTarget();
                     }
-                } else if (loadAccount.type == 0) {
+                } else if (loadAccount.loginType == 0) {
                     // An empty account or password makes no network request; message 5 is sent
                     // instead.
                     if (loadAccount.account.length() == 0 || loadAccount.password.length() == 0) {
@@ -502,7 +502,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
         this.secondIconBadge = findViewById(R.id.ivIcon2);
 
         // Tags are added in tabTitles order, the same order selectTab relies on.
-        this.tabSwitcher = new TabManager(this, this.fragmentManager);
+        this.tabSwitcher = new TabManager(this, getSupportFragmentManager());
         this.tabSwitcher.addTab(this.tabTitles[0], HomeFragment.class);
         this.tabSwitcher.addTab(this.tabTitles[1], ParticipationFragment.class);
         this.tabSwitcher.addTab(this.tabTitles[2], DiscoveryFragment.class);

@@ -61,8 +61,8 @@ final class GroupCreateIconAdapter extends BaseAdapter {
 		} else {
 			holder = (GroupCreateIconViewHolder) convertView.getTag();
 		}
-		int res = AppLauncher.getIconRes(activity, position);
-		// The icon and its selection marker are updated only when getIconRes returns a positive
+		int res = AppLauncher.getIconResource(activity, position);
+		// The icon and its selection marker are updated only when getIconResource returns a positive
 		// id.
 		if (res > 0) {
 			holder.iconView.setImageResource(res);

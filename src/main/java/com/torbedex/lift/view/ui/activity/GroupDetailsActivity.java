@@ -14,7 +14,8 @@ import android.widget.TextView;
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.PopupUtils;
 import com.torbedex.lift.utils.TempObjectHolder;
-import com.torbedex.lift.utils.image.loader.ImageLoaderHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.adapter.GroupReplyAdapter;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.GroupCheck;
@@ -24,7 +25,7 @@ import com.torbedex.lift.view.ui.BaseActivity;
 import com.torbedex.lift.view.widget.ActionPopupWindow;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 import com.torbedex.lift.net.request.GroupReplyRequest;
-import com.torbedex.lift.net.request.GroupReplySendRequest;
+import com.torbedex.lift.net.request.GroupMessageRequest;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.text.SimpleDateFormat;
@@ -128,10 +129,10 @@ public class GroupDetailsActivity extends BaseActivity {
 				TextView dayView = (TextView) itemLayout.findViewById(R.id.tvDay);
 				// tempDate is shared. Each item formats it right after setting it, before the next
 				// item overwrites it.
-				activity.tempDate.setTime(UserSession.getInstance().convertServerTime(check.CheckTime));
+				activity.tempDate.setTime(UserSession.getInstance().toLocalTicks(check.CheckTime));
 				dayView.setText(activity.timeFormat.format(activity.tempDate));
-				ImageLoaderHelper.getInstance().displayImage(check.Photo,
-						(ImageView) itemLayout.findViewById(R.id.ivIcon), ImageLoaderHelper.DEFAULT_OPTIONS);
+				ImageLoader.getInstance().displayImage(check.Photo,
+						(ImageView) itemLayout.findViewById(R.id.ivIcon), AppConstants.defaultOptions);
 				((TextView) itemLayout.findViewById(R.id.tvCount)).setText(String.valueOf(check.CheckCnt) + "x");
 				((TextView) itemLayout.findViewById(R.id.tvName)).setText(check.NickName);
 				((TextView) itemLayout.findViewById(R.id.view_1)).setText(String.valueOf(size - index));
@@ -146,7 +147,7 @@ public class GroupDetailsActivity extends BaseActivity {
 	static void sendReply(GroupDetailsActivity activity, String content) {
 		activity.showDialogRes(R.string.please_wait);
 		// This request is not kept in a field, so onBackPressed has nothing to cancel for it.
-		new GroupReplySendRequest(activity, new SendReplyCallback(activity, content), content,
+		new GroupMessageRequest(activity, new SendReplyCallback(activity, content), content,
 				activity.habit.CollabraId).execute();
 	}
 	

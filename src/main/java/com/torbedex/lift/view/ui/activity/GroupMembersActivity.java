@@ -10,7 +10,8 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.TempObjectHolder;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.net.request.GroupMemberListRequest;
 import com.torbedex.lift.net.request.GroupMembersUpdateRequest;
 import com.torbedex.lift.net.request.IdRequest;
@@ -115,7 +116,7 @@ public class GroupMembersActivity extends BaseActivity {
     public void onBackPressed() {
         // Cancels a member load that is still pending and drops it before the screen leaves.
         if (membersTask != null) {
-            membersTask.cancelRequest();
+            membersTask.cancelIfRunning();
             membersTask = null;
         }
         super.onBackPressed();
@@ -147,7 +148,7 @@ public class GroupMembersActivity extends BaseActivity {
                 confirmButton.setText("退出小组");
             }
             
-            ImageLoader.getInstance().displayImage(habit.Photo, (ImageView) findViewById(R.id.ivAvatar), ImageLoader.AVATAR_OPTIONS);
+            ImageLoader.getInstance().displayImage(habit.Photo, (ImageView) findViewById(R.id.ivAvatar), AppConstants.avatarOptions);
             TextView nameTextView = (TextView) findViewById(R.id.tvName);
             nameTextView.setText(habit.NickName);
             

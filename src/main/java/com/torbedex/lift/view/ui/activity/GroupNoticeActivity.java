@@ -192,15 +192,15 @@ public class GroupNoticeActivity extends BaseActivity {
     public void onBackPressed() {
         // All three pending requests are cancelled before the result is set.
         if (loadTask != null) {
-            loadTask.cancelRequest();
+            loadTask.cancelIfRunning();
             loadTask = null;
         }
         if (deleteTask != null) {
-            deleteTask.cancelRequest();
+            deleteTask.cancelIfRunning();
             deleteTask = null;
         }
         if (readTask != null) {
-            readTask.cancelRequest();
+            readTask.cancelIfRunning();
             readTask = null;
         }
         Intent intent = new Intent();

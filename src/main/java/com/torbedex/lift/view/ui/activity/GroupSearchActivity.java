@@ -131,11 +131,11 @@ public class GroupSearchActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (searchTask != null) {
-            searchTask.cancelRequest();
+            searchTask.cancelIfRunning();
             searchTask = null;
         }
         if (joinTask != null) {
-            joinTask.cancelRequest();
+            joinTask.cancelIfRunning();
             joinTask = null;
         }
         super.onBackPressed();

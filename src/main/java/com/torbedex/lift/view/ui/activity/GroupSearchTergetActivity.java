@@ -131,7 +131,7 @@ public class GroupSearchTergetActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (searchTask != null) {
-            searchTask.cancelRequest();
+            searchTask.cancelIfRunning();
             searchTask = null;
         }
         // With no selection no result is set, so the caller receives the platform default,

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.ExtrasUtils;
+import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.view.adapter.HabitSelectAdapter;
 import com.torbedex.lift.view.model.GroupingModel;
@@ -40,11 +40,11 @@ public class GroupingCreateActivity extends BaseActivity {
         // means create.
         action = this.getIntent().getExtras().getInt("Action", 0);
         HashMap<String, Integer> selectedHabits = null;
-        // In edit mode the group comes from ExtrasUtils and its habits pre-fill the selection. In
+        // In edit mode the group comes from TempObjectHolder and its habits pre-fill the selection. In
         // create mode the selection starts as an empty map.
         if (action == 1) {
-            group = (GroupingModel) ExtrasUtils
-                    .get(46);
+            group = (GroupingModel) TempObjectHolder
+                    .takeObject(46);
             nameInput.setText(group.name);
             selectedHabits = HabitMapper.toMap(group.habits);
         } else if (action == 0) {

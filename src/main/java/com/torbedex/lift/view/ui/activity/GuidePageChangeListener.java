@@ -1,8 +1,10 @@
 package com.torbedex.lift.view.ui.activity;
 
+import android.support.v4.view.ViewPager;
+
 import java.util.Iterator;
 
-final class GuidePageChangeListener implements android.support.v4.view.ba {
+final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final GuideV2Activity activity;
 
@@ -11,7 +13,7 @@ final class GuidePageChangeListener implements android.support.v4.view.ba {
 	}
 
 	@Override
-	public final void a(int i) {
+	public final void onPageSelected(int i) {
 		// The indicator updates first. Then every listener in pageListeners gets the same index,
 		// in list order.
 		activity.updateIndicator(i);
@@ -23,10 +25,10 @@ final class GuidePageChangeListener implements android.support.v4.view.ba {
 	}
 
 	@Override
-	public final void a(int i, float f, int j) {
+	public final void onPageScrolled(int i, float f, int j) {
 	}
 
 	@Override
-	public final void b(int i) {
+	public final void onPageScrollStateChanged(int i) {
 	}
 }

@@ -141,7 +141,7 @@ public class GuideV2Activity extends BaseFragmentActivity {
                     i == 4 ? GuideV2Page5Fragment.class : 
                     i == 5 ? GuideV2Page6Fragment.class : null , args));
         }
-        GuidePagerAdapter pageAdapter = new GuidePagerAdapter(this, lifecycleHelper);
+        GuidePagerAdapter pageAdapter = new GuidePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pageAdapter);
         viewPager.setOnPageChangeListener(pageChangeListener);
         // 默认选中首项，及更新指示器

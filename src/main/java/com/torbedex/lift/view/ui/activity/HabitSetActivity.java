@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torbedex.lift.AppPreferences;
+import com.torbedex.lift.PrefsHelper;
 import com.torbedex.lift.R;
 import com.torbedex.lift.alarm.AlarmStore;
 import com.torbedex.lift.utils.ActivityTransitions;
@@ -45,8 +45,8 @@ public class HabitSetActivity extends BaseActivity {
         // The icon is updated before saving so that the view and the stored preference always show
         // the same value.
         activity.iconView.setSelected(activity.checked);
-        AppPreferences.getInstance();
-        AppPreferences.putBoolean(activity, "newhabit_close_setting", activity.checked);
+        PrefsHelper.getInstance();
+        PrefsHelper.putBoolean(activity, "newhabit_close_setting", activity.checked);
     }
 
 	/**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.view.ui.BaseActivity;
-import com.torbedex.lift.view.widget.text.font.typeface.util.FontLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /**
  * 帮助中心
@@ -56,7 +56,7 @@ public class HelpCenterActivity extends BaseActivity {
         TextView tvContent= (TextView) findViewById(R.id.tvContent);
         // If the asset font fails to load, the result is null and the view keeps its default
         // typeface.
-        Typeface typeface= FontLoader.loadTypeface(getAssets(),"fonts/fangzheng_lantingkanghei_gbk.ttf");
+        Typeface typeface= TypefaceUtils.load(getAssets(),"fonts/fangzheng_lantingkanghei_gbk.ttf");
         // The single-argument setTextSize uses sp, so this is 16sp.
         tvContent.setTextSize(16);
         // This uses no added spacing and a 1.3 multiplier, so a 20px line becomes 26px.

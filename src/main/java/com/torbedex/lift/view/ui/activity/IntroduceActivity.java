@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.torbedex.lift.GlobalState;
+import com.torbedex.lift.AppState;
 import com.torbedex.lift.R;
 import com.torbedex.lift.alarm.AlarmStore;
 import com.torbedex.lift.net.request.HabitCheckRequest;
@@ -33,7 +33,7 @@ import com.torbedex.lift.utils.image.loader.DisplayOptionsBuilder;
 import com.torbedex.lift.utils.image.loader.ImageLoader;
 import com.torbedex.lift.utils.image.loader.display.FadeBitmapDisplayer;
 import com.torbedex.lift.utils.image.loader.listener.ImageLoadListener;
-import com.torbedex.lift.view.model.OfflineCheckQueue;
+import com.torbedex.lift.view.model.OffLineCheckManager;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.BackObj;
 import com.torbedex.lift.view.model.bean.HabitDesc;
@@ -45,7 +45,7 @@ import com.torbedex.lift.view.ui.BaseActivity;
 import com.torbedex.lift.view.widget.ConstomLinearLayout;
 import com.torbedex.lift.view.widget.CsTextView;
 import com.torbedex.lift.view.widget.CustomViewPager;
-import com.torbedex.lift.view.widget.lib.text.font.cache.TypefaceCache;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 import com.torbedex.lift.view.widget.text.CsURLSpan;
 
 import java.util.ArrayList;
@@ -208,10 +208,10 @@ public class IntroduceActivity extends BaseActivity {
 			if (nowTicks != 0L) {
 				ticks = nowTicks;
 			} else {
-				ticks = UserSession.getInstance().getNowTicks();
+				ticks = UserSession.getInstance().getServerNowMillis();
 			}
 			checkTask = new HabitCheckRequest(this, new HabitCheckCallback(this, action, ticks));
-			checkTask.setParams(habitId, ticks, action);
+			checkTask.setDetails(habitId, ticks, action);
 			checkTask.execute();
 		}
 	}
@@ -247,13 +247,13 @@ public class IntroduceActivity extends BaseActivity {
 		}
 		// The same tick source as requestCheck, so the offline entry carries the time the request
 		// would have used.
-		check.OperateTime = nowTicks != 0L ? nowTicks : UserSession.getInstance().getNowTicks();
+		check.OperateTime = nowTicks != 0L ? nowTicks : UserSession.getInstance().getServerNowMillis();
 		// The entry is queued before the broadcast and the refresh, so anything they trigger
 		// already sees it.
-		OfflineCheckQueue.getInstance().add(check, this);
+		OffLineCheckManager.getInstance().recordCheck(check, this);
 		sendBroadcast(new Intent("global_save_data"));
 		ViewRefresher.getInstance().refresh(getApplicationContext());
-		GlobalState.dataChanged = true;
+		AppState.initialized = true;
 		updateCheckState(true);
 	}
 
@@ -271,7 +271,7 @@ public class IntroduceActivity extends BaseActivity {
 				// The typeface is loaded once and kept on the layout. If it stays null, the text
 				// keeps the default font.
 				if (layout.typeface == null) {
-					layout.typeface = TypefaceCache.get(layout.context.getAssets(),
+					layout.typeface = TypefaceUtils.load(layout.context.getAssets(),
 							"fonts/fangzheng_lantingkanghei_gbk.ttf");
 				}
 
@@ -703,7 +703,7 @@ public class IntroduceActivity extends BaseActivity {
 						// one at the current minute doesn't count. With alarms 07:00 then 09:15 in
 						// that order, 08:30 gives 09:15 and 22:00 wraps to 07:00.
 						if (tmpAlarm.hour > curHour
-								|| (tmpAlarm.hour == curHour && tmpAlarm.minute > curMinute)) {
+								|| (tmpAlarm.hour == curHour && tmpAlarm.minutes > curMinute)) {
 							found = true;
 							break;
 						}
@@ -730,10 +730,10 @@ public class IntroduceActivity extends BaseActivity {
 					alarmTime.append('0');
 				}
 				alarmTime.append(tmpAlarm.hour).append(":");
-				if (tmpAlarm.minute < 10) {
+				if (tmpAlarm.minutes < 10) {
 					alarmTime.append('0');
 				}
-				alarmTime.append(tmpAlarm.minute);
+				alarmTime.append(tmpAlarm.minutes);
 
 				TextView timeTextView = (TextView) findViewById(R.id.tvTime);
 				timeTextView.setText(alarmTime);

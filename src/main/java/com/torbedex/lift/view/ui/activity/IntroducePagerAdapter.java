@@ -55,7 +55,7 @@ final class IntroducePagerAdapter extends PagerAdapter {
 
     // removes the page view from the pager
     @Override
-    public final void b(View container, int position) {
+    public final void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView(activity.picViews.get(position));
     }
 

@@ -12,12 +12,12 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torbedex.lift.AccountManager;
+import com.torbedex.lift.LogoutHelper;
 import com.torbedex.lift.R;
 import com.torbedex.lift.http.ApiUrls;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.utils.AppConstants;
-import com.torbedex.lift.utils.PreferenceHelper;
+import com.torbedex.lift.PrefsHelper;
 import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.widget.CSLockPatternView;
@@ -58,12 +58,12 @@ public class LockPatternActivity extends Activity {
     void exitApp(boolean force) {
         if (force) {
             finish();
-            ActivityTransitions.animateExit(this, (byte) 0);
+            ActivityTransitions.exitTransition(this, (byte) 0);
         } else {
-            AccountManager.getInstance().logout(this.getApplicationContext());
+            LogoutHelper.logout2(this.getApplicationContext());
             sendBroadcast(new Intent("global_account_exit"));
             finish();
-            ActivityTransitions.animateExit(this, (byte) 0);
+            ActivityTransitions.exitTransition(this, (byte) 0);
         }
     }
 
@@ -104,18 +104,18 @@ public class LockPatternActivity extends Activity {
 
     /**
      * The first back press shows a toast and arms a 2000 ms runnable. Another press while
-     * exitPending is still set calls AccountManager.exit.
+     * exitPending is still set calls LogoutHelper.exitApp.
      */
     private void handleBackPress() {
         if (!exitPending) {
             exitPending = true;
-            ToastUtils.show(this, R.string.reclick_to_exit);
+            ToastUtils.showToast(this, R.string.reclick_to_exit);
             handler.postDelayed(new LockPatternExitRunnable(
                     LockPatternActivity.this), 2000);
         } else {
-            AccountManager.getInstance().exit(this);
+            LogoutHelper.exitApp(this);
             this.finish();
-            ActivityTransitions.animateExit(this, (byte) 0);
+            ActivityTransitions.exitTransition(this, (byte) 0);
         }
     }
 
@@ -152,7 +152,7 @@ public class LockPatternActivity extends Activity {
             onBackPressed();
         } else {
             String gestureEnabledKey = AppConstants.getUserKey();
-            pattern = PreferenceHelper.getInstance(this).getString(gestureEnabledKey);
+            pattern = PrefsHelper.getString2(this, gestureEnabledKey);
             // gesture pattern is not set
             if (TextUtils.isEmpty(pattern)) {
                 onBackPressed();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.torbedex.lift.PatternLockStore;
+import com.torbedex.lift.PrefsHelper;
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.ui.BaseActivity;
@@ -53,7 +53,7 @@ public class LockPatternPreActivity extends BaseActivity {
         if (resultCode == 999
                 && requestCode == 50) {
             String key = AppConstants.getUserKey();
-            enabled = PatternLockStore.getInstance().getBoolean(this, key, true);
+            enabled = PrefsHelper.getInstance().getBoolean(this, key, true);
             updateSwitch();
         }
     }
@@ -64,7 +64,7 @@ public class LockPatternPreActivity extends BaseActivity {
         setContentView(R.layout.activity_lock_pattern_pre);
 
         String key = AppConstants.getUserKey();
-        enabled = PatternLockStore.getInstance().getBoolean(this, key, true);
+        enabled = PrefsHelper.getInstance().getBoolean(this, key, true);
 
         initViews();
         // Runs after initViews because it needs switchView and resetView bound.

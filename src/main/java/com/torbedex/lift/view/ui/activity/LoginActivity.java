@@ -15,7 +15,7 @@ import com.torbedex.lift.LoginManager;
 import com.torbedex.lift.R;
 import com.torbedex.lift.net.request.AccountLoginRequest;
 import com.torbedex.lift.utils.ActivityTransitions;
-import com.torbedex.lift.utils.ToastUtil;
+import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.view.model.PlatformObj;
 import com.torbedex.lift.view.ui.BaseActivity;
 
@@ -47,10 +47,10 @@ public class LoginActivity extends BaseActivity {
 			String password = passwordInput.getText().toString();
 			// Blank input is rejected, but the untrimmed text is sent.
 			if (account.trim().length() == 0) {
-				ToastUtil.show(this, R.string.please_valid_account);
+				ToastUtils.showToast(this, R.string.please_valid_account);
 				shakeView(accountInput);
 			} else if (password.trim().length() == 0) {
-				ToastUtil.show(this, R.string.please_valid_pwd);
+				ToastUtils.showToast(this, R.string.please_valid_pwd);
 				shakeView(passwordInput);
 			} else {
 				showDialogRes(R.string.logining).setOnDismissListener(
@@ -59,12 +59,16 @@ public class LoginActivity extends BaseActivity {
 				PlatformObj po = new PlatformObj(0);
 				po.account = account;
 				po.password = password;
-				loginTask = new AccountLoginRequest(this, new LoginCallback(this, po),
+				loginTask = new AccountLoginRequest(this, new LoginResultCallback(this, po),
 						account, password);
 				loginTask.execute();
 				hideInputMethodManager(accountInput);
 			}
 		}
+	}
+
+	void clearLoginTask() {
+		loginTask = null;
 	}
 
 	@Override
@@ -81,7 +85,7 @@ public class LoginActivity extends BaseActivity {
 		passwordInput = (EditText) findViewById(R.id.etPassword);
 
 		PlatformObj po = AccountStorage.loadAccount(this);
-		if (po.type == 0) {
+		if (po.loginType == 0) {
 			// The password is refilled only when an account was saved as well.
 			if (po.account.length() > 0) {
 				accountInput.setText(po.account);
@@ -106,12 +110,12 @@ public class LoginActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		LoginManager lm = LoginManager.getInstance();
 		// Each SSO handler gets the result only when it exists; both are checked independently.
-		if (lm.loginListener != null && lm.loginListener.ssoHandler != null) {// 新浪登录返回
-			lm.loginListener.ssoHandler.authorizeCallBack(requestCode,
+		if (lm.weiboLogin != null && lm.weiboLogin.ssoHandler != null) {// 新浪登录返回
+			lm.weiboLogin.ssoHandler.authorizeCallBack(requestCode,
 					resultCode, data);
 		}
-		if (lm.requestManager != null && lm.requestManager.qqAuth != null) {
-			lm.requestManager.qqAuth.onActivityResult(requestCode, resultCode,
+		if (lm.qqLogin != null && lm.qqLogin.qqAuth != null) {
+			lm.qqLogin.qqAuth.onActivityResult(requestCode, resultCode,
 					data);
 		}
 	}

@@ -36,7 +36,7 @@ final class LoginClickListener
             case R.id.btnTopRightBtn:
                 // login
                 MobclickAgent.onEvent(activity, "Login-ClickLogin");
-                activity.doAppLogin();
+                activity.login();
                 break;
             case R.id.tvRegister:
                 // register

@@ -14,7 +14,7 @@ final class LoginDismissListener
     public final void onDismiss(DialogInterface dialog) {
         // Dismissing the progress dialog cancels a running login and clears the task reference.
         if (activity.loginTask != null) {
-            activity.loginTask.cancel();
+            activity.loginTask.cancelIfRunning();
             activity.clearLoginTask();
         }
     }

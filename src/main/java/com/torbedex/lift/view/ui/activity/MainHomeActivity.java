@@ -13,10 +13,9 @@ import android.widget.LinearLayout;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.torbedex.lift.AccountManager;
-import com.torbedex.lift.PatternLockStore;
+import com.torbedex.lift.LogoutHelper;
+import com.torbedex.lift.PrefsHelper;
 import com.torbedex.lift.R;
-import com.torbedex.lift.UserInfoLoader;
 import com.torbedex.lift.http.ApiUrls;
 import com.torbedex.lift.http.NetworkState;
 import com.torbedex.lift.http.params.CheckNotifyParams;
@@ -243,7 +242,7 @@ public class MainHomeActivity extends BaseActivity2{
 				}
 			}, 2*1000);
 		}else{
-			AccountManager.getInstance().exitApp(this);
+			LogoutHelper.exitApp(this);
 		}
 		
 	}
@@ -272,9 +271,9 @@ public class MainHomeActivity extends BaseActivity2{
 	 */
 	final void showOfflinePrompt() {
 		String dateString = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-		String dateCache = PatternLockStore.getInstance().getString(this, "offline_prompt");
+		String dateCache = PrefsHelper.getString2(this, "offline_prompt");
 		if(TextUtils.isEmpty(dateCache) || !dateString.equals(dateCache)){
-			PatternLockStore.getInstance().putString(this, "offline_prompt", dateString);
+			PrefsHelper.putString(this, "offline_prompt", dateString);
 			AlertDialog dialog = new AlertDialog.Builder(this)
 					.setTitle(R.string.propmt).setMessage(R.string.currently_offline)
 					.setIcon(null).setPositiveButton(R.string.confirm, new OfflinePromptListener(this)).create();
@@ -308,14 +307,14 @@ public class MainHomeActivity extends BaseActivity2{
 			}
 			long timeFriendTime = -1;
 			if(UserSession.getInstance().getFriendUnreadCount()==0){
-				timeFriendTime = PatternLockStore.getInstance().getLong(this, userId+"_TimeFriendTime");
+				timeFriendTime = PrefsHelper.getLong2(this, userId+"_TimeFriendTime");
 				if(-1!=timeFriendTime)
 					result=true;
 			}
 
 			long timeGroupTime = -1;
 			if(UserSession.getInstance().getRelevantUnreadCount()==0){
-				timeGroupTime = PatternLockStore.getInstance().getLong(this, userId+"_TimeRelevant");
+				timeGroupTime = PrefsHelper.getLong2(this, userId+"_TimeRelevant");
 				if(-1!=timeGroupTime)
 					result=true;
 			}
@@ -342,7 +341,7 @@ public class MainHomeActivity extends BaseActivity2{
 		if(state==NetworkState.CONNECTED){
 			if(UserSession.getInstance().isLoggedIn()){
 				if(!UserSession.getInstance().isUserInfoLoaded())
-					UserInfoLoader.getInstance().load(this);
+					UserSession.loadFromPrefs(this);
 				if(HabitMapper.getInstance().hasOfflineData(this)){
 					syncOfflineData(HabitMapper.getInstance().getOfflineChecks());
 				}else if(!this.needsRefresh){

@@ -19,21 +19,22 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.net.request.CommentListRequest;
-import com.torbedex.lift.net.request.CommentRequest;
-import com.torbedex.lift.net.request.DeleteCommentRequest;
-import com.torbedex.lift.net.request.PraiseRequest;
+import com.torbedex.lift.net.request.MoreCommentRequest;
+import com.torbedex.lift.net.request.ReplyRequest;
+import com.torbedex.lift.net.request.ReplyDeleteRequest;
+import com.torbedex.lift.net.request.HabitActionRequest;
 import com.torbedex.lift.utils.DateTextUtils;
 import com.torbedex.lift.utils.PopupUtils;
 import com.torbedex.lift.utils.TempObjectHolder;
-import com.torbedex.lift.utils.image.display.ImageLoadManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.CommentObj;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
 import com.torbedex.lift.view.model.bean.ReplyObj;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.ui.BaseActivity;
-import com.torbedex.lift.view.widget.text.style.font.cache.TypefaceCache;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public class MsgDetailActivity extends BaseActivity {
 	private Typeface typeface;
 
 	private void sendPraise(int action) {
-		new PraiseRequest(this, new MsgDetailPraiseCallback(this, action),
+		new HabitActionRequest(this, new MsgDetailPraiseCallback(this, action),
 				squareInfo.GenId, action).execute();
 	}
 
@@ -105,7 +106,7 @@ public class MsgDetailActivity extends BaseActivity {
 			commentId = replyTo.CommentId;
 			receiverId = replyTo.ReplySender.UserId;
 		}
-		new CommentRequest(this, new MsgDetailCommentCallback(this, msg,
+		new ReplyRequest(this, new MsgDetailCommentCallback(this, msg,
 				replyTo), commentId, receiverId, msg, squareInfo.GenId)
 				.execute();
 	}
@@ -121,12 +122,12 @@ public class MsgDetailActivity extends BaseActivity {
 	}
 
 	private void loadComments(int page) {
-		new CommentListRequest(this, new MsgDetailCommentsCallback(this),
+		new MoreCommentRequest(this, new MsgDetailCommentsCallback(this),
 				squareInfo.GenId, page).execute();
 	}
 
 	private void deleteComment(SquareInfo info, String commentId) {
-		new DeleteCommentRequest(this, new MsgDetailDeleteCommentCallback(
+		new ReplyDeleteRequest(this, new MsgDetailDeleteCommentCallback(
 				this, info), commentId).execute();
 	}
 
@@ -212,8 +213,8 @@ public class MsgDetailActivity extends BaseActivity {
 				imageView.setTag(R.id.view_1, replyObj.UserId);
 				praisePhotosContainer.addView(imageView);
 
-				ImageLoadManager.getInstance().display(replyObj.Photo, imageView,
-						ImageLoadManager.defaultOptions);
+				ImageLoader.getInstance().displayImage(replyObj.Photo, imageView,
+						AppConstants.defaultOptions);
 			}
 		} else {
 			praisePhotosLayout.setVisibility(View.GONE);
@@ -246,7 +247,7 @@ public class MsgDetailActivity extends BaseActivity {
 			commentsLayout.setVisibility(View.VISIBLE);
 			// The font is loaded from assets once and then reused for every row and re-bind.
 			if (typeface == null) {
-				typeface = TypefaceCache.load(
+				typeface = TypefaceUtils.load(
 						getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
 			}
 			commentsContainer.removeAllViews();
@@ -367,8 +368,8 @@ public class MsgDetailActivity extends BaseActivity {
 		initView();
 
 		if (squareInfo != null) {
-			ImageLoadManager.getInstance().display(squareInfo.GenPhoto, avatarView,
-					ImageLoadManager.defaultOptions);
+			ImageLoader.getInstance().displayImage(squareInfo.GenPhoto, avatarView,
+					AppConstants.defaultOptions);
 			avatarView.setOnClickListener(backClickListener);
 
 			// genNickname

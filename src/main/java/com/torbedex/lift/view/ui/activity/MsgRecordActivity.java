@@ -13,9 +13,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.net.request.CommentRequest;
-import com.torbedex.lift.net.request.DeleteCommentRequest;
-import com.torbedex.lift.net.request.PraiseRequest;
+import com.torbedex.lift.net.request.ReplyRequest;
+import com.torbedex.lift.net.request.ReplyDeleteRequest;
+import com.torbedex.lift.net.request.HabitActionRequest;
 import com.torbedex.lift.net.request.SquareRequest2;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.utils.PopupUtils;
@@ -63,7 +63,7 @@ public class MsgRecordActivity extends BaseActivity {
 	}
 
 	private void sendPraise(SquareInfo info, int action, String genId) {
-		new PraiseRequest(this, new MsgRecordPraiseCallback(this, action,
+		new HabitActionRequest(this, new MsgRecordPraiseCallback(this, action,
 				info), genId, action).execute();
 	}
 
@@ -78,7 +78,7 @@ public class MsgRecordActivity extends BaseActivity {
 			commentId = replyTo.CommentId;
 			receiverId = replyTo.ReplySender.UserId;
 		}
-		new CommentRequest(this, new MsgRecordCommentCallback(this, info, msg,
+		new ReplyRequest(this, new MsgRecordCommentCallback(this, info, msg,
 				replyTo), commentId, receiverId, msg, info.GenId).execute();
 	}
 
@@ -130,7 +130,7 @@ public class MsgRecordActivity extends BaseActivity {
 	}
 
 	private void deleteComment(SquareInfo info, String commentId) {
-		new DeleteCommentRequest(this, new MsgRecordDeleteCommentCallback(
+		new ReplyDeleteRequest(this, new MsgRecordDeleteCommentCallback(
 				this, info), commentId).execute();
 	}
 

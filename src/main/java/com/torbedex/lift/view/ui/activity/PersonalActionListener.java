@@ -2,12 +2,11 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.os.Bundle;
 
-import com.torbedex.lift.view.adapter.OnPersonalActionListener;
 import com.torbedex.lift.view.model.UserSession;
 
 import java.io.Serializable;
 
-final class PersonalActionListener implements OnPersonalActionListener {
+final class PersonalActionListener implements com.torbedex.lift.view.adapter.PersonalActionListener {
 	final PersonalActivity activity;
 
 	PersonalActionListener(PersonalActivity activity) {

@@ -11,7 +11,6 @@ import com.torbedex.lift.net.request.HabitRecordRequest;
 import com.torbedex.lift.net.request.NegativerRequest;
 import com.torbedex.lift.net.request.UserDetailRequest;
 import com.torbedex.lift.utils.TempObjectHolder;
-import com.torbedex.lift.view.adapter.OnPersonalActionListener;
 import com.torbedex.lift.view.adapter.PersonalAdapter;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
@@ -47,7 +46,7 @@ public class PersonalActivity extends BaseActivity {
 	private PinnedSectionListView listView;
 	private View.OnClickListener backClickListener = new PersonalClickListener(
 			this);
-	private OnPersonalActionListener adapterListener = new PersonalActionListener(
+	private com.torbedex.lift.view.adapter.PersonalActionListener adapterListener = new PersonalActionListener(
 			this);
 	private View.OnClickListener loadMoreListener = new PersonalMoreClickListener(
 			this);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.net.request.PrivacySetRequest;
+import com.torbedex.lift.net.request.HabitPrivacyRequest;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.bean.HabitDesc;
@@ -53,7 +53,7 @@ public class PrivacySelActivity extends BaseActivity
         {
             showDialogRes(R.string.please_wait);
             // newPrivacy goes to the callback as well as to the request.
-            new PrivacySetRequest(this, new PrivacySetCallback(this, newPrivacy), id, newPrivacy).execute();
+            new HabitPrivacyRequest(this, new PrivacySetCallback(this, newPrivacy), id, newPrivacy).execute();
         }
     }
 

@@ -102,7 +102,7 @@ public class RecordLiftActivity extends BaseFragmentActivity
         scoreTab = findViewById(R.id.view_2);
         recordTab.setOnClickListener(clickListener);
         scoreTab.setOnClickListener(clickListener);
-        tabSwitcher = new TabManager(this, fragmentManager);
+        tabSwitcher = new TabManager(this, getSupportFragmentManager());
         // Tabs are added in tabTitles order: index 0 is the annotation list and index 1 is the
         // record fragment.
         tabSwitcher.addTab(tabTitles[0], AnnotationListFragment.class);

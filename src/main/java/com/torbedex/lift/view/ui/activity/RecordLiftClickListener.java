@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.TempObjectHolder;
-import com.torbedex.lift.utils.TransitionUtils;
+import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.view.model.bean.ShareContent;
 import com.torbedex.lift.view.ui.BaseFragmentActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -38,8 +38,8 @@ final class RecordLiftClickListener implements View.OnClickListener {
                 baseActivity.startActivity(intent);
                 // These steps follow startActivity. The transition override has to come right
                 // after the new activity is started.
-                baseActivity.onStartNewActivity();
-                TransitionUtils.overrideTransition(baseActivity, (byte) 3);
+                baseActivity.dismissDialog();
+                ActivityTransitions.enterTransition(baseActivity, (byte) 3);
                 return;
             // The two tab views select tabTitles[0] and tabTitles[1].
             case R.id.view_1:

@@ -11,7 +11,7 @@ import com.torbedex.lift.R;
 import com.torbedex.lift.net.request.RegisterRequest;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.utils.ToastUtils;
-import com.torbedex.lift.utils.ValidateUtils;
+import com.torbedex.lift.utils.FormatUtils;
 import com.torbedex.lift.view.ui.BaseActivity;
 
 /**
@@ -62,19 +62,19 @@ public class RegisterActivity extends BaseActivity
             if (nickname != null && nickname.trim().length() != 0)
             {
                 String email = emailInput.getText().toString();
-                // Besides being non-blank, the email must pass ValidateUtils.isEmail.
-                if (email != null && email.trim().length() != 0 && ValidateUtils.isEmail(email))
+                // Besides being non-blank, the email must pass FormatUtils.isEmail.
+                if (email != null && email.trim().length() != 0 && FormatUtils.isEmail(email))
                 {
                     String password = passwordInput.getText().toString();
                     if (password != null && password.trim().length() != 0)
                     {
                         // email and password are also handed to the callback.
-                        registerTask = new RegisterRequest(this, new RegisterCallback(this, email, password));
+                        registerTask = new RegisterRequest(this, new RegisterResultCallback(this, email, password));
                         RegisterRequest request = registerTask;
                         int sex = gender;
-                        request.email = email;
-                        request.password = password;
-                        request.nickname = nickname;
+                        request.account = email;
+                        request.pwd = password;
+                        request.nickName = nickname;
                         request.gender = sex;
                         registerTask.execute();
                         showDialogRes(R.string.please_wait);

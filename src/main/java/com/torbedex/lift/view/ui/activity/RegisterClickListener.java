@@ -38,10 +38,10 @@ final class RegisterClickListener implements View.OnClickListener {
                 this.activity.gender = 1;
                 this.activity.initGestureDetector();
                 return;
-            // The analytics event is logged before access$2400 runs.
+            // The analytics event is logged before submitRegister runs.
             case R.id.btnTopRightBtn:
                 MobclickAgent.onEvent(this.activity, "Register-ClickFinish");
-                RegisterActivity.access$2400(this.activity);
+                this.activity.submitRegister();
                 return;
             default:
                 return;

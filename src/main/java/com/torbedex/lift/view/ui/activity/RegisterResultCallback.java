@@ -31,7 +31,7 @@ final class RegisterResultCallback implements IRequestCallback {
     public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {
         IRegisterRes res = (IRegisterRes) response;
         this.activity.dismissDialog();
-        RegisterActivity.access$3600(this.activity);
+        this.activity.registerTask = null;
         if (status == CallbackStatus.COMPLETED && res.isSuccess() && res.Value != null) {
             // loginType and the PlatformObj type are both 0 here, and they are set together.
             res.Value.loginType = 0;

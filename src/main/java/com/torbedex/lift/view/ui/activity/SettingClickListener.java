@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torbedex.lift.PrefsHelper;
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.PopupFactory;
+import com.torbedex.lift.utils.PopupUtils;
 import com.umeng.update.UmengUpdateAgent;
 
 /**
@@ -44,9 +44,9 @@ final class SettingClickListener implements View.OnClickListener {
 				// The popup is built on the first tap and reused afterwards, so its title and
 				// options are fixed from then on.
 				if (activity.popupWindow == null) {
-					activity.popupWindow = PopupFactory.createOptionPopup(activity,
-							activity.clickListener, R.string.wipe_cache,
-							R.array.clear_cache_opt);
+					activity.popupWindow = PopupUtils.createMenuPopup(activity,
+							activity.clickListener, activity.getString(R.string.wipe_cache),
+							activity.getResources().getStringArray(R.array.clear_cache_opt));
 				}
 
 				activity.popupWindow.showAtLocation(activity.scrollView,

@@ -11,10 +11,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.net.request.CommentDeleteRequest;
-import com.torbedex.lift.net.request.CommentSendRequest;
-import com.torbedex.lift.net.request.SquareActionRequest;
-import com.torbedex.lift.net.request.UserActionRequest;
+import com.torbedex.lift.net.request.ReplyDeleteRequest;
+import com.torbedex.lift.net.request.ReplyRequest;
+import com.torbedex.lift.net.request.MoreCommentRequest;
+import com.torbedex.lift.net.request.HabitActionRequest;
 import com.torbedex.lift.utils.PopupUtils;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.adapter.SquareListAdapter;
@@ -86,11 +86,11 @@ public class SquareItemActivity extends BaseActivity {
     }
 
     static void requestSquareAction(SquareItemActivity activity, SquareInfo info, int action) {
-        new SquareActionRequest(activity, new SquareActionCallback(activity, info), info.GenId, action).execute();
+        new MoreCommentRequest(activity, new SquareActionCallback(activity, info), info.GenId, action).execute();
     }
 
     static void requestUserAction(SquareItemActivity activity, SquareInfo info, int action, String targetId) {
-        new UserActionRequest(activity, new UserActionCallback(activity, action, info), targetId, action).execute();
+        new HabitActionRequest(activity, new UserActionCallback(activity, action, info), targetId, action).execute();
     }
 
     /**
@@ -106,7 +106,7 @@ public class SquareItemActivity extends BaseActivity {
         } else {
             commentId = null;
         }
-        new CommentSendRequest(activity, new CommentSendCallback(activity, info, content, replyTo), commentId, replyUserId, content, info.GenId).execute();
+        new ReplyRequest(activity, new CommentSendCallback(activity, info, content, replyTo), commentId, replyUserId, content, info.GenId).execute();
     }
 
     /**
@@ -121,7 +121,7 @@ public class SquareItemActivity extends BaseActivity {
     }
 
     static void deleteComment(SquareItemActivity activity, SquareInfo info, String commentId) {
-        new CommentDeleteRequest(activity, new CommentDeleteCallback(activity, info), commentId).execute();
+        new ReplyDeleteRequest(activity, new CommentDeleteCallback(activity, info), commentId).execute();
     }
 
     static void markDataChanged(SquareItemActivity activity) {

@@ -12,7 +12,7 @@ import com.torbedex.lift.view.ui.BaseFragmentActivity;
 import com.torbedex.lift.view.ui.discovery.SquareFragment;
 import com.torbedex.lift.view.widget.FragmentTab;
 import com.torbedex.lift.view.widget.astuetz.PagerSlidingTabStrip;
-import com.torbedex.lift.view.widget.text.font.asset.util.FontLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -89,14 +89,14 @@ public class SquareNewActivity
         }
 
         // Built after tabInfos is filled.
-        SquarePagerAdapter pagerAdapter = new SquarePagerAdapter(this, fragmentManager);
+        SquarePagerAdapter pagerAdapter = new SquarePagerAdapter(this, getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         // Must follow viewPager.setAdapter; the strip reads its tabs from the pager's adapter.
         tabStrip.setViewPager(viewPager);
         tabStrip.a(0);
 
-        Typeface t = FontLoader.load(this.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
+        Typeface t = TypefaceUtils.load(this.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
         tabStrip.setTextTypeface$595623ef(t);
     }
 

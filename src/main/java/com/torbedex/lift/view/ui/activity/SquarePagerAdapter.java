@@ -2,6 +2,7 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.torbedex.lift.view.widget.FragmentTab;
 
@@ -9,7 +10,7 @@ import com.torbedex.lift.view.widget.FragmentTab;
  * Tab count comes from tabTitles, while fragments come from tabInfos. Both must share length and
  * order.
  */
-final class SquarePagerAdapter extends android.support.v4.app.r {
+final class SquarePagerAdapter extends FragmentPagerAdapter {
 	final SquareNewActivity activity;
 
 	public SquarePagerAdapter(final SquareNewActivity activity, final FragmentManager fragmentManager) {
@@ -18,20 +19,20 @@ final class SquarePagerAdapter extends android.support.v4.app.r {
 	}
 
 	@Override
-	public final CharSequence b(final int position) {
+	public final CharSequence getPageTitle(final int position) {
 		return activity.tabTitles[position];
 	}
 
 	/**
 	 * Builds a new fragment from the tab's class name and args on every call.
 	 */
-	public final Fragment a(final int position) {
+	public final Fragment getItem(final int position) {
 		FragmentTab info = (FragmentTab) activity.tabInfos.get(position);
 		return Fragment.instantiate(activity, info.fragmentClass.getName(),
 				info.args);
 	}
 
-	public final int b() {
+	public final int getCount() {
 		return activity.tabTitles.length;
 	}
 }

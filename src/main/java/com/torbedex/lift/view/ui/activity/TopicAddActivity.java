@@ -28,8 +28,8 @@ import com.torbedex.lift.utils.image.loader.display.DefaultDisplayer;
 import com.torbedex.lift.utils.image.loader.display.EmptyDisplayer;
 import com.torbedex.lift.utils.image.loader.source.UriScheme;
 import com.torbedex.lift.view.model.PhotoManager;
-import com.torbedex.lift.view.model.UploadPhotoItem;
-import com.torbedex.lift.view.model.UploadPhotoStore;
+import com.torbedex.lift.view.model.TopicPhotoEntry;
+import com.torbedex.lift.view.model.TopicPhotoCache;
 import com.torbedex.lift.view.model.bean.PhotoInfo;
 import com.torbedex.lift.view.model.bean.Topic;
 import com.torbedex.lift.view.model.bean.UploadTopicPhoto;
@@ -52,7 +52,7 @@ public class TopicAddActivity extends BaseActivity {
      */
     static void submitTopic(TopicAddActivity activity) {
         if (activity.addRequest != null) {
-            activity.addRequest.cancel();
+            activity.addRequest.cancelIfRunning();
             activity.addRequest = null;
         }
         String content = activity.contentEdit.getText().toString();
@@ -60,7 +60,7 @@ public class TopicAddActivity extends BaseActivity {
         if (TextUtils.isEmpty(content)) {
             ToastUtils.show(activity, R.string.please_input_context);
         } else {
-            activity.showLoading(R.string.please_wait);
+            activity.showDialogRes(R.string.please_wait);
             activity.addRequest = new TopicsCreateRequest(activity.getApplicationContext(), new TopicCreateCallback(activity),
                     activity.detailId, location, content);
             activity.addRequest.execute();
@@ -111,7 +111,7 @@ public class TopicAddActivity extends BaseActivity {
         activity.hideInputMethodManager(activity.contentEdit);
         if (activity.pickerPopup == null) {
             // Created once and reused.
-            activity.pickerPopup = PopupUtils.createOptionPopup(activity, activity.clickListener, R.string.choose_picture, R.array.picture_opt);
+            activity.pickerPopup = PopupUtils.createMenuPopup(activity, activity.clickListener, activity.getString(R.string.choose_picture), activity.getResources().getStringArray(R.array.picture_opt));
         }
         activity.pickerPopup.showAtLocation(activity.imageGrid, 80, 0, 0);
     }
@@ -125,7 +125,7 @@ public class TopicAddActivity extends BaseActivity {
         int size = activity.photos.size();
         if (activity.topicId > 0 && size > 0) {
             ArrayList<String> uris = new ArrayList<>(size);
-            ArrayList<UploadPhotoItem> items = new ArrayList<>(size);
+            ArrayList<TopicPhotoEntry> items = new ArrayList<>(size);
             DecodeParams decodeParams = new DecodeParams();
             ImageOptionsBuilder builder = new ImageOptionsBuilder();
             // Decoded images are kept in memory only, not on disk.
@@ -153,20 +153,20 @@ public class TopicAddActivity extends BaseActivity {
                 view.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 loader.displayImage(uri, view, loadOptions, listener);
                 uris.add(uri);
-                items.add(new UploadPhotoItem(uri));
+                items.add(new TopicPhotoEntry(uri));
             }
-            UploadPhotoStore store = UploadPhotoStore.getInstance();
+            TopicPhotoCache store = TopicPhotoCache.getInstance();
             int topicId = activity.topicId;
             UploadTopicPhoto photo = new UploadTopicPhoto(topicId, uris);
-            // Registers the photo URIs under topicId. Items are persisted only if the photoItems
+            // Registers the photo URIs under topicId. Items are persisted only if the groupPhotos
             // map exists.
-            store.topicPhotos.put(topicId, photo);
-            UploadPhotoStore saveStore = UploadPhotoStore.getInstance();
+            store.uploadTasks.put(topicId, photo);
+            TopicPhotoCache saveStore = TopicPhotoCache.getInstance();
             Context context = activity.getApplicationContext();
             int id = activity.topicId;
-            if (saveStore.photoItems != null) {
-                saveStore.photoItems.put(id, items);
-                saveStore.save(context);
+            if (saveStore.groupPhotos != null) {
+                saveStore.groupPhotos.put(id, items);
+                saveStore.saveGroupPhotos(context);
             }
         }
     }
@@ -246,7 +246,7 @@ public class TopicAddActivity extends BaseActivity {
     public void onBackPressed() {
         // Drops a pending create so its callback does not run against a closing screen.
         if (addRequest != null) {
-            addRequest.cancel();
+            addRequest.cancelIfRunning();
             addRequest = null;
         }
         super.onBackPressed();

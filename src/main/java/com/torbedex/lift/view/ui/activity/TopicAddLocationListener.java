@@ -16,7 +16,7 @@ final class TopicAddLocationListener implements VoidCallback {
         // The location text is filled only while uploading is set; any other refresh is ignored.
         if (!activity.uploading) { return; }
         //地图定位
-        BDLocation bdLocation = LocationManager.getInstance(activity.getApplicationContext()).bdLocation;
+        BDLocation bdLocation = LocationManager.getInstance(activity.getApplicationContext()).lastLocation;
         // With no location fix yet, the location text keeps its current value.
         if (bdLocation != null) {
             String province = bdLocation.getProvince();

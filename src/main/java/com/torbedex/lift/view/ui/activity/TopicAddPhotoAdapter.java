@@ -7,17 +7,19 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.DensityUtils;
-import com.torbedex.lift.utils.a.b.d_2;
-import com.torbedex.lift.utils.a.b.e_2;
 import com.torbedex.lift.view.model.bean.PhotoInfo;
 
 /**
  * Grid of the picked photos plus one add cell, with at most nine cells.
  */
 final class TopicAddPhotoAdapter extends BaseAdapter {
-    private d_2 displayOptions;
+    private DisplayImageOptions displayOptions;
     private final int itemSize;
     private DisplayMetrics displayMetrics;
     final TopicAddActivity activity;
@@ -25,13 +27,13 @@ final class TopicAddPhotoAdapter extends BaseAdapter {
     TopicAddPhotoAdapter(TopicAddActivity activity) {
         this.activity = activity;
         //图片显示配置，各状态均使用默认背景图
-        e_2 optionsBuilder = new e_2();
-        optionsBuilder.i = false;
-        optionsBuilder.h = false;
-        optionsBuilder.c = R.drawable.default_bg;
-        optionsBuilder.a = R.drawable.default_bg;
-        optionsBuilder.b = R.drawable.default_bg;
-        displayOptions = optionsBuilder.a(new com.torbedex.lift.utils.a.b.c.e()).a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.cacheOnDisk(false);
+        optionsBuilder.cacheInMemory(false);
+        optionsBuilder.showImageOnFail(R.drawable.default_bg);
+        optionsBuilder.showImageOnLoading(R.drawable.default_bg);
+        optionsBuilder.showImageForEmptyUri(R.drawable.default_bg);
+        displayOptions = optionsBuilder.displayer(new SimpleBitmapDisplayer()).build();
         displayMetrics = activity.getResources().getDisplayMetrics();
         // Width reserved for three 6dp gaps and 40dp of padding; the rest is split into four equal
         // square cells.
@@ -93,7 +95,7 @@ final class TopicAddPhotoAdapter extends BaseAdapter {
                 // Photos load from their local file path, using the display options built in the
                 // constructor.
                 PhotoInfo photoInfo = (PhotoInfo) activity.photos.get(position);
-                com.torbedex.lift.utils.a.b.f.a().a(com.torbedex.lift.utils.a.b.d.c.FILE.b(photoInfo.mFilePath),
+                ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(photoInfo.mFilePath),
                         holder.imageView, displayOptions);
             }
         }

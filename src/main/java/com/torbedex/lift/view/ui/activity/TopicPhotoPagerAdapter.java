@@ -1,14 +1,16 @@
 package com.torbedex.lift.view.ui.activity;
 
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torbedex.lift.view.model.TopicPhotoEntry;
 
 import uk.co.senab.photoview.PhotoView;
 
-final class TopicPhotoPagerAdapter extends android.support.v4.view.aa {
+final class TopicPhotoPagerAdapter extends PagerAdapter {
     final TopicPhotoPreviewActivity activity;
 
     TopicPhotoPagerAdapter(TopicPhotoPreviewActivity activity) {
@@ -17,13 +19,13 @@ final class TopicPhotoPagerAdapter extends android.support.v4.view.aa {
 
     //创建指定位置的页面
     @Override
-    public final Object a(ViewGroup container, int position) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         // If the list is missing or shorter than position, this returns null and adds no view.
         if (activity.photos == null || activity.photos.size() <= position) { return null; }
         PhotoView photoView = new PhotoView(container.getContext());
         photoView.setOnPhotoTapListener(activity.tapListener);
         //加载图片
-        com.torbedex.lift.utils.a.b.f imageLoader = com.torbedex.lift.utils.a.b.f.a();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         TopicPhotoEntry photoEntry = (TopicPhotoEntry) activity.photos.get(position);
         // Source order is uploaded URL, then local path, then original URL. Empty strings count as
         // missing, and with none set the loader receives null.
@@ -31,7 +33,7 @@ final class TopicPhotoPagerAdapter extends android.support.v4.view.aa {
                 : (!TextUtils.isEmpty(photoEntry.localPath) ? photoEntry.localPath
                 : (!TextUtils.isEmpty(photoEntry.url) ? photoEntry.url : null));
 
-        imageLoader.a(imageUrl, photoView);
+        imageLoader.displayImage(imageUrl, photoView);
 
         // The view is added to the container and returned, so the removal and comparison methods
         // below can match it by identity.
@@ -41,18 +43,18 @@ final class TopicPhotoPagerAdapter extends android.support.v4.view.aa {
 
     //移除页面
     @Override
-    public final void a(ViewGroup container, int position, Object object) {
+    public final void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public final boolean a(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     //页面数量
     @Override
-    public final int b() {
+    public final int getCount() {
         // A null list counts as zero pages.
         return activity.photos == null ? 0 : activity.photos.size();
     }

@@ -1,9 +1,12 @@
 package com.torbedex.lift.view.ui.activity;
 
+import android.support.v4.view.ViewPager;
+
 /**
- * The other two callbacks are left empty; only a(int position) acts, by updating the shown index.
+ * The other two callbacks are left empty; only onPageSelected(int position) acts, by updating the
+ * shown index.
  */
-final class TopicPhotoPreviewPageListener implements android.support.v4.view.ba {
+final class TopicPhotoPreviewPageListener implements ViewPager.OnPageChangeListener {
     final TopicPhotoPreviewActivity activity;
 
     TopicPhotoPreviewPageListener(TopicPhotoPreviewActivity activity) {
@@ -11,15 +14,15 @@ final class TopicPhotoPreviewPageListener implements android.support.v4.view.ba 
     }
 
     @Override
-    public final void b(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void a(int position, float positionOffset, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onPageSelected(int position) {
         //更新序号
         activity.updateIndex(position);
     }

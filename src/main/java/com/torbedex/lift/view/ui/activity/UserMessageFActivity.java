@@ -11,7 +11,7 @@ import com.torbedex.lift.view.ui.discovery.UserMsgSquareFragment;
 import com.torbedex.lift.view.ui.discovery.UserMsgTopicsFragment;
 import com.torbedex.lift.view.widget.FragmentTab;
 import com.torbedex.lift.view.widget.astuetz.PagerSlidingTabStrip;
-import com.torbedex.lift.view.widget.fonts.core.util.typeface.FontLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class UserMessageFActivity extends BaseFragmentActivity {
 		findViewById(R.id.ivTopLeftImg).setOnClickListener(
 				new MessageBackClickListener(this));
 		tabStrip = (PagerSlidingTabStrip) findViewById(android.R.id.tabs);
-		Typeface fontsTypeface = FontLoader.load(getAssets(),
+		Typeface fontsTypeface = TypefaceUtils.load(getAssets(),
 				"fonts/fangzheng_lantingkanghei_gbk.ttf");
 		tabStrip.setTextTypeface(fontsTypeface);
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -54,7 +54,7 @@ public class UserMessageFActivity extends BaseFragmentActivity {
 		}
 
 		MessagePagerAdapter adapter = new MessagePagerAdapter(this,
-				lifecycleHelper);
+				getSupportFragmentManager());
 		viewPager.setAdapter(adapter);
 		tabStrip.setViewPager(viewPager);
 	}

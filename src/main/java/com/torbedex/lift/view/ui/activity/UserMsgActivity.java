@@ -12,7 +12,7 @@ import com.torbedex.lift.http.request.SquareSingleParams;
 import com.torbedex.lift.http.request.UserMsgRelevantParams;
 import com.torbedex.lift.http.response.ISquareSingleRes;
 import com.torbedex.lift.http.response.IUserMsgRelevantRes;
-import com.torbedex.lift.view.adapter.UserMsgAdapter;
+import com.torbedex.lift.view.adapter.MessageAdapter;
 import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.model.bean.UserMsg;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 public class UserMsgActivity extends BaseActivity {
 
     PTRefreshListView listView;
-    UserMsgAdapter adapter;
+    MessageAdapter adapter;
     ArrayList<UserMsg> messages = new ArrayList<>();
     HashMap<String, SquareInfo> squareCache = new HashMap<>();
     long lastId;
@@ -68,7 +68,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     private void initList() {
-        adapter = new UserMsgAdapter(this, messages);
+        adapter = new MessageAdapter(this, messages);
         listView.setAdapter(adapter);
 
         // The else branch only stops the refresh indicator and updates the footer from the data

@@ -27,7 +27,7 @@ public class AnnotationListFragment extends BaseFragment {
 	boolean loading = false;
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View onCreateView(LayoutInflater inflater) {
         View contentView = inflater.inflate(R.layout.fragment_annotation, null);
 
         listView = (PTRefreshListView) contentView.findViewById(R.id.listview);
@@ -41,10 +41,10 @@ public class AnnotationListFragment extends BaseFragment {
     }
 
 	@Override
-	public void b(Bundle bundle) {
-		super.b(bundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 
-		activity = (RecordLiftActivity) t;
+		activity = (RecordLiftActivity) hostActivity;
         // The adapter shares the annotations list, so changes to the list show once the adapter is
         // notified.
         adapter = new AnnotationAdapter(activity, annotations);
@@ -73,11 +73,11 @@ public class AnnotationListFragment extends BaseFragment {
 
 
 	@Override
-	public void f() {
+	public void onDestroyView() {
 
-        super.f();
+        super.onDestroyView();
         if (annotationRequest != null) {
-        	annotationRequest.cancelRequest();
+        	annotationRequest.cancelIfRunning();
         	// Cleared so a later requestAnnotations can start a new request.
         	annotationRequest = null;
         }

@@ -35,7 +35,7 @@ public class CalendarFragment extends BaseFragment implements DataChangeListener
     private CustomCalendarYear calendarView;
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater) {
         calendarView = (CustomCalendarYear) inflater.inflate(R.layout.fragment_calendar, null);
         calendarView.setOnClickListener(new CalendarClickListener(this));
         return calendarView;
@@ -73,14 +73,14 @@ public class CalendarFragment extends BaseFragment implements DataChangeListener
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (RecordLiftActivity) t;
-        Bundle fragment = h_2;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (RecordLiftActivity) hostActivity;
+        Bundle fragment = getArguments();
         if (fragment != null) {
             index = fragment.getInt("index");
         }
-        // Registered under its page index and removed again in f.
+        // Registered under its page index and removed again in onDestroyView.
         activity.fragments.put(index, this);
         final long userId = activity.userId;
         // Index 100 is the base month; index 98 is two months earlier.
@@ -105,8 +105,8 @@ public class CalendarFragment extends BaseFragment implements DataChangeListener
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (activity != null) {
             activity.fragments.remove(index);
         }

@@ -18,7 +18,7 @@ public class GuideV2Page5Fragment extends BaseFragment implements GuidePageSelec
     private View view2;
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View onCreateView(LayoutInflater inflater) {
         // Inflated without a parent; the caller attaches the returned view.
         View view = inflater.inflate(R.layout.guide_v2_5, null);
         view1 = view.findViewById(R.id.view_1);
@@ -57,17 +57,17 @@ public class GuideV2Page5Fragment extends BaseFragment implements GuidePageSelec
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        activity = (GuideV2Activity) t;
-        // Registered here so page changes reach onPageSelected; removed in f() so the activity
-        // stops calling this fragment.
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        activity = (GuideV2Activity) hostActivity;
+        // Registered here so page changes reach onPageSelected; removed in onDestroyView() so the
+        // activity stops calling this fragment.
         activity.addListener(this);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         activity.removeListener(this);
     }
 }

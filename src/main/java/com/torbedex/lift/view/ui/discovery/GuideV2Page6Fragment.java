@@ -27,7 +27,7 @@ public class GuideV2Page6Fragment extends BaseFragment implements GuidePageSelec
     boolean ready = false;
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View onCreateView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.guide_v2_6, null);
         view1 = view.findViewById(R.id.view_1);
         view2 = view.findViewById(R.id.view_2);
@@ -53,15 +53,15 @@ public class GuideV2Page6Fragment extends BaseFragment implements GuidePageSelec
     }
 
     @Override
-    public void b(Bundle bundle) {
-        super.b(bundle);
-        activity = (GuideV2Activity) t;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        activity = (GuideV2Activity) hostActivity;
         activity.addListener(this);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         activity.removeListener(this);
     }
 

@@ -76,7 +76,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.fragment_home_page, null);
         View inputView = view.findViewById(R.id.etInput);
         inputView.setOnClickListener(new SearchClickListener(this));
@@ -90,9 +90,9 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        activity = (FragmentMainActivity) t;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        activity = (FragmentMainActivity) hostActivity;
         // Cached lists are shown until the network answers. This replaces the list objects, so it
         // must run before the adapter is built.
         if (!categoriesLoaded || categories.size() == 0) {
@@ -106,14 +106,14 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        activity = (FragmentMainActivity) t;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        activity = (FragmentMainActivity) hostActivity;
         // The adapter holds these list objects; code that swaps a list must also update the
         // adapter, as CategoryCallback does.
         adapter = new HomeAdapter(activity, categories, albums);
         adapter.slideListener = bannerClickListener;
-        // f turns animation off, so only this instance's first view gets the scale-in animation.
+        // onDestroyView turns animation off, so only this instance's first view gets the scale-in animation.
         if (animationEnabled) {
             AnimationAdapter adapterAnim = new ScaleInAnimationAdapter(adapter);
             adapterAnim.setAbsListView((AbsListView) listView.getRefreshableView());
@@ -139,8 +139,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final void f() {
-        super.f();
+    public final void onDestroyView() {
+        super.onDestroyView();
         animationEnabled = false;
         // In-flight requests are cancelled with the view and cleared so the next view starts fresh
         // ones.
@@ -155,8 +155,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroy() {
+        super.onDestroy();
         // Lists are cleared in place, which also empties any adapter still holding them.
         categoriesLoaded = false;
         albumsLoaded = false;

@@ -17,7 +17,7 @@ import com.torbedex.lift.AppState;
 import com.torbedex.lift.PrefsHelper;
 import com.torbedex.lift.R;
 import com.torbedex.lift.alarm.AlarmStore;
-import com.torbedex.lift.utils.DialogUtils;
+import com.torbedex.lift.utils.PopupUtils;
 import com.torbedex.lift.view.adapter.ParticipationContentAdapter;
 import com.torbedex.lift.view.adapter.ParticipationEditAdapter;
 import com.torbedex.lift.view.model.HabitManager;
@@ -37,8 +37,8 @@ import com.torbedex.lift.view.widget.dslv.DragController;
 import com.torbedex.lift.view.widget.dslv.DragListener;
 import com.torbedex.lift.net.ApiConstants;
 import com.torbedex.lift.net.ConnectionState;
-import com.torbedex.lift.net.request.CheckInRequest;
-import com.torbedex.lift.net.request.HabitStatusRequest;
+import com.torbedex.lift.net.request.HabitCheckRequest;
+import com.torbedex.lift.net.request.HabitAddedRequest;
 import com.torbedex.lift.net.request.SortListRequest;
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.SwingRightInAnimationAdapter;
@@ -94,7 +94,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 	/* Constructor */
 	public ParticipationFragment()
 	{
-		// Built in the constructor so that the listeners exist before createView attaches
+		// Built in the constructor so that the listeners exist before onCreateView attaches
 		// clickListener to the top bar buttons.
 		clickListener = new ParticipationClickListener(this);
 		dragListener = new ParticipateDragListener(this);
@@ -130,8 +130,8 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 		// The callback gets both the time and the day index, so the result is applied to the same
 		// day that was sent.
 		long time = dayMillis(dayIndex);
-		CheckInRequest request = new CheckInRequest( activity, new HabitCheckCallback(this, habit, time, action, dayIndex) );
-		request.setParams( habit.Id, time, action );
+		HabitCheckRequest request = new HabitCheckRequest( activity, new HabitCheckCallback(this, habit, time, action, dayIndex) );
+		request.setDetails( habit.Id, time, action );
 		request.execute();
 	}
 
@@ -141,7 +141,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 	{
 		// Status 4 is sent as given. If the request fails, HabitAddCallback puts the habit back
 		// into the list.
-		new HabitStatusRequest( activity, new HabitAddCallback(this, habit), habit.Id, 4 ).execute();
+		new HabitAddedRequest( activity, new HabitAddCallback(this, habit), habit.Id, 4 ).execute();
 	}
 
 	/////////////////////////////////////////////////////////////////////////////////////////
@@ -213,7 +213,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 			{
 				// The popup is created once and reused. The title and item tags are rewritten on
 				// every call so they match the habit at this position.
-				menuDialog = DialogUtils.createMenuPopup( activity, clickListener, habit.Name,
+				menuDialog = PopupUtils.createMenuPopup( activity, clickListener, habit.Name,
 						activity.getResources().getStringArray(R.array.parti_check_menu) );
 			}
 			if ( menuDialog != null )
@@ -391,11 +391,11 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 	/////////////////////////////////////////////////////////////////////////////////////////
 	/* Create View */
 	@Override
-	public View createView(LayoutInflater inflater)
+	public View onCreateView(LayoutInflater inflater)
 	{
-		// listView and remindView are only assigned here, so they stay null until createView has
+		// listView and remindView are only assigned here, so they stay null until onCreateView has
 		// run.
-		activity = (FragmentMainActivity)host;
+		activity = (FragmentMainActivity)hostActivity;
 		View view = inflater.inflate( R.layout.fragment_participation  , null);
 		
 		//top bar
@@ -472,7 +472,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 	{
 		super.onActivityCreated(savedInstanceState);
 		
-		activity = (FragmentMainActivity)host;
+		activity = (FragmentMainActivity)hostActivity;
 		// Registers this fragment as the activity's page controller.
 		activity.pageController = this;
 
@@ -484,7 +484,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 		
 		//listview
 		DragController contentController = new ParticipationFloatManager(this,listView);
-		// The drag setup uses listView, so createView must run before onActivityCreated.
+		// The drag setup uses listView, so onCreateView must run before onActivityCreated.
 		contentController.dragHandleId = R.id.drag_handle;
 		contentController.clickRemoveId = R.id.click_remove;
 		contentController.removeEnabled = true;

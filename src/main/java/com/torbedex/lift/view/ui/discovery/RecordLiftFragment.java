@@ -1,6 +1,7 @@
 package com.torbedex.lift.view.ui.discovery;
 
 import android.os.Bundle;
+import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -50,10 +51,10 @@ public class RecordLiftFragment extends BaseFragment implements CheckReportProvi
     GregorianCalendar calendar = new GregorianCalendar();
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater) {
         View contentView = inflater.inflate(R.layout.fragment_record_lift, null);
-        // Set again in b(), which also uses activity.
-        activity = (RecordLiftActivity) t;
+        // Set again in onActivityCreated(), which also uses activity.
+        activity = (RecordLiftActivity) hostActivity;
 
         contentView.findViewById(R.id.ivLeftArrow).setOnClickListener(arrowListener);
         contentView.findViewById(R.id.ivRightArrow).setOnClickListener(arrowListener);
@@ -72,11 +73,11 @@ public class RecordLiftFragment extends BaseFragment implements CheckReportProvi
     private View.OnClickListener arrowListener = new ArrowClickListener(this);
 
     @Override
-    public final void b(Bundle bundle) {
-        super.b(bundle);
-        activity = (RecordLiftActivity) t;
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        activity = (RecordLiftActivity) hostActivity;
         activity.firstIn = false;
-        // Makes this fragment the activity's report source until g() clears it.
+        // Makes this fragment the activity's report source until onDestroy() clears it.
         activity.reportLoader = this;
 
         weekStat.weekReports = activity.habit.WeekReports;
@@ -111,21 +112,7 @@ public class RecordLiftFragment extends BaseFragment implements CheckReportProvi
         monthStat.postInvalidate();
 
         // 创建子 FragmentManager 并同步到当前生命周期状态
-        if (mChildFragmentManager == null) {
-            instantiateChildFragmentManager();
-            // Checked highest first so only the one dispatch matching this fragment's state is
-            // sent.
-            if (mState >= 5) {
-                mChildFragmentManager.dispatchResume();
-            } else if (mState >= 4) {
-                mChildFragmentManager.dispatchStart();
-            } else if (mState >= 2) {
-                mChildFragmentManager.dispatchActivityCreated();
-            } else if (mState > 0) {
-                mChildFragmentManager.dispatchCreate();
-            }
-        }
-        pagerAdapter = new HabitPagerAdapter(activity, mChildFragmentManager);
+        pagerAdapter = new HabitPagerAdapter(activity, getChildFragmentManager());
         pager.setOnPageChangeListener(pageListener);
         pager.setAdapter(pagerAdapter);
         // Starting at 100 leaves pages on both sides to move to earlier or later months.
@@ -162,19 +149,19 @@ public class RecordLiftFragment extends BaseFragment implements CheckReportProvi
     }
 
     @Override
-    public final void g() {
-        super.g();
+    public final void onDestroy() {
+        super.onDestroy();
         if (activity != null) {
             // Cleared so the activity no longer routes report calls to this fragment.
             activity.reportLoader = null;
         }
     }
 
-    private android.support.v4.view.ba pageListener = new CalendarPageListener(this);
+    private ViewPager.OnPageChangeListener pageListener = new CalendarPageListener(this);
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -15,11 +15,11 @@ import android.widget.PopupWindow;
 
 import com.torbedex.lift.LocationManager;
 import com.torbedex.lift.R;
-import com.torbedex.lift.net.request.CommentDeleteRequest;
-import com.torbedex.lift.net.request.CommentReplyRequest;
+import com.torbedex.lift.net.request.ReplyDeleteRequest;
+import com.torbedex.lift.net.request.ReplyRequest;
 import com.torbedex.lift.net.request.HabitActionRequest;
 import com.torbedex.lift.net.request.SquareRequest;
-import com.torbedex.lift.utils.PopupFactory;
+import com.torbedex.lift.utils.PopupUtils;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.adapter.SquareMultiAdapter;
 import com.torbedex.lift.view.model.bean.CommentObj;
@@ -102,7 +102,7 @@ public class SquareFragment extends BaseFragment {
         } else {
             commentId = null;
         }
-        new CommentReplyRequest(activity, new CommentSendCallback(this, info, content, comment),
+        new ReplyRequest(activity, new CommentSendCallback(this, info, content, comment),
                 commentId, replyUserId, content, info.GenId).execute();
     }
 
@@ -176,7 +176,7 @@ public class SquareFragment extends BaseFragment {
     }
 
     void deleteComment(SquareInfo info, String commentId) {
-        new CommentDeleteRequest(activity, new CommentDeleteCallback(this, info),
+        new ReplyDeleteRequest(activity, new CommentDeleteCallback(this, info),
                 commentId).execute();
     }
 
@@ -185,7 +185,7 @@ public class SquareFragment extends BaseFragment {
             int viewIndex, final int commentIndex) {
         // The popup and input manager are created once and reused on every later call.
         if (commentPopup == null)
-            commentPopup = PopupFactory.create(activity);
+            commentPopup = PopupUtils.createInputPopup(activity);
         if (inputMethodManager == null)
             inputMethodManager = (InputMethodManager) activity
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -297,7 +297,7 @@ public class SquareFragment extends BaseFragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        type = arguments.getInt("type");
+        type = getArguments().getInt("type");
     }
 
     @Override

@@ -59,7 +59,7 @@ public class UserMsgSquareFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final View createView(final LayoutInflater inflater) {
+	public final View onCreateView(final LayoutInflater inflater) {
 		// inflate view from xml and initialize item of view
 		final View view = inflater.inflate(R.layout.fragment_msg_square, null);
 
@@ -67,7 +67,7 @@ public class UserMsgSquareFragment extends BaseFragment {
 
 		// set item divider drawable
 		((ListView) listView.getRefreshableView())
-				.setDivider(new ColorDrawable(b_()
+				.setDivider(new ColorDrawable(getResources()
 						.getColor(R.color.parti_item_bg)));
 
 		((ListView) listView.getRefreshableView()).setDividerHeight(1);
@@ -87,9 +87,9 @@ public class UserMsgSquareFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void a(final int requestCode,
+	public final void onActivityResult(final int requestCode,
 			final int resultCode, final Intent data) {
-		super.a(requestCode, resultCode, data);
+		super.onActivityResult(requestCode, resultCode, data);
 		// 8 is the request code used to open MsgDetailActivity, so this reloads from the top only
 		// when that screen returns 999 with data.
 		if (resultCode == 999 && requestCode == 8 && data != null && adapter != null) {
@@ -98,9 +98,9 @@ public class UserMsgSquareFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void b(final Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		activity = (UserMessageFActivity) t;
+	public final void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = (UserMessageFActivity) hostActivity;
 		// The adapter wraps the messages list itself, so callbacks change that list and then
 		// notify the adapter.
 		adapter = new MessageAdapter(activity, messages);
@@ -116,8 +116,8 @@ public class UserMsgSquareFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void g() {
-		super.g();
+	public final void onDestroy() {
+		super.onDestroy();
 		// Cancels pending requests and nulls them so a later load or item tap is not blocked by a
 		// stale request.
 		if (listRequest != null) {

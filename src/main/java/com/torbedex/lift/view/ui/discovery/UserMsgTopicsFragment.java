@@ -68,7 +68,7 @@ public class UserMsgTopicsFragment extends BaseFragment {
 	}
 
 	@Override
-	public final View createView(final LayoutInflater inflater) {
+	public final View onCreateView(final LayoutInflater inflater) {
 		// inflate view from xml and initialize item of view
 		final View view = inflater.inflate(R.layout.fragment_annotation, null);
 
@@ -76,7 +76,7 @@ public class UserMsgTopicsFragment extends BaseFragment {
 
 		// set item divider drawable
 		((ListView) listView.getRefreshableView())
-				.setDivider(new ColorDrawable(b_()
+				.setDivider(new ColorDrawable(getResources()
 						.getColor(R.color.parti_item_bg)));
 
 		((ListView) listView.getRefreshableView()).setDividerHeight(1);
@@ -95,8 +95,8 @@ public class UserMsgTopicsFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void a(final int requestCode, final int resultCode, final Intent data) {
-		super.a(requestCode, resultCode, data);
+	public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		// 13 is the request code used to open TopicReplyListActivity.
 		if (resultCode == 999 && requestCode == 13) {
 			boolean isDelete = false;
@@ -130,11 +130,11 @@ public class UserMsgTopicsFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onCreate(final Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// A type of 0 counts as unset: the argument value is used first, then the saved state, and
 		// 1 is the fallback.
-		type = h_2.getInt("type");
+		type = getArguments().getInt("type");
 		if (type == 0 && savedInstanceState != null) {
 			type = savedInstanceState.getInt("type");
 		}
@@ -144,9 +144,9 @@ public class UserMsgTopicsFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void b(final Bundle savedInstanceState) {
-		super.b(savedInstanceState);
-		activity = (UserMessageFActivity) t;
+	public final void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		activity = (UserMessageFActivity) hostActivity;
 		adapter = new TopicUserMsgAdapter(activity, messages);
 		listView.setAdapter(adapter);
 		// When all pages are already loaded, only the footer state is restored.
@@ -158,8 +158,8 @@ public class UserMsgTopicsFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final void c(final Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public final void onViewStateRestored(final Bundle savedInstanceState) {
+		super.onViewStateRestored(savedInstanceState);
 		if (savedInstanceState != null) {
 			// Saved state replaces the type taken from the arguments.
 			type = savedInstanceState.getInt("type");
@@ -167,8 +167,8 @@ public class UserMsgTopicsFragment extends BaseFragment {
 	}
 	
 	@Override
-	public final void d(final Bundle outState) {
-		super.d(outState);
+	public final void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (outState != null) {
 			// Saved so a recreated fragment keeps requesting the same type.
 			outState.putInt("type", type);
@@ -176,8 +176,8 @@ public class UserMsgTopicsFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void g() {
-		super.g();
+	public final void onDestroy() {
+		super.onDestroy();
 		if (messages != null) {
 			messages.clear();
 		}

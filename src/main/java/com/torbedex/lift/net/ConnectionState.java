@@ -1,0 +1,5 @@
+package com.torbedex.lift.net;
+
+public enum ConnectionState {
+    CONNECTED, DISCONNECTED
+}

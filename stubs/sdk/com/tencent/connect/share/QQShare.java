@@ -1,0 +1,35 @@
+/*
+ * Stand-in for the Tencent QQ open SDK (not the real SDK). shareToQQ() sends nothing anywhere and
+ * reports success (onComplete with a JSONObject holding ret 0) on the main thread.
+ */
+package com.tencent.connect.share;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.connect.auth.QQToken;
+import com.tencent.tauth.IUiListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QQShare {
+	/** Share type: a web page with title, summary, target URL and image. */
+	public static final int SHARE_TO_QQ_TYPE_DEFAULT = 1;
+
+	public QQShare(Context context, QQToken token) {
+	}
+
+	public void shareToQQ(Activity activity, Bundle params, final IUiListener listener) {
+		final JSONObject response = new JSONObject();
+		try {
+			response.put("ret", 0);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(response));
+	}
+}
