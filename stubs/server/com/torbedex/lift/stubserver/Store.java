@@ -27,6 +27,8 @@ public final class Store {
     }
 
     public final Map<String, User> users = new LinkedHashMap<String, User>();
+    /** Uploaded pictures by their path. */
+    public final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
     private final Map<String, String> sessions = new HashMap<String, String>();
     private int lastId;
 

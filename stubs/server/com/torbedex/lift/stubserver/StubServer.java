@@ -89,6 +89,7 @@ public final class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         AccountService.install(this);
+        PictureService.install(this);
         http.start();
     }
 

@@ -30,7 +30,8 @@ extends Service {
 		if (intent != null) {
 			Bundle args = intent.getExtras();
 			if (args != null) {
-				// Only action 1 is handled; its topicId is passed to handler message 1 as arg1.
+				// Action 1 passes its topicId to handler message 1 as arg1; action 4 asks the
+				// handler to upload every pending topic.
 				switch (args.getInt("action")) {
 				case 1:
 					int attach = args.getInt("topicId");
@@ -38,6 +39,9 @@ extends Service {
 					msg.what = 1;
 					msg.arg1 = attach;
 					handler.sendMessage(msg);
+					break;
+				case 4:
+					handler.sendEmptyMessage(4);
 					break;
 				}
 			}

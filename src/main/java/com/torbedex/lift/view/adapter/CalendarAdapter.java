@@ -87,17 +87,16 @@ public final class CalendarAdapter extends BaseAdapter {
 		
 		// shrink the month view to fit the year grid
 		CustomCalendarYear calendarView = holder.calendarView;
-		calendarView.scaledDayTextSize = calendarView.dayTextSize * 0.6f;
-		calendarView.scaledWeekTextSize = calendarView.weekTextSize * 0.6f;
-		calendarView.scaledMarkRadius = calendarView.markRadius * 0.7f;
+		calendarView.fontSize = calendarView.gridFontSize * 0.6f;
+		calendarView.cellDiameter = calendarView.gridDiameter * 0.7f;
 		
 		// show the month of this item, starting on its first day
 		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// The day was set to 1 first, so that a day such as 31 cannot roll over into the next
 		// month when the month changes.
 		if (index >= 0) calendar.set(Calendar.MONTH, index);
-		calendarView.setCalendar(calendar, ChoiceMode.SINGLETON);
-		calendarView.currentMonth = CustomCalendarYear.convertMonth(calendar.get(Calendar.MONTH));
+		calendarView.fillDays(calendar, ChoiceMode.SINGLETON);
+		calendarView.todayDay = CustomCalendarYear.getTodayOfMonth(calendar.get(Calendar.MONTH));
 		
 		SparseIntArray checkedArray = null;
 		// Only indexes 0..11 are looked up, as months 1..12.

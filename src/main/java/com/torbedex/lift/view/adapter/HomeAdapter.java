@@ -229,11 +229,11 @@ public final class HomeAdapter extends BaseAdapter {
                 // Position 0 is the leading copy and maps to the last real page; anything beyond
                 // count is the trailing copy and maps to page 1.
                 if (this.currentPosition == 0) {
-                    this.viewPager.setCurrentPage(count, false);
+                    this.viewPager.setCurrentItem(count, false);
                 } else if (this.currentPosition > count) {
-                    this.viewPager.setCurrentPage(1, false);
+                    this.viewPager.setCurrentItem(1, false);
                 } else {
-                    this.viewPager.setCurrentPage(this.currentPosition, false);
+                    this.viewPager.setCurrentItem(this.currentPosition, false);
                 }
 
                 /*

@@ -19,11 +19,11 @@ final class HomeAutoScroll implements Runnable {
                 // Last real page: for example, 5 pages for 3 albums give 3.
                 int max = this.adapter.imageViews.size() - 2;
 				if (position == 0) {
-                    this.adapter.viewPager.setCurrentPage(max, true);
+                    this.adapter.viewPager.setCurrentItem(max, true);
 				} else if (position > max) {
-                    this.adapter.viewPager.setCurrentPage(1, true);
+                    this.adapter.viewPager.setCurrentItem(1, true);
 				} else {
-                    this.adapter.viewPager.setCurrentPage(position, true);
+                    this.adapter.viewPager.setCurrentItem(position, true);
 				}
 			}
 		}

@@ -70,9 +70,9 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
             if (this.adapter.recommendAlbums.size() > 1) {
                 int max = this.adapter.imageViews.size() - 2;
                 if (position == 0) {
-                    this.adapter.viewPager.setCurrentPage(max, false);
+                    this.adapter.viewPager.setCurrentItem(max, false);
                 } else if (position > max) {
-                    this.adapter.viewPager.setCurrentPage(1, false);
+                    this.adapter.viewPager.setCurrentItem(1, false);
                 }
             }
         }

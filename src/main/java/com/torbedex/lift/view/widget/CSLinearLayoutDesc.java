@@ -147,7 +147,7 @@ public class CSLinearLayoutDesc extends LinearLayout {
 					// The last divider gets its own params with a 20 dp bottom margin, so the
 					// earlier dividers keep no margin.
 					lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
-					lp.bottomMargin = (int) DensityUtils.toPixels(context, 20);
+					lp.bottomMargin = (int) DensityUtils.dpToPx(context, 20);
 					this.addView(view, lp);
 				}
 			}

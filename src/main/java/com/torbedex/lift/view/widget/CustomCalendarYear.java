@@ -97,8 +97,8 @@ public class CustomCalendarYear extends View {
 
 	// fill the calendar with day of month from the given calendar instance.
 	public final void fillDays(Calendar calendar, ChoiceMode choiceMode) {
-		if (dayNumbers == null)
-			dayNumbers = new int[cellCount];
+		// A fresh array, so a reused view keeps no days of the month it showed before.
+		dayNumbers = new int[cellCount];
 		// The calendar must be on the first day of the month; DAY_OF_WEEK counts Sunday as 1, so
 		// day 1 lands in column firstDay - 1.
 		int firstDay = calendar.get(Calendar.DAY_OF_WEEK);

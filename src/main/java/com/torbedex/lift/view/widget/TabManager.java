@@ -2,6 +2,8 @@ package com.torbedex.lift.view.widget;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.TabHost;
 
 import com.torbedex.lift.R;
@@ -16,11 +18,11 @@ public final class TabManager {
 	public TabInfo currentTab;
 	public String currentTag;
 	private Context context;
-	private android.support.v4.app.m fragmentManager;
+	private FragmentManager fragmentManager;
 	public TabHost.OnTabChangeListener tabChangeListener;
 	private int containerId;
 
-	public TabManager(Context context, android.support.v4.app.m fragmentManager) {
+	public TabManager(Context context, FragmentManager fragmentManager) {
 		this.context = context;
 		this.fragmentManager = fragmentManager;
 		this.containerId = R.id.fragment_content;
@@ -50,30 +52,29 @@ public final class TabManager {
 			throw new IllegalStateException("No tab known for tag " + tag);
 		}
 
-		android.support.v4.app.v transaction = null;
+		FragmentTransaction transaction = null;
 		// Re-selecting the current tab builds no transaction but still notifies tabChangeListener.
 		if (this.currentTab != tabInfo) {
-			transaction = this.fragmentManager.a();
+			transaction = this.fragmentManager.beginTransaction();
 			if ((this.currentTab != null) && (this.currentTab.fragment != null)) {
-				transaction.a(this.currentTab.fragment);
+				transaction.detach(this.currentTab.fragment);
 			}
 			if (tabInfo != null) {
 				// A tab's fragment is created from tabClass and args only on its first selection
 				// and reused afterwards.
 				if (tabInfo.fragment == null) {
-					tabInfo.fragment = Fragment.a(this.context,
+					tabInfo.fragment = Fragment.instantiate(this.context,
 							tabInfo.tabClass.getName(), tabInfo.args);
-					transaction.a(this.containerId, tabInfo.fragment,
+					transaction.add(this.containerId, tabInfo.fragment,
 							tabInfo.tag);
 				} else {
-					transaction.b(tabInfo.fragment);
+					transaction.attach(tabInfo.fragment);
 				}
 			}
 			this.currentTab = tabInfo;
 		}
 		if (transaction != null) {
-			transaction.a();
-			transaction.c();
+			transaction.commit();
 		}
 		if (this.tabChangeListener != null) {
 			this.tabChangeListener.onTabChanged(tag);
@@ -88,14 +89,21 @@ public final class TabManager {
 	 */
 	public final void addTab(String tag, Class<?> tabClass) {
 		TabInfo tabInfo = new TabInfo(tag, tabClass);
-		// Whatever fragmentManager.a(tag) returns becomes the tab's fragment; when it is non-null,
+		// Whatever findFragmentByTag(tag) returns becomes the tab's fragment; when it is non-null,
 		// setCurrentTab creates no new one.
-		tabInfo.fragment = this.fragmentManager.a(tag);
-		if ((tabInfo.fragment != null) && (!tabInfo.fragment.A)) {
-			android.support.v4.app.v transaction = this.fragmentManager.a();
-			transaction.a(tabInfo.fragment);
-			transaction.c();
+		tabInfo.fragment = this.fragmentManager.findFragmentByTag(tag);
+		if ((tabInfo.fragment != null) && (!tabInfo.fragment.isDetached())) {
+			FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+			transaction.detach(tabInfo.fragment);
+			transaction.commit();
 		}
 		this.tabs.add(tabInfo);
+	}
+
+	/** Drops the tabs and the references to the activity and its fragment manager. */
+	public final void release() {
+		this.tabs.clear();
+		this.context = null;
+		this.fragmentManager = null;
 	}
 }

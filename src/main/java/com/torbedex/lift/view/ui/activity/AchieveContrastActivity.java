@@ -45,7 +45,7 @@ public class AchieveContrastActivity extends BaseActivity {
 	LinearLayout habitsLayout;
 	
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		
 		((TextView) findViewById(R.id.tvTopTitle)).setText(R.string.pk);
 		
@@ -113,10 +113,10 @@ public class AchieveContrastActivity extends BaseActivity {
 		TextView tvMineScore = (TextView) findViewById(R.id.tvMineScore);
 		TextView tvRivalScore = (TextView) findViewById(R.id.tvRivalScore);
 		
-		totalCheckProgress.setValues(contrastData.Mine.HighestTotalCheck, contrastData.Rival.HighestTotalCheck);
-		continueCheckProgress.setValues(contrastData.Mine.HighestContinueCheck, contrastData.Rival.HighestContinueCheck);
-		percentCheckProgress.setValues(contrastData.Mine.HighestPercentCheck, contrastData.Rival.HighestPercentCheck);
-		scoreProgress.setValues(contrastData.Mine.Score, contrastData.Rival.Score);
+		totalCheckProgress.setRatio(contrastData.Mine.HighestTotalCheck, contrastData.Rival.HighestTotalCheck);
+		continueCheckProgress.setRatio(contrastData.Mine.HighestContinueCheck, contrastData.Rival.HighestContinueCheck);
+		percentCheckProgress.setRatio(contrastData.Mine.HighestPercentCheck, contrastData.Rival.HighestPercentCheck);
+		scoreProgress.setRatio(contrastData.Mine.Score, contrastData.Rival.Score);
 		
 		// Drives the number text views from 0 to 1 over 1500 ms, starting 500 ms after binding.
 		ValueAnimator valueAnim = ObjectAnimator.ofFloat(0, 1);
@@ -213,14 +213,14 @@ public class AchieveContrastActivity extends BaseActivity {
 	    if (obj != null && obj instanceof FriendUserBasicInfo) {
 	    	friendInfo = (FriendUserBasicInfo) obj;
 	    }
-	    // Both the friend and the signed-in user must exist before initViews, because bindUserInfo
+	    // Both the friend and the signed-in user must exist before initView, because bindUserInfo
 	    // reads both.
 	    if (friendInfo == null || UserSession.getInstance().userInfo == null) {
 	    	//用户信息错误  不能进来
 			finish();
 			return;
 		}
-	    initViews();
+	    initView();
 	    requestContrastData();
 	}//end onCreate method
 

@@ -95,6 +95,6 @@ public class AchieveMedalDialogActivity extends Activity {
 			starEffect.recycleStars();
 		}
 		finish();
-		ActivityTransitions.playExitTransition(this, (byte) 0);
+		ActivityTransitions.exitTransition(this, (byte) 0);
 	}
 }

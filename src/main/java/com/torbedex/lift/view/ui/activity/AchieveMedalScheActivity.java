@@ -13,7 +13,7 @@ import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.ui.BaseActivity2;
 import com.torbedex.lift.view.ui.fragment.AchieveFragment;
 import com.torbedex.lift.view.widget.TabInfo;
-import com.torbedex.lift.view.widget.astuetz.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import com.loopj.android.http.RequestHandle;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class AchieveMedalScheActivity extends BaseActivity2 {
 		this.viewPager.setAdapter(new AchieveTabAdapter(this, getPagerFragmentManager()));
 		// 绑定
 		this.tabStrip.setViewPager(viewPager);
-		this.tabStrip.a(0);
+		this.viewPager.setCurrentItem(0);
 	}
 
 	@Override

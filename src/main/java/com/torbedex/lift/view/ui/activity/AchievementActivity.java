@@ -222,7 +222,7 @@ public class AchievementActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		((TextView) findViewById(R.id.tvTopTitle))
 				.setText(R.string.achievement);
 		findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
@@ -285,7 +285,7 @@ public class AchievementActivity extends BaseActivity {
 		setContentView(R.layout.activity_achievement);
 		// Views are looked up before the request starts, so the fields exist by the time any
 		// response arrives.
-		initViews();
+		initView();
 		loadData();
 	}
 

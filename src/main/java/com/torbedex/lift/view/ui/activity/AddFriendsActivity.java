@@ -111,11 +111,11 @@ public class AddFriendsActivity extends BaseActivity {
      * 结束刷新并更新列表底部状态
      */
     static void refreshListState(AddFriendsActivity activity) {
-        activity.listView.finishRefresh();
+        activity.listView.onRefreshComplete();
         if (activity.adapter != null) {
             // 15 is the page size here: the footer state is derived from hasMore and the row count
             // against a page of 15.
-            activity.listView.setMoreState(activity.hasMore, activity.adapter.getCount(), 15);
+            activity.listView.setLoadMoreState(activity.hasMore, activity.adapter.getCount(), 15);
         }
     }
 

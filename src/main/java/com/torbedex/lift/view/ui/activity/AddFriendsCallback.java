@@ -22,7 +22,7 @@ final class AddFriendsCallback implements IRequestCallback {
 		if (callbackstatus == CallbackStatus.COMPLETED
 				&& ikeysearchusers.isSuccess()) {
 			activity.lastUpdateTime = System.currentTimeMillis();
-			activity.listView.setLastUpdatedTime(activity.lastUpdateTime);
+			activity.listView.setLastUpdateTime(activity.lastUpdateTime);
 			// A refresh (loadMode 0) clears old rows even when mList is null, so an empty reply
 			// empties the list.
 			if (loadMode == 0)

@@ -28,7 +28,7 @@ final class AddFriendsFollowCallback implements IRequestCallback {
 					activity.adapter.items = activity.followList;
 					activity.adapter.notifyDataSetChanged();
 				}
-				activity.listView.refresh();
+				activity.listView.onRefreshComplete();
 			}
 		}
 		activity.stopLoading();

@@ -1,14 +1,14 @@
 package com.torbedex.lift.view.ui.activity;
 
 import com.torbedex.lift.view.model.bean.FollowInfo;
-import com.torbedex.lift.view.widget.pulltorefresh.n;
+import com.torbedex.lift.view.widget.pulltorefresh.OnLoadMoreListener;
 
 import java.util.ArrayList;
 
 /**
  * 添加好友，pull to load more 实现类
  */
-final class AddFriendsLoadMoreListener implements n {
+final class AddFriendsLoadMoreListener implements OnLoadMoreListener {
 
     /**
      * Pull-up handler for the friend search list. It requests another page only when rows are
@@ -21,7 +21,7 @@ final class AddFriendsLoadMoreListener implements n {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         if (!activity.hasMore) {
             if (activity.adapter != null) {
                 ArrayList<FollowInfo> friends = activity.adapter.items;

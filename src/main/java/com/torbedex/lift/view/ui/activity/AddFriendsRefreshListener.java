@@ -17,7 +17,7 @@ final class AddFriendsRefreshListener implements OnPullEventListener<ListView> {
 	public final void onPullEvent(PullMode mode) {
 		// Only a pull from the top shows the time of the last update.
 		if (mode == PullMode.PULL_FROM_START) {
-			activity.listView.setLastUpdatedTime(activity.lastUpdateTime);
+			activity.listView.setLastUpdateTime(activity.lastUpdateTime);
 		}
 	}
 	

@@ -17,7 +17,7 @@ final class AddFriendsSearchTask implements Runnable {
 			activity.searchResults.clear();
 			activity.adapter.dataList = activity.followList;
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onLoadComplete();
+			activity.listView.onRefreshComplete();
 			return;
 		}
 

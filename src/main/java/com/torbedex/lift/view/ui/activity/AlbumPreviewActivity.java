@@ -137,13 +137,13 @@ public class AlbumPreviewActivity extends BaseActivity {
 		getApplicationContext();
 		// 筛选出已选中的照片
 		ArrayList<PhotoInfo> selected = null;
-		// Keeps recentPhotos in their order but only those present in photoById, so the preview
+		// Keeps recentOrder in its order but only those present in photoById, so the preview
 		// shows just the selected photos.
-		int count = manager.recentPhotos.size();
+		int count = manager.recentOrder.size();
 		if (count > 0) {
 			selected = new ArrayList<PhotoInfo>(count);
 			for (int i = 0; i < count; i++) {
-				PhotoInfo info = manager.recentPhotos.get(i);
+				PhotoInfo info = manager.recentOrder.get(i);
 				if (manager.photoById.get(info.mId) != null) {
 					selected.add(info);
 				}

@@ -42,7 +42,7 @@ public class AlertNewActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initViews() {
+	public void initView() {
 		((TextView) findViewById(R.id.tvTopTitle)).setText(detailName + "-" + 
 				getString(R.string.clock));
 		findViewById(R.id.ivTopLeftImg).setOnClickListener(backClickListener);
@@ -94,11 +94,11 @@ public class AlertNewActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		hideLoading();
+		dismissDialog();
 		// Result 999 is always returned on back, whatever changed.
 		setResult(999);
 		finish();
-		ActivityTransitions.applyTransition(this, (byte) 102);
+		ActivityTransitions.exitTransition(this, (byte) 102);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class AlertNewActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		initViews();
+		initView();
 	}
 	private View.OnClickListener backClickListener = new BackClickListener(this);
 

@@ -1,6 +1,6 @@
 package com.torbedex.lift.view.ui.activity;
 
-import com.torbedex.lift.view.widget.dslv.OnItemRemoveListener;
+import com.torbedex.lift.view.adapter.OnItemRemoveListener;
 
 final class AlertRemoveListener
 	implements OnItemRemoveListener {
@@ -10,7 +10,7 @@ final class AlertRemoveListener
 		activity = alertactivity;
 	}
 
-	public final void onRemove(int i) {
+	public final void onItemRemove(int i) {
 		AlertActivity.deleteAlarm(activity, i);
 	}
 }

@@ -127,7 +127,7 @@ public class AnnotationActivity extends BaseActivity {
                         longitude, latitude, address, activity.anonymousView.isSelected());
                 activity.publishTask.execute();
             } else {
-                ToastUtils.show(activity.getApplicationContext(), R.string.please_input_context);
+                ToastUtils.showToast(activity.getApplicationContext(), R.string.please_input_context);
             }
         }
     }

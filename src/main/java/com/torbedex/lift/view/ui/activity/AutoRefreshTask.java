@@ -19,7 +19,7 @@ final class AutoRefreshTask implements Runnable {
 				&& (!(UserSession.getInstance().habitCount <= 0
 						|| UserSession.getInstance().pendingSync <= 0 || UserSession
 						.getInstance().followCount <= 0)
-						|| !FragmentMainActivity.checkOnlineAndActive(activity))) {
+						|| !activity.requestNotifyCounts())) {
 			activity.handler.postDelayed(activity.refreshRunnable, 20000);
 		}
 	}

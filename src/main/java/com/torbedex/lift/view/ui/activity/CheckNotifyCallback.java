@@ -22,13 +22,12 @@ final class CheckNotifyCallback implements IRequestCallback {
 		ICheckNotityRes res = (ICheckNotityRes) result;
 		if (status == CallbackStatus.COMPLETED && res != null
 				&& res.isSuccess()) {
-			FragmentMainActivity
-					.applyCheckNotify(activity, res.Value);
+			activity.updateNotifyCounts(res.Value);
 		}
 		// Removing first keeps at most one pending refresh; without it, every response would add
 		// another 20000 ms poll.
 		activity.handler.removeCallbacks(activity.refreshRunnable);
 		activity.handler.postDelayed(activity.refreshRunnable, 20000);
-		FragmentMainActivity.scheduleRefresh(activity);
+		activity.friendSyncTask = null;
 	}
 }

@@ -111,7 +111,7 @@ public class CreateLiftActivity extends BaseActivity {
                 String name = activity.inputView.getText().toString();
                 if (name != null && name.trim().length() != 0) {
                     activity.showDialogRes(R.string.please_wait);
-                    activity.createTask = new HabitCreateRequest(activity, new CreateLiftCreateCallback(activity), name);
+                    activity.createTask = new HabitCreateRequest(activity, new CreateLiftHabitCreatedCallback(activity), name);
                     activity.createTask.execute();
                 }
             }
@@ -311,7 +311,7 @@ public class CreateLiftActivity extends BaseActivity {
      * @param loadMode load mode passed to the request and its callback.
      * @param waiting true - to show wait dialog.
      */
-    private void searchHabits(String keyWord, int loadMode, boolean waiting) {
+    void searchHabits(String keyWord, int loadMode, boolean waiting) {
         // Only one search runs at a time; a call made while one is pending is dropped, not queued.
         if (loadTask == null) {
             loadTask = new KeySearchRequest(this, new CreateLiftSearchCallback(this, loadMode), keyWord, loadMode);

@@ -27,6 +27,6 @@ final class CreateLiftClickListener implements View.OnClickListener {
     	int offset = activity.habits.size();
     	if(activity.selectedHabit != null)
     		offset += 1;
-		CreateLiftActivity.access$3400(activity, content, offset, false);
+		CreateLiftActivity.search(activity, content, offset, false);
 	}
 }

@@ -11,7 +11,7 @@ final class CreateLiftCreateClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		CreateLiftActivity.access$4100(activity);
+		CreateLiftActivity.createOrJoin(activity);
         // The create-tap analytics event is logged after the create action runs.
         MobclickAgent.onEvent(activity, "Home-Create-ClickOnTheCreate");
 	}

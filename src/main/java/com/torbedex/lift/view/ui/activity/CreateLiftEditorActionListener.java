@@ -14,7 +14,7 @@ final class CreateLiftEditorActionListener implements TextView.OnEditorActionLis
 		// Only the search IME action is handled. Returning false keeps the editor's default
 		// handling.
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-			activity.initGestureDetector();
+			activity.reset();
 			String input = activity.inputView.getText().toString();
 			if (input == null || input.trim().length() == 0) {
 				// Empty input posts message 0 after 300 ms instead of searching. The keyboard is

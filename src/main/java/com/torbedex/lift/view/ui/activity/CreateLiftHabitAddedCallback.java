@@ -29,7 +29,7 @@ final class CreateLiftHabitAddedCallback implements IRequestCallback {
 	public final void OnCompleteData(String serviceName, CallbackStatus status,
 			BaseResponse2 response) {
 		IHabitAddedRes res = (IHabitAddedRes) response;
-		CreateLiftActivity.access$5200(activity);
+		CreateLiftActivity.clearJoinTask(activity);
 		activity.dismissDialog();
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			// Type 1 sets status 3 and adds one to JoinCount. Type 4 sets status 2, subtracts one

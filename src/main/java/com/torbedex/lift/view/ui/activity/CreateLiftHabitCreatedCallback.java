@@ -22,7 +22,7 @@ final class CreateLiftHabitCreatedCallback implements IRequestCallback {
 	public final void OnCompleteData(String serviceName, CallbackStatus status, BaseResponse2 response) {
 		IHabitCreatedRes res = (IHabitCreatedRes) response;
 		// This runs before the status check, so it also happens on failure.
-		CreateLiftActivity.access$5100(activity);
+		CreateLiftActivity.clearCreateTask(activity);
 		activity.dismissDialog();
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			HabitMyself habit = res.Value;

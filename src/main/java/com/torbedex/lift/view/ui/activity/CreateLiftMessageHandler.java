@@ -19,7 +19,7 @@ final class CreateLiftMessageHandler implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			CreateLiftActivity.access$3700(activity);
+			CreateLiftActivity.shakeInput(activity);
 			ToastUtils.showToast(activity, R.string.please_input_context);
 			activity.listView.onRefreshComplete();
 			break;

@@ -14,7 +14,7 @@ final class CreateLiftRefreshListener2 implements OnPullEventListener<ListView> 
 	public final void onPullEvent(PullMode pullModel) {
 		// Only a pull from the top shows lastTime. Other pull modes change nothing.
 		if (pullModel == PullMode.PULL_FROM_START) {
-			activity.listView.setLastUpdatedTime(activity.lastTime);
+			activity.listView.setLastUpdateTime(activity.lastTime);
 		} 
 	}
 }

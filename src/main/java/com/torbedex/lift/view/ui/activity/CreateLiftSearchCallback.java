@@ -20,7 +20,7 @@ final class CreateLiftSearchCallback implements IRequestCallback {
 		IKeySearchRes res = (IKeySearchRes) response;
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			activity.lastTime = System.currentTimeMillis();
-			activity.listView.setLastUpdatedTime(activity.lastTime);
+			activity.listView.setLastUpdateTime(activity.lastTime);
 			int totalRecord = res.TotalRecord;
 			if (res.listHabit != null && res.listHabit.size() > 0 && activity.adapter != null) {
 				// On a fresh search the first result becomes selectedHabit and is kept out of
@@ -49,6 +49,6 @@ final class CreateLiftSearchCallback implements IRequestCallback {
 		activity.updateListState();
 		activity.updateEmptyView();
 		activity.dismissDialog();
-		CreateLiftActivity.access$5000(activity);
+		CreateLiftActivity.clearLoadTask(activity);
 	}
 }

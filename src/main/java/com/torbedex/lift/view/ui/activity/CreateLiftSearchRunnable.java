@@ -10,7 +10,7 @@ final class CreateLiftSearchRunnable implements Runnable {
 		String input = activity.inputView.getText().toString();
 		// Input that is empty or only whitespace starts no search.
 		if (input == null || input.trim().length() == 0) {
-			activity.initGestureDetector();
+			activity.reset();
 		} else {
 			activity.searchHabits(input, 0, false);
 		}

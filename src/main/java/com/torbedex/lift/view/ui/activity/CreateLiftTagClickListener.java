@@ -13,6 +13,6 @@ final class CreateLiftTagClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The position comes from the view tag keyed by R.id.tvAdd and may be null.
 		Integer position = (Integer) v.getTag(R.id.tvAdd);
-		CreateLiftActivity.access$2700(activity, position);
+		CreateLiftActivity.joinAt(activity, position);
 	}
 }

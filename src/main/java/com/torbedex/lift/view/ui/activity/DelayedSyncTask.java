@@ -1,7 +1,7 @@
 package com.torbedex.lift.view.ui.activity;
 
 /**
- * Lets FragmentMainActivity.runDelayedSync run as a Runnable for the given activity.
+ * Clears the activity's backPressedOnce flag, ending the two-second window for a second back press.
  */
 final class DelayedSyncTask implements Runnable {
 	final FragmentMainActivity activity;
@@ -12,6 +12,6 @@ final class DelayedSyncTask implements Runnable {
 
 	@Override
 	public final void run() {
-		FragmentMainActivity.runDelayedSync(activity);
+		activity.backPressedOnce = false;
 	}
 }

@@ -3,7 +3,7 @@ package com.torbedex.lift.view.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.torbedex.lift.view.widget.flakes.ConfettiView;
+import com.torbedex.lift.view.widget.confetti.ConfettiView;
 
 final class DroidflakesMessageHandler implements Handler.Callback {
 	final DroidflakesActivity activity;

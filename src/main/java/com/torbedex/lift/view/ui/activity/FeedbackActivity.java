@@ -25,7 +25,7 @@ public class FeedbackActivity extends BaseActivity {
                 activity.submitTask = new FeedbackRequest(activity, new FeedbackCallback(activity), account, content);
                 activity.submitTask.execute();
             } else {
-                ToastUtils.show(activity, R.string.please_input_context);
+                ToastUtils.showToast(activity, R.string.please_input_context);
             }
         }
     }

@@ -65,7 +65,7 @@ public class FollowActivity extends BaseActivity {
         activity.listView.onRefreshComplete();
         // The load-more footer is updated only once the adapter exists.
         if (activity.adapter != null) {
-            activity.listView.updateLoadMore(activity.noMoreData, activity.adapter.getCount(), 15);
+            activity.listView.setLoadMoreState(activity.noMoreData, activity.adapter.getCount(), 15);
         }
     }
 

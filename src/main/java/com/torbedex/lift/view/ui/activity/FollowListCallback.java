@@ -24,7 +24,7 @@ final class FollowListCallback implements IRequestCallback {
         if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
             // cursor records when the last successful load finished, for display on pull.
             activity.cursor = System.currentTimeMillis();
-            activity.listView.setLastUpdatedTime(activity.cursor);
+            activity.listView.setLastUpdateTime(activity.cursor);
             ArrayList<FollowInfo> watchs = res.Value;
             if (watchs != null) {
                 if (query == null) {

@@ -15,7 +15,7 @@ final class FollowRefreshListener implements OnPullEventListener<ListView> {
         // Only a pull from the top shows the time. cursor holds the last successful load time in
         // milliseconds.
         if (pullModel == PullMode.PULL_FROM_START) {
-            activity.listView.setLastUpdatedTime(activity.cursor);
+            activity.listView.setLastUpdateTime(activity.cursor);
         }
     }
 }

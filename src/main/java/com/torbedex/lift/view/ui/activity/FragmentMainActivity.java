@@ -190,12 +190,12 @@ public class FragmentMainActivity extends BaseFragmentActivity {
             }
             updateSecondBadge();
             if (this.pageController != null) {
-                this.pageController.onBadgeChanged();
+                this.pageController.onHabitsUpdated();
             }
         }
     }
 
-    private void selectTab(String tab) {
+    void selectTab(String tab) {
         // Relies on tabLayout having no more children than tabTitles has entries.
         int childCount = this.tabLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -203,7 +203,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
         }
     }
 
-    private void loadHabitList(boolean showWait) {
+    public void loadHabitList(boolean showWait) {
         // A call made while a habit request is pending is ignored, including its wait dialog.
         if (this.habitSyncTask == null) {
             if (showWait) {
@@ -293,7 +293,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
             // nothing.
             PrefsHelper.getInstance().putString(this, "offline_prompt", today);
             new AlertDialog.Builder(this).setTitle(R.string.propmt).setMessage(R.string.currently_offline)
-                    .setIcon(null).setPositiveButton(R.string.confirm, new OfflinePromptClickListener(this)).create().show();
+                    .setIcon(null).setPositiveButton(R.string.confirm, new DismissDialogListener(this)).create().show();
         }
     }
 
@@ -546,14 +546,9 @@ public class FragmentMainActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.tabSwitcher != null) {
-            TabManager tabManager = this.tabSwitcher;
             // Drops TabManager's references to the activity and fragment manager once this
             // activity is destroyed.
-            if (tabManager.tabs != null) {
-                tabManager.tabs.clear();
-            }
-            tabManager.activity = null;
-            tabManager.fragmentManager = null;
+            this.tabSwitcher.release();
         }
     }
 
@@ -565,13 +560,13 @@ public class FragmentMainActivity extends BaseFragmentActivity {
             return super.onKeyUp(i, keyEvent);
         }
         // The first back release only shows a hint and posts DelayedSyncTask after 2 seconds. A
-        // release while backPressedOnce is still true logs out.
+        // release while backPressedOnce is still true exits the app.
         if (!this.backPressedOnce) {
             this.backPressedOnce = true;
             ToastUtils.showToast(this, R.string.reclick_to_exit);
             this.handler.postDelayed(new DelayedSyncTask(this), 2000);
         } else {
-            LogoutHelper.getInstance().logout(this);
+            LogoutHelper.exitApp(this);
         }
         return false;
     }

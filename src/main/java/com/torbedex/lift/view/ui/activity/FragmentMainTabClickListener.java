@@ -33,7 +33,7 @@ final class FragmentMainTabClickListener implements View.OnClickListener {
             tab = activity.tabTitles[3];
             break;
         }
-        FragmentMainActivity.access$2700(activity, tab);
-        activity.tabSwitcher.switchTab(tab);
+        activity.selectTab(tab);
+        activity.tabSwitcher.setCurrentTab(tab);
     }
 }

@@ -45,18 +45,18 @@ public class GroupCreateActivity extends BaseActivity {
 	static void checkAndCreate(GroupCreateActivity activity) {
 		String groupName = activity.groupNameInput.getText().toString();
 		if (groupName.length() == 0) {
-			ToastUtils.show(activity, "请输入小组名称");
+			ToastUtils.showToast(activity, "请输入小组名称");
 		} else {
 			String target = activity.habitTargetView.getText().toString();
 			if (target.length() == 0) {
-				ToastUtils.show(activity, "请输入目标内容");
+				ToastUtils.showToast(activity, "请输入目标内容");
 			} else {
 				String planCount = activity.planCountView.getText().toString();
 				// Checks run in order: name, target, plan count, icon. The first failure shows its
 				// toast and nothing else happens. A plan count of "" or "0" is rejected.
 				if (planCount.length() != 0 && Integer.valueOf(planCount).intValue() != 0) {
 					if (activity.selectedIcon == -1) {
-						ToastUtils.show(activity, "请选择小组图标");
+						ToastUtils.showToast(activity, "请选择小组图标");
 					} else {
 						activity.createParm = new GroupCreateParm();
 						// The habit id goes along only while the shown target still equals the
@@ -76,7 +76,7 @@ public class GroupCreateActivity extends BaseActivity {
 						activity.openActivityForResult(GroupInviteFriendActivity.class, 20, (byte) 2);
 					}
 				} else {
-					ToastUtils.show(activity, "请选择习惯计划");
+					ToastUtils.showToast(activity, "请选择习惯计划");
 				}
 			}
 		}

@@ -159,7 +159,7 @@ public class GroupDetailsActivity extends BaseActivity {
 		activity.replyList.onRefreshComplete();
 		if (activity.replyAdapter != null) {
 			// 15 is the page size the load-more footer compares the item count against.
-			activity.replyList.updateLoadMore(activity.hasMore, activity.replyAdapter.getCount(), 15);
+			activity.replyList.setLoadMoreState(activity.hasMore, activity.replyAdapter.getCount(), 15);
 		}
 	}
 	

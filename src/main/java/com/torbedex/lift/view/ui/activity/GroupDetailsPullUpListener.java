@@ -16,7 +16,7 @@ final class GroupDetailsPullUpListener implements OnRefreshListener<ListView> {
 	}
 
 	@Override
-	public final void onPullUp() {
+	public final void onRefresh() {
 		activity.hasMore = false;
 		GroupDetailsActivity.loadReplies(activity, 0);
 	}

@@ -16,9 +16,9 @@ final class GroupDetailsRefreshListener implements OnPullEventListener<ListView>
 	}
 
 	@Override
-	public final void onRefresh(PullMode type) {
+	public final void onPullEvent(PullMode type) {
 		if (type == PullMode.PULL_FROM_START) {
-			activity.replyList.setLastUpdatedTime(activity.lastRequestTime);
+			activity.replyList.setLastUpdateTime(activity.lastRequestTime);
 		}
 	}
 }

@@ -86,7 +86,7 @@ public class GroupHomePageActivity extends BaseActivity {
 				activity.habitList.setVisibility(View.VISIBLE);
 			}
 			// 15 is the page size used for the load-more footer.
-			activity.habitList.updateLoadMore(activity.reloadFlag, activity.habitAdapter.getCount(), 15);
+			activity.habitList.setLoadMoreState(activity.reloadFlag, activity.habitAdapter.getCount(), 15);
 		}
 	}
 	
@@ -121,8 +121,8 @@ public class GroupHomePageActivity extends BaseActivity {
 		countView = (TextView) findViewById(R.id.tvCount);
 		habitList = (PTRefreshListView) findViewById(R.id.listview);
 		
-		habitList.setOnPullEventListener(new HomePullDownListener(this));
-		habitList.setOnRefreshListener(new HomeRefreshListener(this));
+		habitList.setOnPullEventListener(new HomeRefreshListener(this));
+		habitList.setOnRefreshListener(new HomePullDownListener(this));
 		habitList.setOnItemClickListener(new HomeItemClickListener(this));
 		habitList.setOnLastItemVisibleListener(new HomePullUpListener(this));
 		habitList.setOnClickMoreLis(new HomeLoadMoreClickListener(this));

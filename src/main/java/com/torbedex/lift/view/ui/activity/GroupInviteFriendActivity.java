@@ -79,7 +79,7 @@ public class GroupInviteFriendActivity extends BaseActivity {
 	static void createGroup(GroupInviteFriendActivity activity, GroupCreateParm parm, ArrayList friends) {
 		// Only one create request at a time. clearCreateTask reopens the way.
 		if (activity.createTask == null) {
-			activity.showProgressDialog();
+			activity.showWaitDialog();
 			activity.createTask = new GroupCreateRequest(activity, new CreateGroupCallback(activity), parm, friends);
 			activity.createTask.execute();
 		}
@@ -104,13 +104,13 @@ public class GroupInviteFriendActivity extends BaseActivity {
 		// invite mode.
 		if (friends != null && friends.size() != 0) {
 			if (activity.inviteTask == null) {
-				activity.showProgressDialog();
+				activity.showWaitDialog();
 				activity.inviteTask = new GroupMembersUpdateRequest(activity, new InviteMembersCallback(activity),
 						activity.habit.CollabraId, 1, friends);
 				activity.inviteTask.execute();
 			}
 		} else {
-			ToastUtils.show(activity, "请选择需要邀请的好友");
+			ToastUtils.showToast(activity, "请选择需要邀请的好友");
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class GroupInviteFriendActivity extends BaseActivity {
 		friendList.onRefreshComplete();
 		if (friendAdapter != null) {
 			selectAllBox.setVisibility(friendAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
-			friendList.updateLoadMore(hasMore, friendAdapter.getCount(), 20);
+			friendList.setLoadMoreState(hasMore, friendAdapter.getCount(), 20);
 		}
 	}
 	
@@ -180,8 +180,8 @@ public class GroupInviteFriendActivity extends BaseActivity {
 		
 		friendAdapter = new GroupFriendAdapter(this, selectedFriends, checkListener);
 		friendList = (PTRefreshListView) findViewById(R.id.listview);
-		friendList.setOnPullEventListener(new InvitePullDownListener(this));
-		friendList.setOnRefreshListener(new InviteRefreshListener(this));
+		friendList.setOnPullEventListener(new InviteRefreshListener(this));
+		friendList.setOnRefreshListener(new InvitePullDownListener(this));
 		friendList.setOnLastItemVisibleListener(new InvitePullUpListener(this));
 		friendList.setOnClickMoreLis(new InviteSearchClickListener(this));
 		friendList.setAdapter(friendAdapter);

@@ -76,7 +76,7 @@ public class GroupNoticeActivity extends BaseActivity {
         controller.dragHandleId = R.id.drag_handle;
         controller.removeEnabled = true;
         controller.sortEnabled = false;
-        controller.refresh();
+        controller.init();
         controller.removeMode = 1;
         // The controller is both the float view manager and the touch listener, so it receives the
         // touches that start a drag.
@@ -183,7 +183,7 @@ public class GroupNoticeActivity extends BaseActivity {
             int count = adapter.getCount();
             // When footer is null, only the refresh indicator is reset.
             if (listView.footer != null) {
-                listView.footer.setLoadMoreState(hasMore, count, 15);
+                listView.footer.updateFooter(hasMore, count, 15);
             }
         }
     }

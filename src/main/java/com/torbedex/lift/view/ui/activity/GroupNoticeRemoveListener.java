@@ -1,7 +1,7 @@
 package com.torbedex.lift.view.ui.activity;
 
 import com.torbedex.lift.view.model.bean.GroupNotity;
-import com.torbedex.lift.view.widget.dslv.OnItemRemoveListener;
+import com.torbedex.lift.view.adapter.OnItemRemoveListener;
 
 final class GroupNoticeRemoveListener implements OnItemRemoveListener {
 

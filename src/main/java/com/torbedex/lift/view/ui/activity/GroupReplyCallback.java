@@ -23,7 +23,7 @@ final class GroupReplyCallback implements IRequestCallback {
 		IGroupReplyRes res = (IGroupReplyRes) result;
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			activity.lastRequestTime = System.currentTimeMillis();
-			activity.replyList.setLastUpdatedTime(activity.lastRequestTime);
+			activity.replyList.setLastUpdateTime(activity.lastRequestTime);
 			if (res.Value != null) {
 				if (loadMode == 0) {
 					activity.replies.clear();

@@ -27,7 +27,7 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 		if (callbackstatus == CallbackStatus.COMPLETED
 				&& ikeysearchres.isSuccess()) {
 			activity.lastTime = System.currentTimeMillis();
-			activity.listView.setLastUpdatedTime(activity.lastTime);
+			activity.listView.setLastUpdateTime(activity.lastTime);
 			int count = ikeysearchres.TotalRecord;
 			if (ikeysearchres.listHabit != null
 					&& ikeysearchres.listHabit.size() > 0

@@ -20,6 +20,6 @@ final class GroupSearchTargetPullListener implements
 		// Only pulls from the top refresh the label, which shows the time of the last successful
 		// search.
 		if (pullmode == PullMode.PULL_FROM_START)
-			activity.listView.setLastUpdatedTime(activity.lastTime);
+			activity.listView.setLastUpdateTime(activity.lastTime);
 	}
 }

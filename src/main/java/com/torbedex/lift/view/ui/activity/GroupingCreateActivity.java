@@ -60,10 +60,10 @@ public class GroupingCreateActivity extends BaseActivity {
      */
     final boolean validateInput() {
         if (TextUtils.isEmpty(nameInput.getText().toString())) {
-            ToastUtils.show(this, R.string.prompt_grouping_name_notnull);
+            ToastUtils.showToast(this, R.string.prompt_grouping_name_notnull);
             return false;
         } else if (!adapter.hasSelected()) {
-            ToastUtils.show(this, R.string.prompt_grouping_habit_notnull);
+            ToastUtils.showToast(this, R.string.prompt_grouping_habit_notnull);
             return false;
         }
         return true;

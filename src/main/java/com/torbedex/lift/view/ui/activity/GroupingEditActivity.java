@@ -27,7 +27,7 @@ public class GroupingEditActivity extends BaseActivity {
             GroupingEditActivity.this);
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
         ((TextView)findViewById(R.id.tvTopTitle)).setText(R.string.edit_group);
         ImageView tvCreateGroup = (ImageView) findViewById(R.id.ivTopRightImg);
@@ -67,13 +67,13 @@ public class GroupingEditActivity extends BaseActivity {
         }
         super.onBackPressed();
         // Runs after super.onBackPressed() so the exit transition applies to leaving this screen.
-        ActivityTransitions.animateExit(this, (byte) 102);
+        ActivityTransitions.exitTransition(this, (byte) 102);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grouping_edit);
-        initViews();
+        initView();
     }
 }

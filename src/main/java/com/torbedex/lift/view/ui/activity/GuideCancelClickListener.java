@@ -17,9 +17,9 @@ final class GuideCancelClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.tvCancel: 
-			// The guide is marked seen before leaving. When isUsed is false, the main screen
+			// Fullscreen is cleared before leaving. When isUsed is false, the main screen
 			// starts first, so closing the guide lands there.
-			GuideV2Activity.markGuideSeen(activity);
+			activity.exitFullScreen();
 			if (!activity.isUsed) {
 				Intent intent = new Intent();
 				intent.setClass(activity, FragmentMainActivity.class);

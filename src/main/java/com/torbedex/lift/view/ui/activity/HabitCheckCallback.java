@@ -50,7 +50,7 @@ final class HabitCheckCallback implements IRequestCallback {
             HabitManager habitManager = HabitManager.getInstance();
             Context context = activity.getApplicationContext();
             HabitMyself habit = response.Value;
-            ArrayList<HabitMyself> habits = habitManager.getHabits(context);
+            ArrayList<HabitMyself> habits = habitManager.getHabitList(context);
             // replace the cached habit with the same id, keeping its sort order
             if (habits != null && habit != null) {
                 String id = habit.Id;

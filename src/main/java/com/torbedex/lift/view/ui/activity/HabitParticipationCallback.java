@@ -31,7 +31,7 @@ final class HabitParticipationCallback implements IRequestCallback {
 			// On failure, logged-in users fall back to offline habits; logged-out users get a
 			// toast.
 			if (UserSession.getInstance().isLoggedIn()) {
-				FragmentMainActivity.loadOfflineHabits(activity);
+				activity.showOfflinePrompt();
 			} else if (res == null) {
 				ToastUtils.showToast(activity, R.string.currently_offline);
 			} else if (!res.isSuccess()) {
@@ -44,13 +44,12 @@ final class HabitParticipationCallback implements IRequestCallback {
 			UserSession.getInstance().setServerTicks(res.Value.NowTicks);
 			FragmentMainActivity
 					.assignSortOrder(res.Value.Habits);
-			FragmentMainActivity.applyHabits(activity,
-					res.Value.Habits);
+			activity.markAlarmHabits(res.Value.Habits);
 			HabitManager habitManager = HabitManager.getInstance();
 			Context context = activity.getApplicationContext();
 			HabitEntity entity = res.Value;
 			if (entity != null) {
-				habitManager.habitEntity = entity;
+				habitManager.entity = entity;
 				// Cache the habits per user
 				String userId = UserSession.getInstance().getUserId();
 				// An empty user id skips the cache write; the key is userId + "_HabitEntity".
@@ -62,7 +61,7 @@ final class HabitParticipationCallback implements IRequestCallback {
 				activity.pageController.onRefreshed();
 		}
 		// Runs on success and failure alike.
-		FragmentMainActivity.onHabitsLoaded(activity);
-		activity.initView();
+		activity.habitSyncTask = null;
+		activity.dismissDialog();
 	}
 }

@@ -53,7 +53,7 @@ final class HabitSetClickListener implements View.OnClickListener {
 		case R.id.linearLayout3:
 			// Flips the local flag and redraws it. Nothing is sent from here.
 			activity.checked = !activity.checked;
-			HabitSetActivity.refreshChecked(activity);
+			HabitSetActivity.saveCloseSetting(activity);
 			break;
 		}
 	}

@@ -114,7 +114,7 @@ public class HabitSubContentActivity extends BaseActivity {
     protected final void initGestureDetector() {
         if (adapter != null) {
             // The page size is 15. For example, 30 loaded items means two full pages.
-            listView.updateFooter(reloading, adapter.getCount(), 15);
+            listView.setLoadMoreState(reloading, adapter.getCount(), 15);
         }
     }
 
@@ -152,8 +152,8 @@ public class HabitSubContentActivity extends BaseActivity {
      */
     private void changeHabitStatus(HabitObj habit, int habitStatus) {
         // Only one join or quit request runs at a time. The call is also skipped when
-        // dismissDialogCheck() returns false.
-        if (actionTask != null || !dismissDialogCheck()) {
+        // checkLogin() returns false.
+        if (actionTask != null || !checkLogin()) {
             return;
         }
         showDialogRes(R.string.please_wait);

@@ -17,6 +17,6 @@ final class HabitSubContentAddClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		// The view must carry an Integer tag under R.id.tvAdd. A missing tag throws on unboxing.
 		int i = ((Integer) view.getTag(R.id.tvAdd)).intValue();
-		HabitSubContentActivity.addHabit(activity, i);
+		HabitSubContentActivity.toggleHabitAt(activity, i);
 	}
 }

@@ -31,7 +31,7 @@ final class HabitSubContentAddedCallback implements IRequestCallback {
 			BaseResponse2 baseresponse) {
 		IHabitAddedRes ihabitadded = (IHabitAddedRes) baseresponse;
 		// Nothing changes locally when the adapter is gone, but the dialog is dismissed and
-		// afterAction still runs.
+		// clearActionTask still runs.
 		if (callbackstatus == CallbackStatus.COMPLETED
 				&& ihabitadded.isSuccess() && activity.adapter != null) {
 			// The shown item is edited in place, so notifyDataSetChanged reflects the join without
@@ -58,6 +58,6 @@ final class HabitSubContentAddedCallback implements IRequestCallback {
 			activity.sendBroadcast(new Intent("global_save_data"));
 		}
 		activity.dismissDialog();
-		HabitSubContentActivity.afterAction(activity);
+		HabitSubContentActivity.clearActionTask(activity);
 	}
 }

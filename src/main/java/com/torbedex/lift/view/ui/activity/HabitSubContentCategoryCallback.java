@@ -24,7 +24,7 @@ final class HabitSubContentCategoryCallback implements IRequestCallback {
 		if (callbackstatus == CallbackStatus.COMPLETED
 				&& icategorysubres.isSuccess()) {
 			activity.lastTime = System.currentTimeMillis();
-			activity.listView.setLastUpdatedTime(activity.lastTime);
+			activity.listView.setLastUpdateTime(activity.lastTime);
 			int count = icategorysubres.TotalRecord;
 			if (icategorysubres.listHabit != null
 					&& icategorysubres.listHabit.size() > 0
@@ -46,8 +46,8 @@ final class HabitSubContentCategoryCallback implements IRequestCallback {
 			}
 		}
 		activity.dismissDialog();
-		HabitSubContentActivity.finishLoading(activity);
+		HabitSubContentActivity.completeRefresh(activity);
 		activity.initGestureDetector();
-		HabitSubContentActivity.afterLoad(activity);
+		HabitSubContentActivity.clearListTask(activity);
 	}
 }

@@ -18,7 +18,7 @@ final class HabitSubContentLoadMoreClickListener implements
 		// offset.
 		if (!activity.reloading && activity.adapter != null
 				&& activity.habits != null && activity.habits.size() != 0)
-			HabitSubContentActivity.loadHabitsFrom(activity,
+			HabitSubContentActivity.loadMoreHabits(activity,
 					activity.habits.size());
 	}
 }

@@ -17,7 +17,7 @@ final class HabitSubContentLoadMoreListener implements OnLoadMoreListener {
 		// habits.size().
 		if (!activity.reloading && activity.adapter != null
 				&& activity.habits != null && activity.habits.size() != 0)
-			HabitSubContentActivity.loadHabitsFrom(activity,
+			HabitSubContentActivity.loadMoreHabits(activity,
 					activity.habits.size());
 	}
 }

@@ -18,6 +18,6 @@ final class HabitSubContentPullListener implements
 	public final void onPullEvent(PullMode pullmode) {
 		// Only top pulls refresh the label, using the time of the last successful load.
 		if (pullmode == PullMode.PULL_FROM_START)
-			activity.listView.setLastUpdatedTime(activity.lastTime);
+			activity.listView.setLastUpdateTime(activity.lastTime);
 	}
 }

@@ -18,6 +18,6 @@ final class HabitSubContentRefreshListener implements
 	public final void onRefresh() {
 		// Clearing reloading re-enables load-more, and the reload starts again at offset 0.
 		activity.reloading = false;
-		HabitSubContentActivity.loadHabitsFrom(activity, 0);
+		HabitSubContentActivity.loadMoreHabits(activity, 0);
 	}
 }

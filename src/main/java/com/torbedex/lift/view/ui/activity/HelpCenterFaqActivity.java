@@ -20,7 +20,7 @@ public class HelpCenterFaqActivity extends BaseActivity {
             HelpCenterFaqActivity.this);
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
         ((TextView)findViewById(R.id.tvTopTitle)).setText(R.string.help_center);
@@ -45,6 +45,6 @@ public class HelpCenterFaqActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_center);
-        initViews();
+        initView();
     }
 }

@@ -17,7 +17,7 @@ final class HomePullDownListener implements OnRefreshListener<ListView>
     }
 
     @Override
-    public final void onPullDown()
+    public final void onRefresh()
     {
         // Cleared first because pull-up and load-more both stop while reloadFlag is true.
         activity.reloadFlag = false;

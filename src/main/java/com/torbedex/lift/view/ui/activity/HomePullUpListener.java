@@ -18,7 +18,7 @@ final class HomePullUpListener
     }
 
     @Override
-    public final void onPullUp()
+    public final void onLoadMore()
     {
         // habits must be non-null here because size() is called on it unchecked. reloadFlag true
         // means the last page was short, so nothing is requested.

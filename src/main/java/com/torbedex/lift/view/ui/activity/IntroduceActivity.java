@@ -28,11 +28,10 @@ import com.torbedex.lift.net.request.HabitCheckRequest2;
 import com.torbedex.lift.net.request.HabitDescRequest;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.utils.alarm.Alarm;
-import com.torbedex.lift.utils.image.loader.DisplayOptions;
-import com.torbedex.lift.utils.image.loader.DisplayOptionsBuilder;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
-import com.torbedex.lift.utils.image.loader.display.FadeBitmapDisplayer;
-import com.torbedex.lift.utils.image.loader.listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.torbedex.lift.view.model.OffLineCheckManager;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.BackObj;
@@ -96,15 +95,15 @@ public class IntroduceActivity extends BaseActivity {
 	/**
 	 * 图片加载配置
 	 */
-	DisplayOptions imageOptions;
+	DisplayImageOptions imageOptions;
 
 	{
 		// This runs before onCreate. The options cache each image in memory and on disk and fade
 		// it in. onDestroy sets them to null.
-		DisplayOptionsBuilder builder = new DisplayOptionsBuilder();
-		builder.cacheInMemory = true;
-		builder.cacheOnDisk = true;
-		imageOptions = builder.displayer(new FadeBitmapDisplayer()).build();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
+		imageOptions = builder.displayer(new FadeInBitmapDisplayer(300)).build();
 	}
 
 	Animation shakeAnimation;
@@ -172,12 +171,12 @@ public class IntroduceActivity extends BaseActivity {
 	void updateCheckState(boolean alreadyCheck) {
 		if (inputText != null) {
 			if (agreeIcon.isSelected()) {
-				if (inputText.checkIndicator != null) {
-					inputText.checkIndicator.setChecked(true, alreadyCheck);
+				if (inputText.annotation != null) {
+					inputText.annotation.animateHeight(true, alreadyCheck);
 				}
 			} else {
-				if (inputText.checkIndicator != null) {
-					inputText.checkIndicator.setChecked(false, alreadyCheck);
+				if (inputText.annotation != null) {
+					inputText.annotation.animateHeight(false, alreadyCheck);
 				}
 			}
 		}
@@ -267,7 +266,7 @@ public class IntroduceActivity extends BaseActivity {
 			if (habitDesc.Des.size() > 0) {
 				ConstomLinearLayout layout = contentLayout;
 				ArrayList<HabitType> list = habitDesc.Des;
-				DisplayOptions options = imageOptions;
+				DisplayImageOptions options = imageOptions;
 				// The typeface is loaded once and kept on the layout. If it stays null, the text
 				// keeps the default font.
 				if (layout.typeface == null) {
@@ -315,7 +314,7 @@ public class IntroduceActivity extends BaseActivity {
 							link.setTextSize(16.0f);
 							link.setPadding(0, 10, 0, 10);
 							link.setLineSpacing(0.0f, 1.5f);
-							link.setLayoutParams(layout.textParams);
+							link.setLayoutParams(layout.defaultLayoutParams);
 							link.setTextColor(Color.BLUE);
 							link.setText(text);
 							if (layout.typeface != null) {
@@ -342,14 +341,14 @@ public class IntroduceActivity extends BaseActivity {
 						if (type.key == 2) {
 							String value = type.value;
 							// These params are shared by every image and are centred horizontally.
-							if (layout.imageParams == null) {
-								layout.imageParams = new LinearLayout.LayoutParams(
+							if (layout.childLayoutParams == null) {
+								layout.childLayoutParams = new LinearLayout.LayoutParams(
 										LinearLayout.LayoutParams.WRAP_CONTENT,
 										LinearLayout.LayoutParams.WRAP_CONTENT);
 							}
 							ImageView image = new ImageView(layout.context);
-							layout.imageParams.gravity = Gravity.CENTER_HORIZONTAL;
-							image.setLayoutParams(layout.imageParams);
+							layout.childLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+							image.setLayoutParams(layout.childLayoutParams);
 							// Key 2 is an image URL loaded asynchronously, key 1 is HTML and key 3
 							// is plain text. Null entries and other keys are skipped.
 							ImageLoader.getInstance().displayImage(value, image, options);
@@ -359,7 +358,7 @@ public class IntroduceActivity extends BaseActivity {
 							TextView text = new TextView(layout.context);
 							text.setTextSize(16.0f);
 							text.setLineSpacing(0.0f, 1.5f);
-							text.setLayoutParams(layout.textParams);
+							text.setLayoutParams(layout.defaultLayoutParams);
 							text.setText(Html.fromHtml(value));
 							if (layout.typeface != null) {
 								text.setTypeface(layout.typeface);
@@ -370,7 +369,7 @@ public class IntroduceActivity extends BaseActivity {
 							TextView text = new TextView(layout.context);
 							text.setTextSize(16.0f);
 							text.setLineSpacing(0.0f, 1.5f);
-							text.setLayoutParams(layout.textParams);
+							text.setLayoutParams(layout.defaultLayoutParams);
 							text.setText(value);
 							if (layout.typeface != null) {
 								text.setTypeface(layout.typeface);
@@ -530,7 +529,7 @@ public class IntroduceActivity extends BaseActivity {
 
 	View.OnClickListener clickListener = new IntroduceClickListener(this);
 
-	ImageLoadListener imageLoadListener = new IntroduceImageCallback(this);
+	ImageLoadingListener imageLoadListener = new IntroduceImageCallback(this);
 
 	/**
 	 * 更新UI

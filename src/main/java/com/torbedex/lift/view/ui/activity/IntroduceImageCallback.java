@@ -4,13 +4,14 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.listener.ImageLoadListener;
 
 /**
  * Sets loaded pictures as view backgrounds, and a default background for placeholders.
  */
-final class IntroduceImageCallback implements ImageLoadListener {
+final class IntroduceImageCallback extends SimpleImageLoadingListener {
     final IntroduceActivity activity;
 
     IntroduceImageCallback(IntroduceActivity activity) {
@@ -18,16 +19,16 @@ final class IntroduceImageCallback implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onLoadingStarted(String imageUri, View view) {
     }
 
     @Override
-    public final void onPlaceholder(View view) {
+    public final void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         view.setBackgroundResource(R.drawable.default_bg);
     }
 
     @Override
-    public final void onBitmapLoaded(View view, Bitmap bmp) {
+    public final void onLoadingComplete(String imageUri, View view, Bitmap bmp) {
         // A missing view or bitmap leaves the current background as it is.
         if (view == null || bmp == null) {
             return;
@@ -42,7 +43,7 @@ final class IntroduceImageCallback implements ImageLoadListener {
     }
 
     @Override
-    public final void onLoadCancelled() {
+    public final void onLoadingCancelled(String imageUri, View view) {
     }
 
 }

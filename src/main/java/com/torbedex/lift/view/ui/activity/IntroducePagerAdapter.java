@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Page i shows picViews entry i with the image from habitDesc.PicUrls entry i, so both lists must
@@ -48,7 +48,7 @@ final class IntroducePagerAdapter extends PagerAdapter {
         iv = activity.picViews.get(position);
         // The launcher icon stays as the background until the loader replaces it.
         iv.setBackgroundResource(R.drawable.ic_launcher);
-        ImageLoader.getInstance().display(activity.habitDesc.PicUrls.get(position), iv, activity.imageOptions, activity.imageLoadListener);
+        ImageLoader.getInstance().displayImage(activity.habitDesc.PicUrls.get(position), iv, activity.imageOptions, activity.imageLoadListener);
         ((ViewPager) view).addView(iv);
         return iv;
     }

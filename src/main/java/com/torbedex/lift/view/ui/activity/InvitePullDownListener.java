@@ -19,7 +19,7 @@ final class InvitePullDownListener implements OnRefreshListener<ListView>
     }
 
     @Override
-    public final void onPullDown()
+    public final void onRefresh()
     {
         String s = activity.searchInput.getText().toString();
         if(s == null || s.trim().length() == 0)

@@ -17,7 +17,7 @@ final class InvitePullUpListener implements OnLoadMoreListener
     }
 
     @Override
-    public final void onPullUp()
+    public final void onLoadMore()
     {
             // Requires hasMore false, an adapter, and at least one shown result.
             if(!activity.hasMore && activity.friendAdapter != null && activity.selectedFriends != null && activity.selectedFriends.size() != 0)

@@ -18,7 +18,7 @@ final class InviteRefreshListener implements OnPullEventListener<ListView>
     }
 
     @Override
-    public final void onRefresh(PullMode pullmode)
+    public final void onPullEvent(PullMode pullmode)
     {
         if(pullmode == PullMode.PULL_FROM_START)
         {

@@ -37,7 +37,7 @@ public class LockPatternSetActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ((TextView)findViewById(R.id.tvTopTitle)).setText(R.string.unlock_gesture_pwd);
 
         findViewById(R.id.ivTopLeftImg).setOnClickListener(new LockPatternSetBackListener(LockPatternSetActivity.this));
@@ -53,6 +53,6 @@ public class LockPatternSetActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lock_pattern_set);
-        initViews();
+        initView();
     }
 }

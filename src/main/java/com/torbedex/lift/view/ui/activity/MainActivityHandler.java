@@ -36,7 +36,7 @@ final class MainActivityHandler implements Handler.Callback {
 							(String) msg.obj, null, activity.tagAliasCallback);
 			break;
 		case 10:
-			FragmentMainActivity.onSyncMessage(activity);
+			activity.loadHabitList(false);
 			break;
 		case 20:
 			activity.onAccountLogin();

@@ -234,7 +234,7 @@ public class MainHomeActivity extends BaseActivity2{
 	private void handleBackPress(){
 		if(!exitPending){
 			exitPending=true;
-			ToastUtils.show(this, R.string.reclick_to_exit);
+			ToastUtils.showToast(this, R.string.reclick_to_exit);
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {

@@ -40,7 +40,7 @@ final class MembersQuitCallback implements IRequestCallback
             // mark the local habit as no longer collaborative
             synchronized(habitManager.lock)
             {
-                ArrayList<HabitMyself> habits = habitManager.getHabits(applicationContext);
+                ArrayList<HabitMyself> habits = habitManager.getHabitList(applicationContext);
                 if(habits != null && detailId != null)
                 {
                     int size = habits.size();

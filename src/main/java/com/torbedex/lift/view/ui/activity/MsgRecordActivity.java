@@ -143,7 +143,7 @@ public class MsgRecordActivity extends BaseActivity {
 				listView.hideEmptyView();
 			}
 			// 10 is the page size used to decide whether more pages may exist.
-			listView.updateLoadMore(complete, adapter.getCount(), 10);
+			listView.setLoadMoreState(complete, adapter.getCount(), 10);
 		}
 	}
 

@@ -27,18 +27,18 @@ final class OfflineSyncCallback implements IRequestCallback<BaseResponse2> {
 			BaseResponse2 result) {
 		if (status == CallbackStatus.COMPLETED) {
 			if (result.isSuccess()) {
-				// Message 10 makes MainActivityHandler call onSyncMessage; isActive is set back to
+				// Message 10 makes MainActivityHandler reload the habit list; isActive is set back to
 				// true by HabitParticipationCallback.
 				activity.isActive = false;
 				activity.handler.sendEmptyMessage(10);
 				OffLineCheckManager checkManager = OffLineCheckManager.getInstance();
 				Context context = activity.getApplicationContext();
 				// Reset the offline check state after a successful upload
-				checkManager.hasOfflineData = false;
-				if (checkManager.offlineCheck != null) {
-					checkManager.offlineCheck.isChangeSort = false;
-					if (checkManager.offlineCheck.mOfflineMap != null) {
-						checkManager.offlineCheck.mOfflineMap.clear();
+				checkManager.dirty = false;
+				if (checkManager.cachedEntity != null) {
+					checkManager.cachedEntity.isChangeSort = false;
+					if (checkManager.cachedEntity.mOfflineMap != null) {
+						checkManager.cachedEntity.mOfflineMap.clear();
 					}
 				}
 				String userId = UserSession.getInstance().getUserId();
@@ -61,7 +61,7 @@ final class OfflineSyncCallback implements IRequestCallback<BaseResponse2> {
 			ToastUtils.showToast(activity, R.string.sync_offline_fail);
 		}
 		// Runs for every status, including cancel.
-		FragmentMainActivity.onOfflineUploaded(activity);
-		activity.initView();
+		activity.offlineSyncTask = null;
+		activity.dismissDialog();
 	}
 }

@@ -114,7 +114,7 @@ public class PersonalInfoActivity extends BaseActivity{
 
 	final void loadSquare(String squareId){
 		if(this.squareRequest==null){
-			showProgress(R.string.please_wait, false);
+			showWaitDialog();
 			squareRequest = HabitMapper.getInstance().getHttpClient().post(PersonalInfoActivity.this,
                     ApiUrls.SQUARE_SINGLE, new SquareSingleParams(squareId), new SquareSingleResponseHandler(PersonalInfoActivity.this, ISquareSingleRes.class, squareId));
 		}
@@ -150,7 +150,7 @@ public class PersonalInfoActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		TextView nameView = (TextView) findViewById(R.id.tvTopTitle);
 		nameView.setText(friendInfo.NickName);
 		nameView.setTextColor(getResources().getColor(R.color.sixColor));
@@ -239,7 +239,7 @@ public class PersonalInfoActivity extends BaseActivity{
 		if(this.friendInfo==null){
 			finish();
 		}else{
-			initViews();
+			initView();
 			initList();
 		}
 	}

@@ -88,7 +88,7 @@ public class PlanCycleActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void initViews() {
+	protected void initView() {
 		findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
 		findViewById(R.id.btnTopRightBtn).setOnClickListener(clickListener);
 		findViewById(R.id.btnConfirm).setOnClickListener(clickListener);
@@ -154,7 +154,7 @@ public class PlanCycleActivity extends BaseActivity{
 
 		buildDayViews();
 
-		initViews();
+		initView();
 	}
 	
 }

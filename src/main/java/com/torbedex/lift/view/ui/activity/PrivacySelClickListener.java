@@ -32,12 +32,12 @@ final class PrivacySelClickListener implements View.OnClickListener {
             case R.id.btnTopRightBtn:
                 int inputPrivacy = this.activity.initGestureDetector();
                 // If the chosen value equals what initGestureDetector returns, nothing is sent and
-                // the screen closes. Otherwise the new value goes to access$2700.
+                // the screen closes. Otherwise the new value goes to updatePrivacy.
                 if (inputPrivacy == this.activity.privacy) {
                     this.activity.onBackPressed();
                     return;
                 } else {
-                    PrivacySelActivity.access$2700(this.activity, this.activity.privacy);
+                    this.activity.updatePrivacy(this.activity.privacy);
                     return;
                 }
             default:

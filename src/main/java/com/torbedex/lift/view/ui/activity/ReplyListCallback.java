@@ -26,7 +26,7 @@ final class ReplyListCallback implements IRequestCallback {
 			TopicReplyListActivity.finishLoading(activity);
 			
 			activity.lastUpdateTime = System.currentTimeMillis();
-			activity.pullView.setLastUpdatedTime(activity.lastUpdateTime);
+			activity.pullView.setLastUpdateTime(activity.lastUpdateTime);
 			
 			// Server counts overwrite any local increments made by the praise and comment
 			// callbacks.

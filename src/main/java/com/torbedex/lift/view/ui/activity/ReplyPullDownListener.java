@@ -18,7 +18,7 @@ final class ReplyPullDownListener implements OnPullEventListener<ListView> {
 		// Only a pull from the top shows the time of the last successful load, which is set in
 		// ReplyListCallback.
 		if (mode == PullMode.PULL_FROM_START) {
-			activity.pullView.setLastUpdatedTime(activity.lastUpdateTime);
+			activity.pullView.setLastUpdateTime(activity.lastUpdateTime);
 		}
 	}
 	

@@ -14,6 +14,6 @@ final class SearchAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The row index comes from the view's tag keyed by R.id.tvAdd, and that tag must hold an
         // Integer.
-        SearchForActivity.access$2700(this.activity, ((Integer) view.getTag(R.id.tvAdd)).intValue());
+        this.activity.onHabitAction(((Integer) view.getTag(R.id.tvAdd)).intValue());
     }
 }

@@ -25,7 +25,7 @@ final class SearchAddedCallback implements IRequestCallback {
 
     public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {
         IHabitAddedRes res = (IHabitAddedRes) response;
-        SearchForActivity.access$4700(this.activity);
+        this.activity.addTask = null;
         this.activity.dismissDialog();
         if (status == CallbackStatus.COMPLETED && res.isSuccess() && this.activity.adapter != null) {
             // Action 1 joins: status 3, JoinCount up, habit saved. Action 4 leaves: status 2,

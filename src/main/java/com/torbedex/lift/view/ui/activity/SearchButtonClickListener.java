@@ -23,7 +23,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
                 ToastUtils.showToast(this.activity, R.string.please_input_context);
                 return;
             }
-            SearchForActivity.access$3400(this.activity, s, this.activity.habits.size(), false);
+            this.activity.searchHabits(s, this.activity.habits.size(), false);
         }
     }
 }

@@ -20,7 +20,7 @@ final class SearchCreatedCallback implements IRequestCallback {
 
     public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {
         IHabitCreatedRes res = (IHabitCreatedRes) response;
-        SearchForActivity.access$4600(this.activity);
+        this.activity.createTask = null;
         this.activity.dismissDialog();
         // On success the local habit takes the server's Id and Name, status 3 and a JoinCount of
         // 1. Failures and cancels show nothing.

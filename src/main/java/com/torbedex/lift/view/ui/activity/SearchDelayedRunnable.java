@@ -19,6 +19,6 @@ final class SearchDelayedRunnable implements Runnable {
             this.activity.updateListFooter();
             return;
         }
-        SearchForActivity.access$3400(this.activity, s, 0, false);
+        this.activity.searchHabits(s, 0, false);
     }
 }

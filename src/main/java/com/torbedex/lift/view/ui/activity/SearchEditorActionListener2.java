@@ -26,10 +26,10 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
             String s = this.activity.searchInput.getText().toString();
             if (s == null || s.trim().length() == 0) {
                 ToastUtils.showToast(this.activity, R.string.please_input_context);
-                SearchForActivity.access$3300(this.activity, this.activity.searchInput);
+                this.activity.shakeView(this.activity.searchInput);
             } else {
                 // The last argument is true only here, for a search started from the keyboard.
-                SearchForActivity.access$3400(this.activity, s, 0, true);
+                this.activity.searchHabits(s, 0, true);
             }
         }
         // Returns false for every action, so the editor's default handling still runs.

@@ -92,7 +92,7 @@ public class SearchForActivity extends BaseActivity
                     if (s != null && s.trim().length() != 0)
                     {
                         showDialogRes(R.string.please_wait);
-                        createTask = new HabitCreateRequest(this, new SearchCreateCallback(this, habitobj), s);
+                        createTask = new HabitCreateRequest(this, new SearchCreatedCallback(this, habitobj), s);
                         createTask.execute();
                     } else
                     {
@@ -129,7 +129,7 @@ public class SearchForActivity extends BaseActivity
      * Only one search runs at a time; a call while searchTask is set is dropped, not queued. flag
      * decides whether the wait dialog is shown, and i goes to both request and callback.
      */
-    private void searchHabits(String s, int i, boolean flag)
+    void searchHabits(String s, int i, boolean flag)
     {
         if (searchTask != null)
         {
@@ -151,11 +151,11 @@ public class SearchForActivity extends BaseActivity
 
     final void updateListFooter()
     {
-        listView.refreshComplete();
+        listView.onRefreshComplete();
         if (adapter != null)
         {
             // The footer receives the refreshing flag, the current item count and 15.
-            listView.updateFooter(refreshing, adapter.getCount(), 15);
+            listView.setLoadMoreState(refreshing, adapter.getCount(), 15);
         }
     }
 

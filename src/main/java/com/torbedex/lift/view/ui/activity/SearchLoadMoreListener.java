@@ -23,7 +23,7 @@ final class SearchLoadMoreListener implements OnLoadMoreListener {
                 return;
             }
             // The current size is the next offset: with 20 items loaded, the request starts at 20.
-            SearchForActivity.access$3400(this.activity, s, this.activity.habits.size(), false);
+            this.activity.searchHabits(s, this.activity.habits.size(), false);
         }
     }
 }

@@ -12,7 +12,7 @@ final class SearchPullDownListener implements OnPullEventListener<ListView> {
         this.activity = searchForActivity;
     }
 
-    public final void onPullDown(PullMode state) {
+    public final void onPullEvent(PullMode state) {
         // Only a pull from the start updates the shown time of the last successful search.
         if (state == PullMode.PULL_FROM_START) {
             this.activity.listView.setLastUpdateTime(this.activity.lastTime);

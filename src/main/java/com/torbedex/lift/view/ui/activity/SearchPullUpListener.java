@@ -25,6 +25,6 @@ final class SearchPullUpListener implements OnRefreshListener<ListView> {
             return;
         }
         this.activity.refreshing = false;
-        SearchForActivity.access$3400(this.activity, s, 0, false);
+        this.activity.searchHabits(s, 0, false);
     }
 }

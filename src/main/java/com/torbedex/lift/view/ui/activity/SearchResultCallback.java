@@ -47,6 +47,6 @@ final class SearchResultCallback implements IRequestCallback {
         this.activity.initGestureDetector();
         this.activity.updateListFooter();
         this.activity.dismissDialog();
-        SearchForActivity.access$4500(this.activity);
+        this.activity.searchTask = null;
     }
 }

@@ -67,7 +67,7 @@ public class ShareActivity extends BaseActivity
                 break;
 
             case 1:
-                shareHelper.shareToQQ(shareContent.Name, text);
+                shareHelper.shareToQq(shareContent.Name, text);
                 break;
 
             case 2:
@@ -76,7 +76,7 @@ public class ShareActivity extends BaseActivity
                 break;
 
             case 3:
-                shareHelper.shareToQQ(shareContent.Name, text);
+                shareHelper.shareToQq(shareContent.Name, text);
                 break;
 
             case 4:

@@ -153,11 +153,11 @@ public class ShareNewActivity extends BaseActivity implements IWeiboHandler.Resp
         // code shows nothing.
         switch (baseResponse.errCode) {
             case 0:
-                ToastUtils.show(this, R.string.share_success);
+                ToastUtils.showToast(this, R.string.share_success);
                 AppConstants.record(6);
                 break;
             case 2:
-                ToastUtils.show(this, R.string.share_fail);
+                ToastUtils.showToast(this, R.string.share_fail);
                 break;
             default:
                 break;

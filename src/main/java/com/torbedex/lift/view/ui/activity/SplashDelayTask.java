@@ -11,6 +11,6 @@ final class SplashDelayTask implements Runnable {
 	 * Leaves the splash screen when run.
 	 */
 	public final void run() {
-		SplashActivity.startNextScreen(activity);
+		SplashActivity.startMainActivity(activity);
 	}
 }

@@ -11,7 +11,7 @@ import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.ui.BaseFragmentActivity;
 import com.torbedex.lift.view.ui.discovery.SquareFragment;
 import com.torbedex.lift.view.widget.FragmentTab;
-import com.torbedex.lift.view.widget.astuetz.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.text.SimpleDateFormat;
@@ -94,10 +94,10 @@ public class SquareNewActivity
 
         // Must follow viewPager.setAdapter; the strip reads its tabs from the pager's adapter.
         tabStrip.setViewPager(viewPager);
-        tabStrip.a(0);
+        viewPager.setCurrentItem(0);
 
         Typeface t = TypefaceUtils.load(this.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf");
-        tabStrip.setTextTypeface$595623ef(t);
+        tabStrip.setTypeface(t, Typeface.NORMAL);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class TodayCompletedActivity extends BaseActivity {
 
     private void postAction(CompletedHabitUserInfo user, int actionType) {
         if (actionRequest == null) {
-            showProgressDialog(R.string.please_wait);
+            showDialogRes(R.string.please_wait);
             // The action type is passed to both the request and the callback, so the result can be
             // applied to the same user.
             actionRequest = HabitMapper.getInstance().getHttpClient().post(this,
@@ -69,7 +69,7 @@ public class TodayCompletedActivity extends BaseActivity {
     final void loadUsers(String lastUserId, boolean showDialog) {
         if (listRequest == null) {
             if (showDialog) {
-                showProgressDialog(R.string.please_wait);
+                showDialogRes(R.string.please_wait);
             }
             listRequest = HabitMapper.getInstance().getHttpClient().post(this,
                     ApiUrls.TODAY_COMPLETED_USERS,
@@ -83,7 +83,7 @@ public class TodayCompletedActivity extends BaseActivity {
      * refresh leaves the list empty, for example when a refresh returns zero users.
      */
     final void updateEmptyState() {
-        dismissProgressDialog();
+        dismissDialog();
         if (!isRefresh && !adapter.isEmpty()) {
             adapter.setShowLoadMore(true);
         } else {
@@ -99,7 +99,7 @@ public class TodayCompletedActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ((TextView)findViewById(R.id.tvTopTitle)).setText(getString(R.string.completed_today_));
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
 
@@ -142,12 +142,12 @@ public class TodayCompletedActivity extends BaseActivity {
         if (data != null) {
             detailId = data.getString("DetailId");
         }
-        // Without a DetailId there is nothing to query, so the screen closes before initViews.
+        // Without a DetailId there is nothing to query, so the screen closes before initView.
         if (TextUtils.isEmpty(detailId)) {
             onBackPressed();
             return;
         }
-        initViews();
+        initView();
 
         loadUsers(null, true);
     }

@@ -2,31 +2,26 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.torbedex.lift.LocationManager;
 import com.torbedex.lift.R;
 import com.torbedex.lift.net.request.TopicsCreateRequest;
 import com.torbedex.lift.utils.FileUtils;
 import com.torbedex.lift.utils.PopupUtils;
 import com.torbedex.lift.utils.ToastUtils;
-import com.torbedex.lift.utils.image.loader.ImageLoadManager;
-import com.torbedex.lift.utils.image.loader.ImageOptions;
-import com.torbedex.lift.utils.image.loader.ImageOptionsBuilder;
-import com.torbedex.lift.utils.image.loader.assist.DecodeParams;
-import com.torbedex.lift.utils.image.loader.assist.ImageLoadListener;
-import com.torbedex.lift.utils.image.loader.assist.TargetSize;
-import com.torbedex.lift.utils.image.loader.display.DefaultDisplayer;
-import com.torbedex.lift.utils.image.loader.display.EmptyDisplayer;
-import com.torbedex.lift.utils.image.loader.source.UriScheme;
 import com.torbedex.lift.view.model.PhotoManager;
 import com.torbedex.lift.view.model.TopicPhotoEntry;
 import com.torbedex.lift.view.model.TopicPhotoCache;
@@ -58,7 +53,7 @@ public class TopicAddActivity extends BaseActivity {
         String content = activity.contentEdit.getText().toString();
         String location = activity.locationView.getText().toString();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(activity, R.string.please_input_context);
+            ToastUtils.showToast(activity, R.string.please_input_context);
         } else {
             activity.showDialogRes(R.string.please_wait);
             activity.addRequest = new TopicsCreateRequest(activity.getApplicationContext(), new TopicCreateCallback(activity),
@@ -71,7 +66,7 @@ public class TopicAddActivity extends BaseActivity {
         // Names the file "IMG_" plus year_month_day_hourminutesecond plus ".jpg", using the
         // default locale.
         SimpleDateFormat format = new SimpleDateFormat("'IMG'_yyyy_MM_dd_HHmmss");
-        activity.cameraFile = FileUtils.createFile(activity, "GDCamera",
+        activity.cameraFile = FileUtils.getOrCreateFileIn(activity, "GDCamera",
                 format.format(new Date(System.currentTimeMillis())) + ".jpg");
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         // "output" is MediaStore.EXTRA_OUTPUT: the camera writes the full image to cameraFile.
@@ -88,8 +83,8 @@ public class TopicAddActivity extends BaseActivity {
     static void onPhotoUploaded(TopicAddActivity activity) {
         activity.uploadIndex++;
         if (activity.uploadIndex >= activity.photos.size()) {
-            activity.hideLoading();
-            ToastUtils.show(activity, R.string.add_topic_success);
+            activity.dismissDialog();
+            ToastUtils.showToast(activity, R.string.add_topic_success);
             if (activity.topicId > 0) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("action", 1);
@@ -126,32 +121,21 @@ public class TopicAddActivity extends BaseActivity {
         if (activity.topicId > 0 && size > 0) {
             ArrayList<String> uris = new ArrayList<>(size);
             ArrayList<TopicPhotoEntry> items = new ArrayList<>(size);
-            DecodeParams decodeParams = new DecodeParams();
-            ImageOptionsBuilder builder = new ImageOptionsBuilder();
+            BitmapFactory.Options decodeParams = new BitmapFactory.Options();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             // Decoded images are kept in memory only, not on disk.
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = false;
-            ImageOptionsBuilder displayerBuilder = builder.setDisplayer(new DefaultDisplayer());
-            displayerBuilder.decodeParams = decodeParams;
-            ImageOptions options = displayerBuilder.build();
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(false);
+            DisplayImageOptions.Builder displayerBuilder = builder.displayer(new SimpleBitmapDisplayer());
+            displayerBuilder.decodingOptions(decodeParams);
+            DisplayImageOptions options = displayerBuilder.build();
             for (int i = 0; i < size; i++) {
                 PhotoInfo info = activity.photos.get(i);
-                String uri = UriScheme.FILE.wrap(info.mFilePath);
-                ImageLoadManager loader = ImageLoadManager.getInstance();
-                ImageLoadListener listener = activity.imageLoadListener;
-                loader.checkConfiguration();
-                TargetSize targetSize = new TargetSize(loader.configuration.maxImageWidth, loader.configuration.maxImageHeight);
-                // Forces the empty displayer so loading draws nothing into the throwaway view.
-                ImageOptions loadOptions = !(options.displayer instanceof EmptyDisplayer)
-                        ? new ImageOptionsBuilder().copyFrom(options).setDisplayer(loader.emptyDisplayer).build()
-                        : options;
-                // the image is loaded into an off-screen view
-                ImageView view = new ImageView(loader.configuration.context);
-                // Sized to the loader's maximum dimensions so each photo decodes at that target
-                // size.
-                view.setLayoutParams(new ViewGroup.LayoutParams(targetSize.width, targetSize.height));
-                view.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                loader.displayImage(uri, view, loadOptions, listener);
+                String uri = ImageDownloader.Scheme.FILE.wrap(info.mFilePath);
+                ImageLoader loader = ImageLoader.getInstance();
+                ImageLoadingListener listener = activity.imageLoadListener;
+                // Loaded without a view, at the loader's maximum image size, so nothing is drawn.
+                loader.loadImage(uri, options, listener);
                 uris.add(uri);
                 items.add(new TopicPhotoEntry(uri));
             }
@@ -334,5 +318,5 @@ public class TopicAddActivity extends BaseActivity {
     int uploadIndex = 0;
 
     View.OnClickListener clickListener = new TopicAddClickListener(this);
-    ImageLoadListener imageLoadListener = new TopicImageLoadListener(this);
+    ImageLoadingListener imageLoadListener = new TopicImageLoadListener(this);
 }

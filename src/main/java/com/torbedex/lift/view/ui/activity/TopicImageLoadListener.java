@@ -3,31 +3,32 @@ package com.torbedex.lift.view.ui.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.torbedex.lift.utils.imageloader.core.listener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Failed, cancelled and completed loads all refresh the photos, so the grid is redrawn however a
  * load ends.
  */
-final class TopicImageLoadListener implements ImageLoadListener {
+final class TopicImageLoadListener extends SimpleImageLoadingListener {
 	final TopicAddActivity activity;
 
 	TopicImageLoadListener(final TopicAddActivity activity) {
 		this.activity = activity;
 	}
 
-	public final void onLoadingFailed() {
+	public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
 		TopicAddActivity.refreshPhotos(activity);
 	}
 
-	public final void onLoadingCancelled() {
+	public final void onLoadingCancelled(final String imageUri, final View view) {
 		TopicAddActivity.refreshPhotos(activity);
 	}
 
-	public final void onLoadingStarted(final View view) {
+	public final void onLoadingStarted(final String imageUri, final View view) {
 	}
 
-	public final void onLoadingComplete(final View view, final Bitmap loadedImage) {
+	public final void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
 		TopicAddActivity.refreshPhotos(activity);
 	}
 }

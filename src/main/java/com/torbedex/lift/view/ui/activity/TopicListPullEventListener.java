@@ -18,7 +18,7 @@ final class TopicListPullEventListener implements OnPullEventListener<ListView> 
         // it alone.
         if (state == PullMode.PULL_FROM_START) {
             //下拉时更新时间
-            activity.listView.setLastUpdatedTime(activity.lastUpdateTime);
+            activity.listView.setLastUpdateTime(activity.lastUpdateTime);
         }
     }
 }

@@ -26,7 +26,7 @@ final class TopicListRequestCallback implements IRequestCallback {
             if (res.Value != null && activity.adapter != null) {
                 //记录成功更新时间
                 activity.lastUpdateTime = System.currentTimeMillis();
-                activity.listView.setLastUpdatedTime(activity.lastUpdateTime);
+                activity.listView.setLastUpdateTime(activity.lastUpdateTime);
 
                 ITopicList topicList = res.Value;
                 if (requestType == 0) {

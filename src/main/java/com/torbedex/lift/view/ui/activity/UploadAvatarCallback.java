@@ -1,15 +1,16 @@
 package com.torbedex.lift.view.ui.activity;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.torbedex.lift.R;
 import com.torbedex.lift.net.ApiConstants;
 import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.CallbackStatus;
 import com.torbedex.lift.net.IRequestCallback;
 import com.torbedex.lift.net.response.IUploadPicRes;
+import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.utils.FileUtils;
 import com.torbedex.lift.utils.ToastUtils;
-import com.torbedex.lift.utils.image.cache.disk.naming.Md5Helper;
-import com.torbedex.lift.utils.image.loader.ImageLoader;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.UserInfo;
 
@@ -30,7 +31,7 @@ final class UploadAvatarCallback implements IRequestCallback {
 			// The cache name is the MD5 of baseUrl plus the returned path, the same key used for
 			// the old photo below.
 			final String url = new StringBuilder(ApiConstants.baseUrl).append(res.Value).toString();
-			final String cache = new Md5Helper().md5(url);
+			final String cache = new Md5FileNameGenerator().generate(url);
 			
 			final File serverFile = FileUtils.getOrCreateFile(activity, cache);
 			// Moves the uploaded temp file under the new URL's cache name. The result of renameTo
@@ -42,13 +43,13 @@ final class UploadAvatarCallback implements IRequestCallback {
 				String oldPhoto = userInfo.Photo;
 				userInfo.Photo = res.Value;
 				
-				ImageLoader.getInstance().display(userInfo.Photo, activity.displayOptions, ImageLoader.defaultOptions);
+				ImageLoader.getInstance().displayImage(userInfo.Photo, activity.displayOptions, AppConstants.defaultOptions);
 					
 				// The old photo's cached file is deleted only when there was a previous non-empty
 				// path. cropFile is removed only in that case too.
 				if (oldPhoto != null && oldPhoto.length() > 0) {
 					final String oldUrl = new StringBuilder(ApiConstants.baseUrl).append(oldPhoto).toString();
-			        final String oldCache = new Md5Helper().md5(oldUrl);
+			        final String oldCache = new Md5FileNameGenerator().generate(oldUrl);
 			        
 			        final File oldFile = FileUtils.getOrCreateFile(activity, oldCache);
 			        oldFile.delete();

@@ -10,7 +10,7 @@ import com.torbedex.lift.view.ui.BaseFragmentActivity;
 import com.torbedex.lift.view.ui.discovery.UserMsgSquareFragment;
 import com.torbedex.lift.view.ui.discovery.UserMsgTopicsFragment;
 import com.torbedex.lift.view.widget.FragmentTab;
-import com.torbedex.lift.view.widget.astuetz.PagerSlidingTabStrip;
+import com.astuetz.PagerSlidingTabStrip;
 import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class UserMessageFActivity extends BaseFragmentActivity {
 		tabStrip = (PagerSlidingTabStrip) findViewById(android.R.id.tabs);
 		Typeface fontsTypeface = TypefaceUtils.load(getAssets(),
 				"fonts/fangzheng_lantingkanghei_gbk.ttf");
-		tabStrip.setTextTypeface(fontsTypeface);
+		tabStrip.setTypeface(fontsTypeface, Typeface.NORMAL);
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		if (tabs.size() == 0) {
 			FragmentTab tab = new FragmentTab(titles[0],

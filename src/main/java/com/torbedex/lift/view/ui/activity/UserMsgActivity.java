@@ -46,7 +46,7 @@ public class UserMsgActivity extends BaseActivity {
     private void loadRelevant(long lastId, boolean showDialog) {
         if (relevantRequest == null) {
             if (showDialog) {
-                showProgressDialog(R.string.please_wait);
+                showDialogRes(R.string.please_wait);
             }
             relevantRequest = HabitMapper.getInstance().getHttpClient().post(this,
                     ApiUrls.USER_MSG_RELEVANT,
@@ -59,7 +59,7 @@ public class UserMsgActivity extends BaseActivity {
         // Only one single-item request runs at a time. Further taps are ignored until the handle
         // is cleared.
         if (singleRequest == null) {
-            showProgressDialog(R.string.please_wait, false);
+            showWaitDialog();
             singleRequest = HabitMapper.getInstance().getHttpClient().post(this,
                     ApiUrls.SQUARE_SINGLE,
                     new SquareSingleParams(userMsg.GenId),
@@ -86,13 +86,13 @@ public class UserMsgActivity extends BaseActivity {
         // stopped.
         if (adapter != null) {
             // 15 is the page size, the same value used for requests elsewhere.
-            listView.updateLoadMore(hasMore, adapter.getCount(),
+            listView.setLoadMoreState(hasMore, adapter.getCount(),
                     15);
         }
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ((TextView)findViewById(R.id.tvTopTitle)).setText(R.string.message);
         findViewById(R.id.ivTopLeftImg).setOnClickListener(new UserMsgBackClickListener(this));
 
@@ -131,7 +131,7 @@ public class UserMsgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_msg);
-        initViews();
+        initView();
         initList();
     }
 }

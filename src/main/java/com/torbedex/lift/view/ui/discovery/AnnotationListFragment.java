@@ -84,7 +84,7 @@ public class AnnotationListFragment extends BaseFragment {
 	}
 
     final void refreshListState() {
-		listView.completeRefresh();
+		listView.onRefreshComplete();
 		if(adapter != null)
 		{
 			int count = adapter.getCount();
@@ -98,7 +98,7 @@ public class AnnotationListFragment extends BaseFragment {
 				listView.hideEmptyView();
 			}
 			
-			listView.updateFooter(loading, count, 15);
+			listView.setLoadMoreState(loading, count, 15);
 		}
     }
 }

@@ -28,7 +28,7 @@ final class CategoryCallback implements IRequestCallback {
             // still run.
             if (fragment.adapter != null) {
                 fragment.lastRefreshTime = System.currentTimeMillis();
-                fragment.listView.setLastRefreshTime(fragment.lastRefreshTime);
+                fragment.listView.setLastUpdateTime(fragment.lastRefreshTime);
                 // Marked loaded even when the list is empty, so the next view creation does not
                 // fetch again.
                 fragment.categoriesLoaded = true;

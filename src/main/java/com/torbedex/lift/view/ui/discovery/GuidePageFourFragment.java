@@ -63,7 +63,7 @@ public class GuidePageFourFragment extends BaseFragment implements GuidePageSele
             // The label uses the last of the five months.
             ObjMonth month = statistics.months.get(4);
             if (statistics.countListener != null) {
-                statistics.countListener.onCount("2014\u5e74" + month.strMonth + month.curAmount + "\u65e5");
+                statistics.countListener.onLoadFailed("2014\u5e74" + month.strMonth + month.curAmount + "\u65e5");
             }
             // startTime and finished are reset before invalidate so the view redraws with the new
             // months.

@@ -15,7 +15,7 @@ final class HabitDeleteListener implements OnItemRemoveListener {
 
     @Override
     public final void onItemRemove(int index) {
-        this.fragment.listView.b(index);
+        this.fragment.listView.removeItem(index);
 
         MobclickAgent.onEvent(this.fragment.activity.getApplicationContext(),
                 "Participate-DeleteTheHabit");

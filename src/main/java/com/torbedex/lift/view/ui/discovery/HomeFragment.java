@@ -16,7 +16,7 @@ import com.torbedex.lift.view.model.bean.TopCategory;
 import com.torbedex.lift.view.ui.BaseFragment;
 import com.torbedex.lift.view.ui.activity.FragmentMainActivity;
 import com.torbedex.lift.view.widget.ItemSelectListener;
-import com.torbedex.lift.view.widget.pulltorefresh.PullToRefreshListView;
+import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.nhaarman.listviewanimations.swinginadapters.prepared.ScaleInAnimationAdapter;
 
@@ -33,7 +33,7 @@ public class HomeFragment extends BaseFragment {
 
     long lastRefreshTime;
 
-    PullToRefreshListView listView;
+    PTRefreshListView listView;
 
     CategoryRequest categoryTask;
 
@@ -82,7 +82,7 @@ public class HomeFragment extends BaseFragment {
         inputView.setOnClickListener(new SearchClickListener(this));
         inputView = view.findViewById(R.id.tvAdd);
         inputView.setOnClickListener(new CreateClickListener(this));
-        listView = (PullToRefreshListView) view.findViewById(R.id.listview);
+        listView = (PTRefreshListView) view.findViewById(R.id.listview);
         listView.setOnPullEventListener(new PullEventListener(this));
         listView.setOnRefreshListener(new RefreshListener(this));
         listView.setOnItemClickListener(new HabitCategoryItemClick(this));
@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment {
         PrefsHelper helper = PrefsHelper.getInstance();
         // The flag is written before the delayed start, so the indicator screen is shown at most
         // once.
-        final boolean noIndicate = !helper.getBoolean(activity, "indicate_homepage");
+        final boolean noIndicate = !helper.getBoolean2(activity, "indicate_homepage");
         if (noIndicate) {
             helper = PrefsHelper.getInstance();
             helper.putBoolean(activity, "indicate_homepage", true);

@@ -162,7 +162,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 		check.OperateTime = dayMillis(dayIndex);
 		// The check is queued before global_save_data is broadcast.
 		AppState.initialized = true;
-		OffLineCheckManager.getInstance().addCheck( check, activity );
+		OffLineCheckManager.getInstance().recordCheck( check, activity );
 		activity.sendBroadcast( new Intent("global_save_data") );
 	}
 
@@ -175,7 +175,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 		// deleted at once rather than after a server reply.
 		check.Action = 1;
 		check.OperateTime = dayMillis(todayIndex);
-		OffLineCheckManager.getInstance().addCheck( check, activity );
+		OffLineCheckManager.getInstance().recordCheck( check, activity );
 		AppState.initialized = true;
 		AlarmStore.getInstance().deleteAlarmsForHabit( activity.getApplicationContext(), habit.Id );
 		activity.sendBroadcast( new Intent("global_save_data") );

@@ -189,7 +189,7 @@ public class PersonalFragment extends BaseFragment implements
         this.adapter = new PersonalAdapter(this.activity);
         this.adapter.listener = adapterListener;
 
-        this.listView.a(titleClickListener);
+        this.listView.setOnMoreClickListener(titleClickListener);
         this.listView.setAdapter(this.adapter);
 
         // Data loads only for a logged-in user, but the login views are updated in both cases.
@@ -305,20 +305,20 @@ public class PersonalFragment extends BaseFragment implements
     protected final void updateListState() {
         if (this.listView != null) {
             if (this.adapter == null) {
-                this.listView.c();
+                this.listView.hideFooter();
             } else if (this.mode == 1) {
                 if (this.adapter.getMyselfCount() == 0) {
                     this.listView.setLoadComplete(R.string.habits_nonexistence);
-                    this.listView.a(true, 1);
+                    this.listView.updateLoadMore(true, 1);
                 } else {
-                    this.listView.c();
+                    this.listView.hideFooter();
                 }
             } else if (this.mode == 0) {
                 this.listView.setLoadComplete(R.string.hava_show_complete);
-                this.listView.a(
+                this.listView.updateLoadMore(
                         this.allLoaded, this.adapter.getRecordCount());
             } else {
-                this.listView.c();
+                this.listView.hideFooter();
             }
         }
     }

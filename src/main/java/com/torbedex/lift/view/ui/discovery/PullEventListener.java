@@ -16,7 +16,7 @@ final class PullEventListener implements OnPullEventListener<ListView> {
     public final void onPullEvent(PullMode state) {
         if (state == PullMode.PULL_FROM_START) {
             // Shows the time of the last successful category load; 0 until one succeeds.
-            fragment.listView.setLastRefreshTime(fragment.lastRefreshTime);
+            fragment.listView.setLastUpdateTime(fragment.lastRefreshTime);
         }
     }
 }

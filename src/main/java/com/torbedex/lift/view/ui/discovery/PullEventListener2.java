@@ -16,7 +16,7 @@ final class PullEventListener2 implements OnPullEventListener<ListView> {
   public final void onPullEvent(PullMode pullMode) {
       // Only pulls from the start update the shown refresh time, using latestId.
       if(pullMode == PullMode.PULL_FROM_START){
-       owner.listView.setLastRefreshTime(owner.latestId);
+       owner.listView.setLastUpdateTime(owner.latestId);
       }
     }
 }

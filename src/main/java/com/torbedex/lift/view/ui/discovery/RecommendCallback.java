@@ -26,12 +26,12 @@ final class RecommendCallback implements IRequestCallback {
 		final IRecommendRes response = (IRecommendRes) baseRsponse;
 		if (status == CallbackStatus.COMPLETED	&& response.isSuccess()) {
 			// Runs on any successful response, even when it holds no albums.
-			home.handleCategoryList();
+			home.albumsLoaded = true;
 			// An empty or null album list keeps the old albums and cache.
 			if (response.Value != null && response.Value.size() > 0 && home.adapter != null) {
 				home.albums = response.Value;
-				home.adapter.albums = home.albums;
-				home.adapter.bannerClickListener = home.bannerClickListener;
+				home.adapter.recommendAlbums = home.albums;
+				home.adapter.slideListener = home.bannerClickListener;
 				RecommendCache.getInstance().saveRecommendAlbums(home.activity.getApplicationContext(), home.albums);
 				if (home.listView != null) {
 					final long end = System.currentTimeMillis();
@@ -48,6 +48,6 @@ final class RecommendCallback implements IRequestCallback {
 			}
 		}
 		// Runs for every outcome, failure included.
-		home.updateLundroidState();
+		home.albumTask = null;
 	}
 }

@@ -80,7 +80,7 @@ public class RecordLiftFragment extends BaseFragment implements CheckReportProvi
         // Makes this fragment the activity's report source until onDestroy() clears it.
         activity.reportLoader = this;
 
-        weekStat.weekReports = activity.habit.WeekReports;
+        weekStat.weekValues = activity.habit.WeekReports;
         // 最近五周的周日日期标签
         GregorianCalendar weekCalendar = new GregorianCalendar();
         // activity.userId is used as the reference time in milliseconds; 0 keeps the current time.
@@ -105,10 +105,10 @@ public class RecordLiftFragment extends BaseFragment implements CheckReportProvi
             weekCalendar.add(Calendar.DAY_OF_MONTH, 7);
             weekLabels.add(weekFormat.format(weekCalendar.getTime()));
         }
-        weekStat.weekLabels = weekLabels;
+        weekStat.labels = weekLabels;
         weekStat.postInvalidate();
 
-        monthStat.monthReports = DateTextUtils.buildMonths(activity.habit.MonthReports, activity.userId);
+        monthStat.months = DateTextUtils.buildMonths(activity.habit.MonthReports, activity.userId);
         monthStat.postInvalidate();
 
         // 创建子 FragmentManager 并同步到当前生命周期状态

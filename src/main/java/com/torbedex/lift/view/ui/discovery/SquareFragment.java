@@ -253,7 +253,7 @@ public class SquareFragment extends BaseFragment {
      */
     final void updateListState() {
         if (listView != null && adapter != null) {
-            listView.reset();
+            listView.onRefreshComplete();
             int count = 0;
             if (adapter.groups != null) {
                 int i = 0;
@@ -262,10 +262,10 @@ public class SquareFragment extends BaseFragment {
                 }
             }
             if (count == 0)
-                listView.showEmpty();
+                listView.showEmptyView();
             else
-                listView.showContent();
-            listView.updateState(hasMoreData, count, 20);
+                listView.hideEmptyView();
+            listView.setLoadMoreState(hasMoreData, count, 20);
         }
     }
 
@@ -315,7 +315,7 @@ public class SquareFragment extends BaseFragment {
                 .setHeaderDividersEnabled(false);
         ((ListView) listView.getRefreshableView())
                 .setFooterDividersEnabled(false);
-        listView.showContent();
+        listView.hideEmptyView();
         listView.setOnPullEventListener(new PullDownRefreshListener(this));
         listView.setOnRefreshListener(new PullRefreshListener(this));
         listView.setOnItemClickListener(new ItemClickListener(this));

@@ -17,7 +17,7 @@ final class SquarePullEventListener implements OnPullEventListener<ListView> {
 		// Shows the time of the last successful load when the user pulls from the top; 0 until the
 		// first one.
 		if (state == PullMode.PULL_FROM_START) {
-			fragment.listView.setRefreshTime(fragment.lastRefreshTime);
+			fragment.listView.setLastUpdateTime(fragment.lastRefreshTime);
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class TopicsPullEventListener implements OnPullEventListener<ListView> {
 	public final void onPullEvent(final PullMode state) {
 		// Shows the time of the last successful load when pulling from the top.
 		if (state == PullMode.PULL_FROM_START) {
-			fragment.listView.setRefreshTime(fragment.lastRefreshTime);
+			fragment.listView.setLastUpdateTime(fragment.lastRefreshTime);
 		}
 	}
 }

@@ -28,7 +28,7 @@ final class UserMsgRelevantCallback implements IRequestCallback {
 				&& fragment.adapter != null && fragment.activity != null) {
 			fragment.lastRefreshTime = System.currentTimeMillis();
 			
-			fragment.listView.setRefreshTime(fragment.lastRefreshTime);
+			fragment.listView.setLastUpdateTime(fragment.lastRefreshTime);
 			
 			if (response.Value != null) {
 				// A load from the top replaces the list; a paged load appends to it.

@@ -54,7 +54,7 @@ public class UserMsgSquareFragment extends BaseFragment {
 		listView.onRefreshComplete();
 		if (adapter != null) {
 			// 15 is the page size; the callback sets noMoreData when a page brings fewer rows.
-			listView.updateFooterState(noMoreData, adapter.getCount(),15);
+			listView.setLoadMoreState(noMoreData, adapter.getCount(),15);
 		}
 	}
 	

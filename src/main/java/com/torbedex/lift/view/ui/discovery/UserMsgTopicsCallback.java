@@ -23,7 +23,7 @@ final class UserMsgTopicsCallback implements IRequestCallback {
 		final IUserMsgTopicsRes response = (IUserMsgTopicsRes) baseResponse;
 		if (status == CallbackStatus.COMPLETED && response.isSuccess() && fragment.adapter != null && fragment.activity != null) {
 			fragment.lastRefreshTime = System.currentTimeMillis();
-			fragment.listView.setRefreshTime(fragment.lastRefreshTime);
+			fragment.listView.setLastUpdateTime(fragment.lastRefreshTime);
 			if (response.Value != null) {
 				// A load from the top replaces the list; a paged load appends.
 				if (requestType == 0) {

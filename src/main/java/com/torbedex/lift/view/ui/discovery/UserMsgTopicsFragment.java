@@ -63,7 +63,7 @@ public class UserMsgTopicsFragment extends BaseFragment {
 		listView.onRefreshComplete();
 		if (adapter != null) {
 			// 15 is the page size, matching the noMoreData rule in UserMsgTopicsCallback.
-			listView.updateFooterState(noMoreData, adapter.getCount(),15);
+			listView.setLoadMoreState(noMoreData, adapter.getCount(),15);
 		}
 	}
 
