@@ -90,6 +90,7 @@ public final class StubServer {
         http.createContext("/", this::handle);
         AccountService.install(this);
         PictureService.install(this);
+        HabitService.install(this);
         http.start();
     }
 

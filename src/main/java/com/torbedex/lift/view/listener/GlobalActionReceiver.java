@@ -69,7 +69,7 @@ public final class GlobalActionReceiver extends BroadcastReceiver {
                     if (TopicPhotoCache.getInstance().uploadTasks.size() > 0) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("action", 4);
-                        Intent intent1 = new Intent("com.torbedex.lift.local.service.upload");
+                        Intent intent1 = new Intent("com.torbedex.lift.local.service.upload").setPackage(this.context.getPackageName());
                         intent1.putExtras(bundle);
                         this.context.startService(intent1);
                     }

@@ -38,7 +38,7 @@ final class AddCommentCallback implements IRequestCallback {
 			if (activity.adapter != null) {
 				activity.adapter.notifyDataSetChanged();
 			}
-			SquareItemActivity.refreshList(activity);
+			SquareItemActivity.markDataChanged(activity);
 		}
 	}
 }

@@ -120,7 +120,7 @@ public class AnnotationActivity extends BaseActivity {
                 }
                 activity.showDialogRes(R.string.please_wait);
                 activity.publishTask = new TopicPublishRequest(activity,
-                        new AnnotationPublishCallback(activity, address, location, msg),
+                        new AnnotationCommentCallback(activity, address, location, msg),
                         activity.squareInfo != null ? activity.squareInfo.GenId
                         : activity.habitDesc != null ? activity.habitDesc.GenId
                         : activity.habitMyself != null ? activity.habitMyself.GenId : "", msg,

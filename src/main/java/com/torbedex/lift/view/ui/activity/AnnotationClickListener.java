@@ -20,7 +20,7 @@ final class AnnotationClickListener implements View.OnClickListener {
 			break;
 		case R.id.btnTopRightBtn:
 			activity.hideInputMethodManager(activity.inputView);
-			AnnotationActivity.access$3200(activity);
+			AnnotationActivity.submit(activity);
 			break;
 		case R.id.tvLocation:
 			activity.submitted = !activity.submitted;

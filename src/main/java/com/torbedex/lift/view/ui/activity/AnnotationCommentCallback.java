@@ -46,7 +46,7 @@ final class AnnotationCommentCallback implements IRequestCallback<BaseResponse2>
 		} else {
 			activity.showResponseError(response);
 		}
-		AnnotationActivity.access$3900(activity);
+		AnnotationActivity.clearPublishTask(activity);
 		if (success) {
 			ToastUtils.showToast(activity.getApplicationContext(), R.string.add_comments_success);
 		}

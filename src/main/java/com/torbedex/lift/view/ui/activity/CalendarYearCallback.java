@@ -18,7 +18,7 @@ final class CalendarYearCallback implements IRequestCallback {
 		if (status == CallbackStatus.COMPLETED && checkyearres.isSuccess()) {
 			activity.checkList = checkyearres.Value;
 			if(activity.calendarAdapter != null)
-				activity.calendarAdapter.setCheckList(activity.checkList);
+				activity.calendarAdapter.setReports(activity.checkList);
 		}
 	}
 }

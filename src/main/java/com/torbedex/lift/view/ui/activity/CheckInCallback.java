@@ -28,7 +28,7 @@ final class CheckInCallback implements IRequestCallback {
         IAndCheckRes response = (IAndCheckRes) res;
         // The dialog and the add state are reset first, whatever the outcome.
         activity.dismissDialog();
-        activity.onAddFinished();
+        activity.participationTask = null;
         // If no description is loaded, a successful result is dropped and no error is shown.
         if (status == CallbackStatus.COMPLETED && response.isSuccess() && activity.habitDesc != null) {
             final HabitOrCheck hc = response.Value;

@@ -19,7 +19,7 @@ final class CommentClickListener implements View.OnClickListener {
 		// post itself.
 		final int position = (Integer) v.getTag(R.id.view_2);
 		final int subPosition = (Integer) v.getTag(R.id.view_3);
-		final ArrayList<SquareInfo> adapters = activity.adapter.dataList;
+		final ArrayList<SquareInfo> adapters = activity.adapter.items;
 
 		if (adapters.size() > position) {
 			// if user him self comment info, let user delete it

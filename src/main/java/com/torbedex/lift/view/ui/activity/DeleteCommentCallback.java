@@ -30,7 +30,7 @@ final class DeleteCommentCallback implements IRequestCallback {
 			if (activity.adapter != null) {
 				activity.adapter.notifyDataSetChanged();
 			}
-			SquareItemActivity.refreshList(activity);
+			SquareItemActivity.markDataChanged(activity);
 		}
 	}
 }

@@ -35,7 +35,7 @@ final class HabitCheckCallback implements IRequestCallback {
                                      final BaseResponse2 res) {
         IHabitCheckRes response = (IHabitCheckRes) res;
         // Progress state is cleared before the status test, so failure and cancel reset it too.
-        activity.onCheckFinished();
+        activity.checkTask = null;
         activity.dismissDialog();
         if (status == CallbackStatus.COMPLETED && response.isSuccess()) {
             // Both actions set status 3, and only the icon selection differs. Any other action
@@ -80,7 +80,7 @@ final class HabitCheckCallback implements IRequestCallback {
                 }
             }
             AppState.initialized = true;
-            activity.initHabitView(true);
+            activity.updateCheckState(true);
             SoundPlayer.getInstance().playCheckSound(activity.getApplicationContext());
             // The offline record for this id and ticks is removed only after the server has
             // confirmed the check.

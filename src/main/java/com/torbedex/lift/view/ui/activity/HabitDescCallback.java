@@ -24,8 +24,8 @@ final class HabitDescCallback implements IRequestCallback {
             // It may be null even on success.
             activity.habitDesc = response.Value;
             activity.refreshHabitView();
-            activity.bindHabitDesc();
-            activity.initHabitView(false);
+            activity.fillContentLayout();
+            activity.updateCheckState(false);
             if (activity.habitDesc != null) {
                 activity.inputText.setText(activity.habitDesc.UserMsg);
             }

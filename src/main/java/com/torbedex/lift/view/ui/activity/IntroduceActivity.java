@@ -27,6 +27,7 @@ import com.torbedex.lift.net.request.HabitCheckRequest;
 import com.torbedex.lift.net.request.HabitCheckRequest2;
 import com.torbedex.lift.net.request.HabitDescRequest;
 import com.torbedex.lift.utils.TempObjectHolder;
+import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.utils.alarm.Alarm;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -382,6 +383,22 @@ public class IntroduceActivity extends BaseActivity {
 			}
 			contentLayout.removeAllViews();
 		}
+	}
+
+	/**
+	 * After a join, when the settings screen is switched off: tells the user the habit can now be
+	 * checked in.
+	 */
+	void showCheckInTooltip() {
+		ToastUtils.showToast(this, R.string.check_in_tip);
+	}
+
+	/**
+	 * With neither the details nor a local habit there is nothing to show, so the content is
+	 * hidden.
+	 */
+	void showEmptyView() {
+		scrollView.setVisibility(habitDesc == null && myHabit == null ? View.GONE : View.VISIBLE);
 	}
 
 	void shakeScrollView() {

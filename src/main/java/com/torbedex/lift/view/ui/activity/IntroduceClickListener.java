@@ -76,9 +76,9 @@ final class IntroduceClickListener
                 // The description takes priority over myHabit.
                 final boolean isSelected = activity.agreeIcon.isSelected();
                 if (activity.habitDesc != null) {
-                    activity.doCheckInOut(isSelected ? 4 : 1);
+                    activity.requestCheck(isSelected ? 4 : 1);
                 } else if (activity.myHabit != null) {
-                    activity.doHabitCheck(activity.myHabit, isSelected ? 4 : 1);
+                    activity.applyLocalCheck(activity.myHabit, isSelected ? 4 : 1);
                 }
                 // The event name comes from the selection read before the request, not from its
                 // result.

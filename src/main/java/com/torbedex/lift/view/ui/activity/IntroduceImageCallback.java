@@ -34,11 +34,11 @@ final class IntroduceImageCallback extends SimpleImageLoadingListener {
             return;
         }
         final int sdk = Build.VERSION.SDK_INT;
-        // View.setBackground exists from API 16 on; older platforms use setBackground4.
+        // View.setBackground exists from API 16 on; older platforms use setBackgroundBitmapCompat.
         if (sdk >= 16) {
-            activity.setBackground(view, bmp);
+            activity.setBackgroundBitmap(view, bmp);
         } else {
-            activity.setBackground4(view, bmp);
+            activity.setBackgroundBitmapCompat(view, bmp);
         }
     }
 

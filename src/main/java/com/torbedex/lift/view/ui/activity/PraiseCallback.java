@@ -39,7 +39,7 @@ final class PraiseCallback implements IRequestCallback<BaseResponse2> {
 			if (activity.adapter != null) {
 				activity.adapter.notifyDataSetChanged();
 			}
-			SquareItemActivity.refreshList(activity);
+			SquareItemActivity.markDataChanged(activity);
 		}
 	}
 }

@@ -32,7 +32,7 @@ public class RecordLiftActivity extends BaseFragmentActivity
     public final long userId = UserSession.getInstance().getNowMillis();
     public boolean firstIn;
     private TabManager tabSwitcher;
-    public HashMap<Integer, RecordPage> fragments;
+    public HashMap<Integer, DataChangeListener> fragments;
     public CheckReportProvider reportLoader;
     public HabitMyself habit;
     public String checkUser;

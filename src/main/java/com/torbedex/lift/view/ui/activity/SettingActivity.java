@@ -44,8 +44,8 @@ public class SettingActivity extends BaseActivity
     final void showExitDialog()
     {
         new AlertDialog.Builder(this).setTitle(R.string.propmt).setMessage(R.string.prompt_exit).setIcon(null)
-                .setPositiveButton(R.string.confirm, new ExitConfirmListener(this))
-                .setNegativeButton(R.string.cancel, new ExitCancelListener(this)).create().show();
+                .setPositiveButton(R.string.confirm, new LogoutConfirmListener(this))
+                .setNegativeButton(R.string.cancel, new DialogDismissListener4(this)).create().show();
     }
 
     private void initGestureDetector()
@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity
     final void clearCache()
     {
         // Cache clearing runs on a new thread, off the UI thread.
-        new Thread(new ClearCacheTask(this)).start();
+        new Thread(new CacheClearTask(this)).start();
     }
 
     @Override

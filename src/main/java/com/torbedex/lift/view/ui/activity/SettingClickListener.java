@@ -120,7 +120,7 @@ final class SettingClickListener implements View.OnClickListener {
 			}
 
 			case R.id.btnConfirm: {
-				activity.showLogoutDialog();
+				activity.showExitDialog();
 				break;
 			}
 

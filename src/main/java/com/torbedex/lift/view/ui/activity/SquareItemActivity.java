@@ -86,11 +86,11 @@ public class SquareItemActivity extends BaseActivity {
     }
 
     static void requestSquareAction(SquareItemActivity activity, SquareInfo info, int action) {
-        new MoreCommentRequest(activity, new SquareActionCallback(activity, info), info.GenId, action).execute();
+        new MoreCommentRequest(activity, new MoreCommentCallback2(activity, info), info.GenId, action).execute();
     }
 
     static void requestUserAction(SquareItemActivity activity, SquareInfo info, int action, String targetId) {
-        new HabitActionRequest(activity, new UserActionCallback(activity, action, info), targetId, action).execute();
+        new HabitActionRequest(activity, new PraiseCallback(activity, action, info), targetId, action).execute();
     }
 
     /**
@@ -106,7 +106,7 @@ public class SquareItemActivity extends BaseActivity {
         } else {
             commentId = null;
         }
-        new ReplyRequest(activity, new CommentSendCallback(activity, info, content, replyTo), commentId, replyUserId, content, info.GenId).execute();
+        new ReplyRequest(activity, new AddCommentCallback(activity, info, content, replyTo), commentId, replyUserId, content, info.GenId).execute();
     }
 
     /**
@@ -115,13 +115,13 @@ public class SquareItemActivity extends BaseActivity {
     static void confirmDeleteComment(SquareItemActivity activity, SquareInfo info, String commentId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.whether_to_delete_comments);
-        builder.setPositiveButton(R.string.confirm, new DeleteCommentConfirmListener(activity, info, commentId));
-        builder.setNegativeButton(R.string.cancel, new DeleteCommentCancelListener(activity));
+        builder.setPositiveButton(R.string.confirm, new DeleteCommentDialogListener(activity, info, commentId));
+        builder.setNegativeButton(R.string.cancel, new CommentDialogDismissListener(activity));
         builder.create().show();
     }
 
     static void deleteComment(SquareItemActivity activity, SquareInfo info, String commentId) {
-        new ReplyDeleteRequest(activity, new CommentDeleteCallback(activity, info), commentId).execute();
+        new ReplyDeleteRequest(activity, new DeleteCommentCallback(activity, info), commentId).execute();
     }
 
     static void markDataChanged(SquareItemActivity activity) {

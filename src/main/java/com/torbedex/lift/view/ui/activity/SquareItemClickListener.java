@@ -32,10 +32,10 @@ final class SquareItemClickListener implements View.OnClickListener {
 			}
 
 			case R.id.ivAvatar: {
-				// The tag must be an Integer. Positions past the end of dataList are ignored.
+				// The tag must be an Integer. Positions past the end of items are ignored.
 				int position = (Integer) v.getTag(R.id.ivAvatar);
 
-				ArrayList<SquareInfo> adapters = activity.adapter.dataList;
+				ArrayList<SquareInfo> adapters = activity.adapter.items;
 				if (adapters.size() > position) {
 					SquareInfo data = adapters.get(position);
 					if (data != null) {// 调入对方的主页
@@ -59,7 +59,7 @@ final class SquareItemClickListener implements View.OnClickListener {
 			case R.id.relativeLayout1: {
 				final int position = (Integer) v
 						.getTag(R.id.relativeLayout1);
-				ArrayList<SquareInfo> adapters = activity.adapter.dataList;
+				ArrayList<SquareInfo> adapters = activity.adapter.items;
 				if (adapters.size() > position) {
 					SquareInfo data = adapters.get(position);
 					Bundle bundle = new Bundle();
@@ -80,17 +80,17 @@ final class SquareItemClickListener implements View.OnClickListener {
 				if (!UserSession.getInstance().isLoggedIn()) {
 					activity.openActivity(LoginActivity.class);
 				} else {
-					ArrayList<SquareInfo> adapters = activity.adapter.dataList;
+					ArrayList<SquareInfo> adapters = activity.adapter.items;
 					if (adapters.size() > position) {
 						SquareInfo data = adapters.get(position);
 						// IsPraise 1 sends type 4, which removes the praise. Otherwise type 1 is
 						// sent and the pop animation plays. Counts only change in PraiseCallback
 						// on success.
 						if (data.IsPraise == 1) {
-							SquareItemActivity.updatePraise(activity, data, 4,
+							SquareItemActivity.requestUserAction(activity, data, 4,
 									data.GenId);
 						} else {
-							SquareItemActivity.updatePraise(activity, data, 1,
+							SquareItemActivity.requestUserAction(activity, data, 1,
 									data.GenId);
 							// Scales to 1.3x and back over 1000 ms. The X and Y animators run
 							// together.
@@ -112,7 +112,7 @@ final class SquareItemClickListener implements View.OnClickListener {
 
 			case R.id.tvMore: {
 				final int position = (Integer) v.getTag(R.id.tvMore);
-				ArrayList<SquareInfo> adapters = activity.adapter.dataList;
+				ArrayList<SquareInfo> adapters = activity.adapter.items;
 				if (adapters.size() > position) {
 					SquareInfo data = adapters.get(position);
 
@@ -127,7 +127,7 @@ final class SquareItemClickListener implements View.OnClickListener {
 						}
 					}
 
-					SquareItemActivity.loadMoreComments(activity, data, row);
+					SquareItemActivity.requestSquareAction(activity, data, row);
 				}
 
 				break;
@@ -135,7 +135,7 @@ final class SquareItemClickListener implements View.OnClickListener {
 
 			case R.id.etInput: {
 				final int position = (Integer) v.getTag(R.id.etInput);
-				ArrayList<SquareInfo> adapters = activity.adapter.dataList;
+				ArrayList<SquareInfo> adapters = activity.adapter.items;
 				if (adapters.size() > position) {
 					SquareInfo data = adapters.get(position);
 					// Slot 7 carries the post to AnnotationActivity and matches request code 7.

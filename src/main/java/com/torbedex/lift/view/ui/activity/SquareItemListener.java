@@ -15,7 +15,7 @@ final class SquareItemListener implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
-		// Checks against squareInfos, not adapter.dataList. The position must fall within
+		// Checks against squareInfos, not adapter.items. The position must fall within
 		// squareInfos.
 		if (activity.adapter != null && activity.squareInfos != null
 				&& activity.squareInfos.size() != 0) {

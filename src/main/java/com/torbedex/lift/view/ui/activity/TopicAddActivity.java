@@ -89,7 +89,7 @@ public class TopicAddActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putInt("action", 1);
                 bundle.putInt("topicId", activity.topicId);
-                Intent service = new Intent("com.torbedex.lift.local.service.upload");
+                Intent service = new Intent("com.torbedex.lift.local.service.upload").setPackage(activity.getPackageName());
                 service.putExtras(bundle);
                 activity.startService(service);
                 Intent result = new Intent();

@@ -19,14 +19,14 @@ final class CalendarClickListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		final Bundle bundle = new Bundle();
 		// The check user is passed only when set. The habit Id and calendar are always passed, so
-		// calendarData.habit must be non-null.
-		if (fragment.calendarData.checkUser != null) {
-			bundle.putString("CheckUser", fragment.calendarData.checkUser);
+		// activity.habit must be non-null.
+		if (fragment.activity.checkUser != null) {
+			bundle.putString("CheckUser", fragment.activity.checkUser);
 		}
-		bundle.putString("Id", fragment.calendarData.habit.Id);
+		bundle.putString("Id", fragment.activity.habit.Id);
 		bundle.putSerializable("GregorianCalendar", fragment.calendar);
 		// The check list for the fragment's year is added only when non-null.
-		final ArrayList<CheckReport> checkList = fragment.calendarData.getCheckReports(fragment.year);
+		final ArrayList<CheckReport> checkList = fragment.activity.getReports(fragment.year);
 		if (checkList != null) {
 			bundle.putSerializable("CheckList", checkList);
 		}

@@ -100,7 +100,7 @@ public class CalendarFragment extends BaseFragment implements DataChangeListener
         month = c.get(GregorianCalendar.MONTH);
         // Without a loader, no reports are requested for this year.
         if (activity.reportLoader != null) {
-            activity.reportLoader.loadYear(year);
+            activity.reportLoader.refreshReports(year);
         }
     }
 

@@ -31,7 +31,7 @@ final class CommentClickListener implements View.OnClickListener {
                     // opens at these indices.
                     String userComment = group.get(itemIndex).isUserComment(commentIndex);
                     if (userComment != null) {
-                        fragment.showDeleteDialog(group.get(itemIndex), userComment);
+                        fragment.confirmDeleteComment(group.get(itemIndex), userComment);
                     } else {
                         fragment.showCommentInput(groups, groupIndex, itemIndex, commentIndex);
                     }

@@ -22,7 +22,7 @@ final class DateChangeListener implements IntCallback {
     @Override
     public final void onResult(int day) {
         // The drag state is reset on every date change, even when the list is not ready yet.
-        this.fragment.dragState.reset();
+        this.fragment.dayNavigator.updateArrows();
         if (this.fragment.listView != null && this.fragment.habits != null) {
             // todayIndex changes only when both the list view and habits exist.
             this.fragment.todayIndex = day;

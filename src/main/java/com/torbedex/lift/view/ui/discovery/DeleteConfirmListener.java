@@ -17,10 +17,10 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // The dialog closes before the delete. The list is redrawn as soon as deleteSquare
+        // The dialog closes before the delete. The list is redrawn as soon as deleteComment
         // returns.
         dialog.dismiss();
-        fragment.deleteSquare(info, content);
+        fragment.deleteComment(info, content);
         if (fragment.adapter != null) {
             fragment.adapter.notifyDataSetChanged();
         }

@@ -27,7 +27,7 @@ final class HabitItemClickListener implements AdapterView.OnItemClickListener {
                 && this.fragment.habits.size() > position) {
             
             HabitMyself habit = this.fragment.habits.get(position);
-            long ticks = ParticipationFragment.getSelectedDate(this.fragment.todayIndex);
+            long ticks = ParticipationFragment.getDayMillis(this.fragment.todayIndex);
 
             // Habits with a null or empty Id do not open.
             if (habit == null || habit.Id == null || habit.Id.length() <= 0) {

@@ -69,6 +69,6 @@ final class HabitListCallback implements IRequestCallback {
         // reset.
         owner.refreshListState();
         // 标记请求结束
-        owner.finishRequest();
+        owner.annotationRequest = null;
     }
 }

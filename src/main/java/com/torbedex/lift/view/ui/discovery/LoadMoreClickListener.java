@@ -20,7 +20,7 @@ final class LoadMoreClickListener implements View.OnClickListener {
         if (!fragment.hasMoreData && fragment.adapter != null) {
             ArrayList<ArrayList<SquareInfo>> groups = fragment.adapter.groups;
             if (groups.size() != 0 && groups.get(groups.size() - 1).size() != 0) {
-                fragment.loadSquares(fragment.getLastGenId(groups), false);
+                fragment.showDialog(fragment.findLastGenId(groups), false);
             }
         }
     }

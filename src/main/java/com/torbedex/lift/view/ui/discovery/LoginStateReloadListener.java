@@ -15,8 +15,9 @@ final class LoginStateReloadListener implements VoidCallback {
         // Reloads only once a location is known and the fragment is not paused. Page state is
         // reset before the first-page load.
         if (LocationManager.getInstance(fragment.activity.getApplicationContext()).lastLocation != null && !fragment.paused) {
-            fragment.resetPages();
-            fragment.loadSquares(null, true);
+            fragment.hasMoreData = false;
+            fragment.lastGenId = null;
+            fragment.showDialog(null, true);
         }
     }
 }

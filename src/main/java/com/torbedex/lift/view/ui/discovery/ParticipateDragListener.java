@@ -84,12 +84,12 @@ final class ParticipateDragListener implements DragListener {
             }
 
             // When the activity is online and active, the removal goes through
-            // removeHabitDataItem; otherwise it goes through deleteAfterConfirm. Either way the
+            // quitHabit; otherwise it goes through saveOfflineQuit. Either way the
             // habit has already left the local list.
             if (this.fragment.activity.isOnlineAndActive()) {
-                this.fragment.removeHabitDataItem(habit);
+                this.fragment.quitHabit(habit);
             } else {
-                this.fragment.deleteAfterConfirm(habit);
+                this.fragment.saveOfflineQuit(habit);
             }
 
             this.fragment.updateRemindView();
@@ -106,7 +106,7 @@ final class ParticipateDragListener implements DragListener {
             BaseAdapter adapter = this.fragment.listView.getAdapterWrapper();
             if (adapter != null) {
                 // Set only when a move actually happened, since from != to is checked above.
-                this.fragment.dragState.changed = true;
+                this.fragment.dayNavigator.manualSelection = true;
 
                 // `to` is an index into the list after the removal. For example, moving index 1 to
                 // 3 in [A,B,C,D] gives [A,C,D,B]. The sort order is then renumbered to match.
@@ -158,11 +158,11 @@ final class ParticipateDragListener implements DragListener {
                     "Participate-AdjustTheHabit");
         } else if (!this.fragment.editMode && from == to) {
             // A drop below swipeThreshold, or by a logged-out user, never toggles a check. Past
-            // the threshold it only resets dragPosition and calls sliping.
+            // the threshold it only resets dragPosition and calls showHabitMenu.
             if (this.fragment.dragPosition < CsDragSortListView.swipeThreshold || !UserSession.getInstance().isLoggedIn()) {
                 if (CsDragSortListView.isPastThreshold(this.fragment.dragPosition)) {
                     this.fragment.dragPosition = 0;
-                    this.fragment.sliping(to);
+                    this.fragment.showHabitMenu(to);
                 }
                 return;
             }
@@ -184,9 +184,9 @@ final class ParticipateDragListener implements DragListener {
             }
 
             if (this.fragment.activity.isOnlineAndActive()) {
-                this.fragment.requestHabitCheck(day, habit, action);
+                this.fragment.checkHabit(day, habit, action);
                 // The popup test and the activity launch happen only on the online path.
-                boolean test = fragment.testDailyConstellationPopList(day);
+                boolean test = fragment.isAllChecked(day);
                 if (test) {
                     Intent intent = new Intent(fragment.activity, DroidflakesActivity.class);
                     fragment.activity.startActivity(intent);
@@ -194,8 +194,8 @@ final class ParticipateDragListener implements DragListener {
                             (byte) 0);
                 }
             } else {
-                // Offline toggles go through checkAfterConfirm with the same day and action.
-                this.fragment.checkAfterConfirm(day, habit, action);
+                // Offline toggles go through saveOfflineCheck with the same day and action.
+                this.fragment.saveOfflineCheck(day, habit, action);
             }
 
             // re-order the habit and ui

@@ -16,6 +16,6 @@ final class PullRefreshListener implements OnRefreshListener<ListView> {
         // Clears the flag so load-more works again. A null id reloads from the first page and
         // replaces the groups.
         fragment.hasMoreData = false;
-        fragment.loadSquares(null, false);
+        fragment.showDialog(null, false);
     }
 }

@@ -142,6 +142,6 @@ final class SquareDataCallback implements IRequestCallback {
         // always reset.
         fragment.updateListState();
         fragment.dismissDialog();
-        fragment.onLoadFinished();
+        fragment.squareTask = null;
     }
 }

@@ -102,7 +102,7 @@ public class SquareFragment extends BaseFragment {
         } else {
             commentId = null;
         }
-        new ReplyRequest(activity, new CommentSendCallback(this, info, content, comment),
+        new ReplyRequest(activity, new CommentCallback(this, info, content, comment),
                 commentId, replyUserId, content, info.GenId).execute();
     }
 
@@ -110,9 +110,9 @@ public class SquareFragment extends BaseFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(R.string.whether_to_delete_comments);
         builder.setPositiveButton(R.string.confirm,
-                new DeleteCommentConfirmListener(this, info, commentId));
+                new DeleteConfirmListener(this, info, commentId));
         builder.setNegativeButton(R.string.cancel,
-                new DeleteCommentCancelListener(this));
+                new DialogDismissListener(this));
         builder.create().show();
     }
 
@@ -176,7 +176,7 @@ public class SquareFragment extends BaseFragment {
     }
 
     void deleteComment(SquareInfo info, String commentId) {
-        new ReplyDeleteRequest(activity, new CommentDeleteCallback(this, info),
+        new ReplyDeleteRequest(activity, new DeleteReplyCallback(this, info),
                 commentId).execute();
     }
 

@@ -1,0 +1,135 @@
+package com.torbedex.lift.view.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.torbedex.lift.R;
+import com.torbedex.lift.ServerFixture;
+import com.torbedex.lift.stubserver.Store;
+import com.torbedex.lift.view.model.UserSession;
+import com.torbedex.lift.view.widget.MenuPopupWindow;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+    private ServerFixture fixture;
+    private Store.User ann;
+
+    @Before
+    public void signIn() throws Exception {
+        // MyApplication does this at start
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
+        fixture = new ServerFixture();
+        ann = fixture.signIn("ann@example.com", "secret", "Ann");
+    }
+
+    @After
+    public void stopServer() {
+        fixture.stop();
+    }
+
+    private static UserInfoActivity open() {
+        return Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    }
+
+    private static View option(MenuPopupWindow menu, int index) {
+        ViewGroup rows = (ViewGroup) menu.contentView.findViewById(R.id.linearLayout1);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Integer.valueOf(index).equals(rows.getChildAt(i).getTag(R.id.tvDynamicId))) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no option " + index);
+    }
+
+    private static byte[] picture() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /** Waits for the new avatar and checks it is the picture the server stored for Ann. */
+    private void assertAvatarUploaded(UserInfoActivity activity) {
+        ServerFixture.waitUntil(() -> UserSession.getInstance().userInfo.Photo.length() > 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        String path = UserSession.getInstance().userInfo.Photo;
+        synchronized (fixture.server.store) {
+            assertEquals(path, ann.photo);
+            assertTrue(fixture.server.store.pictures.get(path).length > 0);
+        }
+        assertEquals(activity.getString(R.string.uploaded_image_succeed), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showsTheUserAndChangesTheGender() {
+        final UserInfoActivity activity = open();
+        TextView gender = (TextView) activity.findViewById(R.id.tvGender);
+        assertEquals("Ann", ((TextView) activity.findViewById(R.id.tvName)).getText().toString());
+        assertEquals(activity.getString(R.string.man), gender.getText().toString());
+
+        activity.findViewById(R.id.linearLayout2).performClick();
+        assertTrue(activity.genderDialog.isShowing());
+        option(activity.genderDialog, 1).performClick();
+        ServerFixture.waitUntil(() -> UserSession.getInstance().userInfo.Gender == 1);
+
+        synchronized (fixture.server.store) {
+            assertEquals(1, ann.gender);
+        }
+        assertEquals(activity.getString(R.string.woman), gender.getText().toString());
+    }
+
+    @Test
+    public void uploadsAnAvatarFromTheAlbum() {
+        UserInfoActivity activity = open();
+        activity.findViewById(R.id.relativeLayout1).performClick();
+        option(activity.photoDialog, 0).performClick();
+
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri chosen = Uri.parse("content://media/external/images/media/5");
+        shadowOf(activity.getContentResolver()).registerInputStream(chosen, new ByteArrayInputStream(picture()));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
+
+        assertAvatarUploaded(activity);
+    }
+
+    @Test
+    public void opensTheEditorsAndThePasswordScreen() {
+        UserInfoActivity activity = open();
+
+        activity.findViewById(R.id.linearLayout1).performClick();
+        Intent nickName = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EditInfoActivity.class.getName(), nickName.getComponent().getClassName());
+        assertEquals(1, nickName.getIntExtra("ACTION", 0));
+        activity.findViewById(R.id.linearLayout3).performClick();
+        assertEquals(2, shadowOf(activity).getNextStartedActivity().getIntExtra("ACTION", 0));
+        activity.findViewById(R.id.relativeLayout2).performClick();
+        assertEquals(ChangePwdActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
