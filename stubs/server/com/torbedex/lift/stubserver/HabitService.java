@@ -299,7 +299,7 @@ final class HabitService {
         store.albums.add(meditate);
     }
 
-    private static LocalDate today() {
+    static LocalDate today() {
         return Store.day(Store.now());
     }
 
@@ -308,7 +308,7 @@ final class HabitService {
         return e == null || e.isJsonNull() ? 0L : e.getAsLong();
     }
 
-    private static Habit habit(Store store, String id) throws Failure {
+    static Habit habit(Store store, String id) throws Failure {
         Habit h = id == null ? null : store.habits.get(id);
         if (h == null) {
             throw new Failure("No such habit");
@@ -324,7 +324,7 @@ final class HabitService {
         return mh;
     }
 
-    private static Habit byName(Store store, String name) {
+    static Habit byName(Store store, String name) {
         for (Habit h : store.habits.values()) {
             if (h.name.equalsIgnoreCase(name)) {
                 return h;
@@ -333,7 +333,7 @@ final class HabitService {
         return null;
     }
 
-    private static MyHabit join(Store store, User u, Habit h) {
+    static MyHabit join(Store store, User u, Habit h) {
         MyHabit mh = new MyHabit();
         mh.habit = h;
         mh.sort = store.joinedBy(u).size();
@@ -374,7 +374,7 @@ final class HabitService {
     }
 
     /** The user's habit as HabitMyself; GenId and UserMsg are those of the given day's check-in. */
-    private static JsonObject myHabit(MyHabit mh, LocalDate day) {
+    static JsonObject myHabit(MyHabit mh, LocalDate day) {
         Habit h = mh.habit;
         JsonObject o = new JsonObject();
         o.addProperty("Id", h.id);
@@ -402,6 +402,8 @@ final class HabitService {
             days.add(mh.checks.containsKey(today.minusDays(i)) ? 1 : 4);
         }
         o.add("Days", days);
+        o.add("WeekReports", RecordService.weekReports(mh, today));
+        o.add("MonthReports", RecordService.monthReports(mh, today));
         return o;
     }
 

@@ -6,6 +6,7 @@ package com.torbedex.lift.stubserver;
 import com.google.gson.JsonPrimitive;
 
 import com.torbedex.lift.stubserver.StubServer.Failure;
+import com.torbedex.lift.stubserver.Store.Topic;
 import com.torbedex.lift.stubserver.Store.User;
 
 import java.util.Base64;
@@ -13,7 +14,7 @@ import java.util.Base64;
 /**
  * Uploads: postUploadFile stores the picture (FileContent, base64) and answers its path, relative
  * to the server address. GenId 0 is the caller's avatar (it becomes the user's Photo); any other
- * GenId is a photo of that topic.
+ * GenId is a photo of that topic (one of the caller's), which it joins.
  */
 final class PictureService {
 
@@ -38,11 +39,17 @@ final class PictureService {
             String name = c.str("FileName");
             String suffix = name != null && name.toLowerCase().endsWith("png") ? ".png" : ".jpg";
             int genId = c.num("GenId");
+            Topic topic = store.topics.get(genId);
+            if (genId != 0 && (topic == null || topic.user != u)) {
+                throw new Failure("The picture belongs to no topic of yours");
+            }
             String path = (genId == 0 ? "upload/avatar/" + u.userId : "upload/topic/" + genId)
                     + "/" + store.nextId() + suffix;
             store.pictures.put(path, bytes);
             if (genId == 0) {
                 u.photo = path;
+            } else {
+                topic.photos.add(path);
             }
             return new JsonPrimitive(path);
         });

@@ -67,6 +67,103 @@ public final class Store {
         public String genId;
         public long checkTime;
         public String note;
+        /**
+         * Set with the note (zoneUserMsg), which makes the check-in a message of the square: its
+         * author and habit, when, where, and the TopicSync flag as sent.
+         */
+        public User user;
+        public Habit habit;
+        public long noteTime;
+        public String address;
+        public double[] position;
+        public boolean topicSync;
+        /** Comments and replies, oldest first; floor numbers count up from 1. */
+        public final List<Comment> comments = new ArrayList<Comment>();
+        public int lastFloor;
+        /** Who praised it (user id to server time), oldest first; a user praises once. */
+        public final LinkedHashMap<String, Long> praises = new LinkedHashMap<String, Long>();
+    }
+
+    /** A comment on a check-in, or a reply to one (replyId, receiver). */
+    public static final class Comment {
+        public String id;
+        public int floor;
+        public User sender;
+        public User receiver;
+        public String replyId;
+        public String msg;
+        public long createTime;
+    }
+
+    /** A topic a user started on a habit, with its comments and praises. */
+    public static final class Topic {
+        public int id;
+        public Habit habit;
+        public User user;
+        public String msg;
+        public String address;
+        public long createTime;
+        /** Uploaded photo paths. */
+        public final List<String> photos = new ArrayList<String>();
+        public final List<TopicComment> comments = new ArrayList<TopicComment>();
+        public final List<TopicPraise> praises = new ArrayList<TopicPraise>();
+    }
+
+    public static final class TopicComment {
+        public int id;
+        public User user;
+        public String msg;
+        public long createTime;
+        /** The comment this one answers (genTopicComment's ReplyId), else 0. */
+        public int replyId;
+    }
+
+    /** A report (genAccusation): who sent it, of what (RecId) and of which kind (MainMenu). */
+    public static final class Accusation {
+        public User user;
+        public String recId;
+        public int mainMenu;
+        public long createTime;
+    }
+
+    public static final class TopicPraise {
+        public int id;
+        public User user;
+        public long createTime;
+    }
+
+    /**
+     * A group ("Collabra") around a habit: its owner, its members (user id to the Id of the
+     * membership, the owner first) and its replies, oldest first.
+     */
+    public static final class Group {
+        public int id;
+        public String name;
+        public String slogan;
+        public int icon;
+        public int cycle;
+        public Habit habit;
+        public User owner;
+        public long createTime;
+        public final LinkedHashMap<String, Integer> members = new LinkedHashMap<String, Integer>();
+        public final List<GroupReply> replies = new ArrayList<GroupReply>();
+    }
+
+    public static final class GroupReply {
+        public int id;
+        public User user;
+        public String msg;
+        public long createTime;
+    }
+
+    /** A notice of a group to a user: type 1 an invitation (from the inviter), 2 an application (to the owner, from the applicant). */
+    public static final class GroupNotice {
+        public int id;
+        public int type;
+        public Group group;
+        public User to;
+        public User from;
+        public long createTime;
     }
 
     public final Map<String, User> users = new LinkedHashMap<String, User>();
@@ -77,6 +174,17 @@ public final class Store {
     public final List<Habit> albums = new ArrayList<Habit>();
     /** Each user's joined habits (by user id, then habit id). */
     private final Map<String, Map<String, MyHabit>> joined = new HashMap<String, Map<String, MyHabit>>();
+    /** Who follows whom: user id to the ids of the users followed. */
+    private final Map<String, Set<String>> follows = new HashMap<String, Set<String>>();
+    /** Topics by id, in the order started. */
+    public final Map<Integer, Topic> topics = new LinkedHashMap<Integer, Topic>();
+    /** Groups by id, in the order created. */
+    public final Map<Integer, Group> groups = new LinkedHashMap<Integer, Group>();
+    /** Group notices, in the order sent. */
+    public final List<GroupNotice> groupNotices = new ArrayList<GroupNotice>();
+    /** Reports, in the order sent. */
+    public final List<Accusation> accusations = new ArrayList<Accusation>();
+    private long lastStamp;
     /** Uploaded pictures by their path. */
     public final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
     private final Map<String, String> sessions = new HashMap<String, String>();
@@ -88,6 +196,38 @@ public final class Store {
 
     public String nextId() {
         return String.valueOf(++lastId);
+    }
+
+    /** The server time of an event, later than every earlier one, so that time cursors page without ties. */
+    public long stamp() {
+        lastStamp = Math.max(now(), lastStamp + 1);
+        return lastStamp;
+    }
+
+    /** The ids of the users u follows. */
+    public Set<String> following(User u) {
+        Set<String> ids = follows.get(u.userId);
+        if (ids == null) {
+            ids = new LinkedHashSet<String>();
+            follows.put(u.userId, ids);
+        }
+        return ids;
+    }
+
+    /** The relation as the viewer sees the other user: 0 none, 1 the viewer follows, 2 both follow. */
+    public int relation(User viewer, User other) {
+        if (viewer == null || !following(viewer).contains(other.userId)) {
+            return 0;
+        }
+        return following(other).contains(viewer.userId) ? 2 : 1;
+    }
+
+    /**
+     * Whether the viewer (null: not signed in) may see the owner's habit and its check-ins:
+     * privacy 0 everyone, 1 friends (both follow), 2 the owner only.
+     */
+    public boolean sees(User viewer, User owner, MyHabit mh) {
+        return viewer == owner || mh.privacy == 0 || (mh.privacy == 1 && relation(viewer, owner) == 2);
     }
 
     /** The calendar day of a server time. */

@@ -91,6 +91,11 @@ public final class StubServer {
         AccountService.install(this);
         PictureService.install(this);
         HabitService.install(this);
+        RecordService.install(this);
+        ZoneService.install(this);
+        PeopleService.install(this);
+        TopicService.install(this);
+        GroupService.install(this);
         http.start();
     }
 

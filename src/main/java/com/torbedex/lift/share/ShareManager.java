@@ -32,10 +32,10 @@ public final class ShareManager {
 	}
 
 	/**
-	 * Shares a web link to QQ. A null title falls back to the app name, and a null summary is left
-	 * out.
+	 * Shares a web link to QQ (platform 0) or Qzone (1). A null title falls back to the app name,
+	 * and a null summary is left out.
 	 */
-	public final void shareToQq(String title, String summary)
+	public final void shareToQq(int platform, String title, String summary)
 	{
 		// Created on first use and reused afterwards.
 		if (qqShare == null)
@@ -85,7 +85,7 @@ public final class ShareManager {
 			qqShare.qzoneShare = new QzoneShare(qqShare.activity, qqShare.qqAuth.getQQToken());
 		}
 		// Each call starts a new thread. The outcome arrives through QqShareListener as a toast.
-		Thread shareThread = new Thread(new ShareTask(qqShare, params));
+		Thread shareThread = new Thread(new ShareTask(qqShare, params, platform));
 		shareThread.start();
 	}
 

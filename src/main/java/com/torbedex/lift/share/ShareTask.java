@@ -8,13 +8,12 @@ import android.os.Bundle;
 final class ShareTask implements Runnable {
 
 	/**
-	 * The constructor fixes platform at 0, so run() shares to QQ. A value of 1 would route to
-	 * Qzone.
+	 * Platform 0 shares to QQ, 1 to Qzone.
 	 */
-	ShareTask(QqShare qqShare, Bundle sharePrams)
+	ShareTask(QqShare qqShare, Bundle sharePrams, int platform)
 	{
 		owner = qqShare;
-		platform = 0;
+		this.platform = platform;
 		params = sharePrams;
 	}
 	@Override

@@ -161,7 +161,7 @@ public final class GroupNotifyAdapter extends BaseAdapter {
 			
 			switch (type) {
                 case ITEM_VIEW_TYPE_INVITE:
-                    final int resId = AppLauncher.getIconResource(this.context, position);
+                    final int resId = AppLauncher.getIconResource(this.context, item.Icon);
                     if (resId > 0) {
                         ihv.icon.setImageResource(resId);
                     }
@@ -177,7 +177,7 @@ public final class GroupNotifyAdapter extends BaseAdapter {
                     break;
 
                 case ITEM_VIEW_TYPE_REMIND:
-                    final int resId2 = AppLauncher.getIconResource(this.context, position);
+                    final int resId2 = AppLauncher.getIconResource(this.context, item.Icon);
                     if (resId2 > 0) {
                         rhv.icon.setImageResource(resId2);
                     }

@@ -44,10 +44,11 @@ public final class GlobalActionReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if (intent != null) {
-            if (!(context instanceof ReceiverCallback))
+            // The owner that registered this receiver is the one called back.
+            if (!(this.context instanceof ReceiverCallback))
                 return;
             String s = intent.getAction();
-            ReceiverCallback callback = (ReceiverCallback) context;
+            ReceiverCallback callback = (ReceiverCallback) this.context;
             if ("global_exit_app".equals(s)) {
                 callback.onExitApp();
             } else if ("global_account_exit".equals(s)) {

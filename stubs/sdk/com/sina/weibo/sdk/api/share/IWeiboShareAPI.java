@@ -14,4 +14,6 @@ public interface IWeiboShareAPI {
 	void registerWeiboDownloadListener(IWeiboDownloadListener listener);
 
 	boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response handler);
+
+	boolean sendRequest(BaseRequest request);
 }

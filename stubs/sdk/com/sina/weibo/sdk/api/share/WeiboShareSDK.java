@@ -1,12 +1,15 @@
 /*
  * Stand-in for the Sina Weibo SDK (not the real SDK). There is no Weibo client and nothing is sent
- * anywhere; the stand-in answers as an installed client. handleWeiboResponse() reports a share
+ * anywhere; the stand-in answers as an installed client. sendRequest() answers a share the way the
+ * client does, by starting the sending activity again (single top, so it arrives in onNewIntent)
+ * with RESPONSE_ERR_CODE 0 (success). handleWeiboResponse() reports a share
  * result only for an intent that carries one, as the int extra RESPONSE_ERR_CODE (0 success,
  * 1 canceled, 2 failed), and then returns true; any other intent is not a Weibo result and
  * returns false.
  */
 package com.sina.weibo.sdk.api.share;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -18,10 +21,16 @@ public final class WeiboShareSDK {
 	}
 
 	public static IWeiboShareAPI createWeiboAPI(Context context, String appKey) {
-		return new StandInApi();
+		return new StandInApi(context);
 	}
 
 	private static final class StandInApi implements IWeiboShareAPI {
+		private final Context context;
+
+		StandInApi(Context context) {
+			this.context = context;
+		}
+
 		@Override
 		public boolean registerApp() {
 			return true;
@@ -34,6 +43,18 @@ public final class WeiboShareSDK {
 
 		@Override
 		public void registerWeiboDownloadListener(IWeiboDownloadListener listener) {
+		}
+
+		@Override
+		public boolean sendRequest(BaseRequest request) {
+			if (!(request instanceof SendMultiMessageToWeiboRequest)) {
+				return false;
+			}
+			Intent result = new Intent(context, context.getClass());
+			result.addFlags(context instanceof Activity ? Intent.FLAG_ACTIVITY_SINGLE_TOP : Intent.FLAG_ACTIVITY_NEW_TASK);
+			result.putExtra(RESPONSE_ERR_CODE, 0);
+			context.startActivity(result);
+			return true;
 		}
 
 		@Override

@@ -86,7 +86,7 @@ public class UploadTopicPhoto {
                                 }
                                 //更新话题图片缓存数据
                                 TopicPhotoCache.getInstance().updatePhotoPath(context, mTopicId,
-                                        path, resp.Value, resp.Value);
+                                        path, netUrl, netUrl);
 
                                 // The head is removed on every callback outcome, so a failed photo
                                 // is not retried and the queue keeps moving.

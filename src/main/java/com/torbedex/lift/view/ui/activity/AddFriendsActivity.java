@@ -86,7 +86,7 @@ public class AddFriendsActivity extends BaseActivity {
         if (activity.followTask == null) {
             activity.showDialogRes(R.string.please_wait);
             activity.followTask = new NegativerRequest(activity,
-                    new AddFriendsRelationCallback(activity, relation, info), info.UserId, relation);
+                    new AddFriendsFollowCallback2(activity, relation, info), info.UserId, relation);
             activity.followTask.execute();
         }
     }
@@ -102,7 +102,7 @@ public class AddFriendsActivity extends BaseActivity {
                 activity.showDialogRes(R.string.please_wait);
             }
             activity.searchTask = new KeySearchUserRequest(activity,
-                    new AddFriendsSearchCallback(activity, page), keyword, page);
+                    new AddFriendsCallback(activity, page), keyword, page);
             activity.searchTask.execute();
         }
     }

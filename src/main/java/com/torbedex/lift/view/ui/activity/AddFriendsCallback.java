@@ -40,14 +40,14 @@ final class AddFriendsCallback implements IRequestCallback {
 			}
 			if (activity.adapter != null) {
 				// The adapter gets the same list instance that later pages append to.
-				activity.adapter.items = activity.searchResults;
+				activity.adapter.follows = activity.searchResults;
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else if (callbackstatus != CallbackStatus.CANCEL) {
 			activity.showResponseError(ikeysearchusers);
 		}
-		AddFriendsActivity.finishLoading(activity);
+		AddFriendsActivity.clearSearchTask(activity);
 		activity.dismissDialog();
-		AddFriendsActivity.afterLoad(activity);
+		AddFriendsActivity.refreshListState(activity);
 	}
 }

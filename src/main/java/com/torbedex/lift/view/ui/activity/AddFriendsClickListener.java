@@ -26,7 +26,7 @@ final class AddFriendsClickListener implements View.OnClickListener {
             // The row index is stored as a tag under the tvAdd ID. A stale index past the end of
             // the list is ignored.
             int index = (Integer) v.getTag(R.id.tvAdd);
-            ArrayList<FollowInfo> followInfos = activity.adapter.items;
+            ArrayList<FollowInfo> followInfos = activity.adapter.follows;
             if (followInfos != null && followInfos.size() > index) {
                 FollowInfo followInfo = followInfos.get(index);
                 int action;
@@ -38,7 +38,7 @@ final class AddFriendsClickListener implements View.OnClickListener {
                     //添加关注
                     action = 1;
                 }
-                activity.follow(followInfo, action);
+                AddFriendsActivity.followUser(activity, followInfo, action);
             }
             break;
         case R.id.btnTopRightBtn:

@@ -25,13 +25,13 @@ final class AddFriendsFollowCallback implements IRequestCallback {
 			activity.followList.addAll(res.Value);
 			if (activity.searchInput.getText().length() == 0) {
 				if (activity.adapter != null) {
-					activity.adapter.items = activity.followList;
+					activity.adapter.follows = activity.followList;
 					activity.adapter.notifyDataSetChanged();
 				}
 				activity.listView.onRefreshComplete();
 			}
 		}
-		activity.stopLoading();
+		AddFriendsActivity.clearLoadTask(activity);
 	}
 
 }

@@ -23,7 +23,7 @@ final class AddFriendsFollowCallback2 implements IRequestCallback<BaseResponse2>
 	@Override
 	public final void OnCompleteData(String requestId, CallbackStatus status, BaseResponse2 result) {
 		// These run on every outcome, so the waiting dialog closes before any status check.
-		AddFriendsActivity.access$4900(activity);
+		AddFriendsActivity.clearFollowTask(activity);
 		activity.dismissDialog();
 		
 		if (status == CallbackStatus.COMPLETED && result.isSuccess()) {

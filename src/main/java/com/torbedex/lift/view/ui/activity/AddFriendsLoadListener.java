@@ -21,7 +21,7 @@ final class AddFriendsLoadListener implements OnRefreshListener<ListView> {
 		} else {
 			// Cleared before a fresh search from offset 0.
 			activity.hasMore = false;
-			AddFriendsActivity.searchFriends(activity, query, 0, false);
+			AddFriendsActivity.searchUser(activity, query, 0, false);
 		}
 	}
 

@@ -24,14 +24,14 @@ final class AddFriendsLoadMoreListener implements OnLoadMoreListener {
     public final void onLoadMore() {
         if (!activity.hasMore) {
             if (activity.adapter != null) {
-                ArrayList<FollowInfo> friends = activity.adapter.items;
+                ArrayList<FollowInfo> friends = activity.adapter.follows;
                 if (friends != null && friends.size() != 0) {
                     String searchWord = activity.searchInput.getText().toString();
                     if (searchWord != null && searchWord.trim().length() != 0) {
                         // The next page starts after the rows already loaded, e.g. 20 loaded rows
                         // give offset 20.
                         int offset = friends.size();
-                        activity.searchMore(searchWord, offset, false);
+                        AddFriendsActivity.searchUser(activity, searchWord, offset, false);
                     }
                 }
             }

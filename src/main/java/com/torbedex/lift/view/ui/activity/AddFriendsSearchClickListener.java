@@ -27,7 +27,7 @@ final class AddFriendsSearchClickListener
     {
     	// Runs only while hasMore is false and the adapter exists.
     	if(!activity.hasMore && activity.adapter != null) {
-            ArrayList<FollowInfo> listRes = activity.adapter.items;
+            ArrayList<FollowInfo> listRes = activity.adapter.follows;
             // An empty or null result list does nothing, not even the toast.
             if(listRes != null && listRes.size() != 0) {
                 String s = activity.searchInput.getText().toString();
@@ -35,7 +35,7 @@ final class AddFriendsSearchClickListener
                 if(s != null && s.trim().length() != 0)
                 {
                     // The current item count becomes the offset for the next page.
-                    AddFriendsActivity.access$3400(activity, s, listRes.size(), false);
+                    AddFriendsActivity.searchUser(activity, s, listRes.size(), false);
                 }else if(s == null || s.trim().length() == 0) {
                 	ToastUtils.showToast(activity, R.string.please_input_context);
                 }

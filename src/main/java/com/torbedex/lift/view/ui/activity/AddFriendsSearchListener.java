@@ -26,12 +26,12 @@ final class AddFriendsSearchListener implements TextView.OnEditorActionListener 
 			// list and a toast.
 			activity.searchResults.clear();
 			activity.adapter.notifyDataSetChanged();
-			AddFriendsActivity.resetSearchState(activity);
+			AddFriendsActivity.clearSearchTask(activity);
 			
 			final String query = activity.searchInput.getText().toString();
 			if (query == null || query.trim().length() == 0) {
 				ToastUtils.showToast(activity, R.string.please_input_context);
-			} else AddFriendsActivity.searchFriends(activity, query, 0, true);
+			} else AddFriendsActivity.searchUser(activity, query, 0, true);
 		}
 		
 		// Returning false keeps the input method's default action handling.

@@ -15,12 +15,12 @@ final class AddFriendsSearchTask implements Runnable {
 				|| (filter.trim().length() == 0 && activity.adapter != null)) {
 			activity.hasMore = false;
 			activity.searchResults.clear();
-			activity.adapter.dataList = activity.followList;
+			activity.adapter.follows = activity.followList;
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onRefreshComplete();
 			return;
 		}
 
-		AddFriendsActivity.search(activity, filter, 0, false);
+		AddFriendsActivity.searchUser(activity, filter, 0, false);
 	}
 }

@@ -13,6 +13,6 @@ final class AlbumPreviewPhotoTapListener implements OnPhotoTapListener {
 
 	public final void onPhotoTap(View view, float f, float f1) {
 		activity.fullScreen = !activity.fullScreen;
-		AlbumPreviewActivity.access$3700(activity);
+		AlbumPreviewActivity.updateFullScreen(activity);
 	}
 }

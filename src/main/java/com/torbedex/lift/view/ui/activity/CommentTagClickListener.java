@@ -20,7 +20,7 @@ final class CommentTagClickListener
         // A non-null id from isUserComment opens the delete prompt. Otherwise the input opens as a
         // reply to that comment.
         if (userid != null) {
-            activity.showDeleteComment(activity.squareInfo, userid);
+            activity.confirmDeleteComment(activity.squareInfo, userid);
         } else {
             activity.showCommentInput(position);
         }

@@ -29,7 +29,7 @@ final class FollowClickListener implements View.OnClickListener {
                     // A followed row sends 4, which sets Relation 0 on success. Otherwise it sends
                     // 1, which sets Relation 1.
                     int requestType =  followInfo.isFollow() ? 4 : 1;
-                    FollowActivity.access$3200(activity, followInfo, requestType);
+                    FollowActivity.requestRelationChange(activity, followInfo, requestType);
                 }
             }
             break;

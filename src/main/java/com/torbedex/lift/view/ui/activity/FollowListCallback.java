@@ -44,8 +44,8 @@ final class FollowListCallback implements IRequestCallback {
             activity.showResponseError(res);
         }
         // Runs on every outcome, cancel included.
-        FollowActivity.access$4100(activity);
+        FollowActivity.clearLoadTask(activity);
         activity.dismissDialog();
-        FollowActivity.access$4200(activity);
+        FollowActivity.onLoadFinished(activity);
     }
 }

@@ -13,6 +13,6 @@ final class FollowLoadMoreListener implements OnRefreshListener<ListView> {
     public final void onRefresh() {
         activity.noMoreData = false;
         // A null argument makes FollowListCallback clear follows before adding the page.
-        FollowActivity.access$3400(activity, null);
+        FollowActivity.loadMore(activity, null);
     }
 }

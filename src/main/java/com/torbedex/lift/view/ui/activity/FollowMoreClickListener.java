@@ -16,7 +16,7 @@ final class FollowMoreClickListener implements View.OnClickListener {
         if (!activity.noMoreData && activity.adapter != null 
                 && activity.follows.size() != 0) {
             FollowInfo lastUser = (FollowInfo) activity.follows.get(activity.follows.size() - 1);
-            FollowActivity.access$3400(activity, lastUser.Id);
+            FollowActivity.loadMore(activity, lastUser.Id);
         } 
     }
 }

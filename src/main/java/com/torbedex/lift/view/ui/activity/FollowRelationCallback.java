@@ -21,7 +21,7 @@ final class FollowRelationCallback implements IRequestCallback<BaseResponse2> {
     @Override
     public final void OnCompleteData(String serviceName, CallbackStatus status, BaseResponse2 response) {
         // Runs before the status check, so the dialog closes whatever the result.
-        FollowActivity.access$4300(activity);
+        FollowActivity.clearActionTask(activity);
         activity.dismissDialog();
         if (status == CallbackStatus.COMPLETED && response.isSuccess()) {
             if (actionType == 1) {

@@ -21,7 +21,7 @@ final class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		// Nothing happens without an adapter or with an empty result list.
 		if (activity.adapter == null) return;
-		final ArrayList<FollowInfo> list = activity.adapter.followList;
+		final ArrayList<FollowInfo> list = activity.adapter.follows;
 		if (list == null || list.size() == 0) return;
 		
 		// 列表的第一项是头部视图

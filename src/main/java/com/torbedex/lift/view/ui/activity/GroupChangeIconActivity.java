@@ -20,7 +20,7 @@ public class GroupChangeIconActivity extends BaseActivity {
         findViewById(R.id.btnTopRightBtn).setOnClickListener(new GroupChangeIconConfirmListener(this));
         this.iconGrid = (ResentGridView) findViewById(R.id.gridView);
         this.iconGrid.setOnItemClickListener(new GroupChangeIconItemClickListener(this));
-        this.iconAdapter = new GroupChangeIconAdapter(this);
+        this.iconAdapter = new GroupChangeIconAdapter(this, (byte) 0);
         this.iconGrid.setAdapter(this.iconAdapter);
     }
 

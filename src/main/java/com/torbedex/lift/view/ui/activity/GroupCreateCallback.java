@@ -39,7 +39,7 @@ final class GroupCreateCallback implements IRequestCallback
         {
             activity.showResponseError(res);
         }
-        GroupInviteFriendActivity.access$5100(activity);
+        GroupInviteFriendActivity.clearCreateTask(activity);
         activity.dismissDialog();
     }
 }

@@ -38,7 +38,7 @@ final class GroupCreateClickListener implements View.OnClickListener {
 					GroupChangePlanActivity.class, bundle, 26);
 			return;
 		case R.id.btnTopRightBtn:
-			GroupCreateActivity.submitGroup(activity);
+			GroupCreateActivity.checkAndCreate(activity);
 			return;
 		case R.id.ivTopLeftImg:
 			activity.onBackPressed();

@@ -101,7 +101,7 @@ public class GroupDetailsActivity extends BaseActivity {
 		if (activity.tipPopup == null || activity.tipPopup.getContentView() == null) {
 			activity.tipPopup = PopupUtils.createTipPopup(activity);
 		}
-		activity.tipPopup.setOnDismissListener(new TipPopupDismissListener(activity));
+		activity.tipPopup.setOnDismissListener(new ArrowResetListener(activity));
 		View contentView = activity.tipPopup.getContentView();
 		((TextView) contentView.findViewById(R.id.tvContent)).setText(content);
 		contentView.findViewById(R.id.view_1).setOnClickListener(activity.clickListener);
@@ -147,7 +147,7 @@ public class GroupDetailsActivity extends BaseActivity {
 	static void sendReply(GroupDetailsActivity activity, String content) {
 		activity.showDialogRes(R.string.please_wait);
 		// This request is not kept in a field, so onBackPressed has nothing to cancel for it.
-		new GroupMessageRequest(activity, new SendReplyCallback(activity, content), content,
+		new GroupMessageRequest(activity, new ReplySubmitCallback(activity, content), content,
 				activity.habit.CollabraId).execute();
 	}
 	

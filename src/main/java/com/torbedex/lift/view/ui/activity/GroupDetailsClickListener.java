@@ -21,11 +21,11 @@ final class GroupDetailsClickListener implements View.OnClickListener {
 		case R.id.linearLayout1:
 			if (activity.habit != null)
 				GroupDetailsActivity
-						.showSlogan(activity, activity.habit.Slogan);
+						.showTipPopup(activity, activity.habit.Slogan);
 			return;
 		case R.id.tvSend:
-			// A reply is sent only when canReply allows it and the text is not empty.
-			if (activity.canReply()) {
+			// A reply is sent only when checkLogin allows it and the text is not empty.
+			if (activity.checkLogin()) {
 				String content = activity.replyInput.getText().toString();
 				if (content.length() != 0) {
 					GroupDetailsActivity.sendReply(activity, content);

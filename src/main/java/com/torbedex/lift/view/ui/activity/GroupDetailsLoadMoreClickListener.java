@@ -22,6 +22,6 @@ final class GroupDetailsLoadMoreClickListener implements View.OnClickListener {
 		}
 		GroupReply entity = activity.replies.get(activity.replies
 				.size() - 1);
-		GroupDetailsActivity.loadReplies(activity, entity.Id);
+		GroupDetailsActivity.requestReplies(activity, entity.Id);
 	}
 }

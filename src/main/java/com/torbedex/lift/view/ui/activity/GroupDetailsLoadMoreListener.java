@@ -22,6 +22,6 @@ final class GroupDetailsLoadMoreListener implements OnLoadMoreListener {
 		// The last loaded reply's Id is the cursor for the next page.
 		GroupReply entity = activity.replies.get(activity.replies
 				.size() - 1);
-		GroupDetailsActivity.loadReplies(activity, entity.Id);
+		GroupDetailsActivity.requestReplies(activity, entity.Id);
 	}
 }

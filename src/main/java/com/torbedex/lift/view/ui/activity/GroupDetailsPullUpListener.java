@@ -18,6 +18,6 @@ final class GroupDetailsPullUpListener implements OnRefreshListener<ListView> {
 	@Override
 	public final void onRefresh() {
 		activity.hasMore = false;
-		GroupDetailsActivity.loadReplies(activity, 0);
+		GroupDetailsActivity.requestReplies(activity, 0);
 	}
 }

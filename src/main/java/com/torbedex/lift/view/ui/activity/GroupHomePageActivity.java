@@ -90,7 +90,7 @@ public class GroupHomePageActivity extends BaseActivity {
 		}
 	}
 	
-	private View.OnClickListener clickListener = new HomeClickListener(this);
+	private View.OnClickListener clickListener = new HeaderClickListener(this);
 
 	@Override
 	public final void onMessageCallback(int what, Object object) {

@@ -80,7 +80,7 @@ public class GroupInviteFriendActivity extends BaseActivity {
 		// Only one create request at a time. clearCreateTask reopens the way.
 		if (activity.createTask == null) {
 			activity.showWaitDialog();
-			activity.createTask = new GroupCreateRequest(activity, new CreateGroupCallback(activity), parm, friends);
+			activity.createTask = new GroupCreateRequest(activity, new GroupCreateCallback(activity), parm, friends);
 			activity.createTask.execute();
 		}
 	}
@@ -94,7 +94,7 @@ public class GroupInviteFriendActivity extends BaseActivity {
 				activity.showDialogRes(R.string.please_wait);
 			}
 			activity.searchTask = new GroupSearchFriendRequest(activity,
-					new SearchFriendCallback(activity, pullDirection), keyword, pullDirection);
+					new InviteSearchCallback(activity, pullDirection), keyword, pullDirection);
 			activity.searchTask.execute();
 		}
 	}
@@ -105,7 +105,7 @@ public class GroupInviteFriendActivity extends BaseActivity {
 		if (friends != null && friends.size() != 0) {
 			if (activity.inviteTask == null) {
 				activity.showWaitDialog();
-				activity.inviteTask = new GroupMembersUpdateRequest(activity, new InviteMembersCallback(activity),
+				activity.inviteTask = new GroupMembersUpdateRequest(activity, new InviteCallback(activity),
 						activity.habit.CollabraId, 1, friends);
 				activity.inviteTask.execute();
 			}

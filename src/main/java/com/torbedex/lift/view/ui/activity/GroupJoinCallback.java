@@ -37,7 +37,7 @@ final class GroupJoinCallback implements IRequestCallback {
 					if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
 					final int size = activity.notices.size();
 					if (size > 0 && size < 15) {
-						activity.loadNotices(activity.notices.get(size - 1).Id);
+						activity.loadNoticesSilently(activity.notices.get(size - 1).Id);
 					}
 				}
 			}
@@ -45,7 +45,7 @@ final class GroupJoinCallback implements IRequestCallback {
 			activity.showResponseError(res);
 		}
 		// Runs on every outcome so another join can start.
-		activity.finishJoin();
+		activity.clearDeleteTask();
 		activity.dismissDialog();
 	}
 

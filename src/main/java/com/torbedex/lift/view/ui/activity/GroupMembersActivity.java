@@ -207,7 +207,7 @@ public class GroupMembersActivity extends BaseActivity {
             ArrayList<String> userIds = new ArrayList<String>(1);
             // The list always holds exactly this one member.
             userIds.add(member.UserId);
-            removeTask = new GroupMembersUpdateRequest(this, new MemberRemoveCallback(this, member), habit.CollabraId, 3, userIds);
+            removeTask = new GroupMembersUpdateRequest(this, new RemoveMemberCallback(this, member), habit.CollabraId, 3, userIds);
             removeTask.execute();
         }
     }
@@ -220,8 +220,8 @@ public class GroupMembersActivity extends BaseActivity {
                 ? "您确定要解散" + habit.CollabraName + "？"
                 : "您确定要退出" + habit.CollabraName + "？";
         new AlertDialog.Builder(this).setTitle(R.string.propmt).setMessage(message).setIcon(null)
-                .setPositiveButton(R.string.confirm, new QuitGroupConfirmListener(this))
-                .setNegativeButton(R.string.cancel, new QuitGroupCancelListener(this)).create().show();
+                .setPositiveButton(R.string.confirm, new RemoveMemberDialogListener(this))
+                .setNegativeButton(R.string.cancel, new DialogDismissListener(this)).create().show();
     }
     
     void clearMembersTask() {
@@ -244,7 +244,7 @@ public class GroupMembersActivity extends BaseActivity {
     void quitGroup() {
         if (habit != null) {
             showWaitDialog();
-            new IdRequest(this, new QuitGroupCallback(this), habit.CollabraId).execute();
+            new IdRequest(this, new MembersQuitCallback(this), habit.CollabraId).execute();
         }
     }
     

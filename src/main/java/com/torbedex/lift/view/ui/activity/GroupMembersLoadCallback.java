@@ -42,9 +42,9 @@ final class GroupMembersLoadCallback implements IRequestCallback {
 		}
 		// These run on every outcome, including failure and cancel, so the spinners never stay up.
 		// No error is shown here.
-		activity.stopLoading();
+		activity.clearMembersTask();
 		activity.dismissDialog();
-		activity.stopRefreshing();
+		activity.onLoadFinished();
 	}
 
 }

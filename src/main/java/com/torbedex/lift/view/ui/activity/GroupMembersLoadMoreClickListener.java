@@ -19,7 +19,7 @@ final class GroupMembersLoadMoreClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (!activity.isEditing && !activity.hasMore && activity.adapter != null && activity.members.size() != 0) {
 			final GroupMembers member = activity.members.get(activity.members.size() - 1);
-			activity.loadMembers(member.Id);
+			activity.loadMembersSilently(member.Id);
 		}
 	}
 

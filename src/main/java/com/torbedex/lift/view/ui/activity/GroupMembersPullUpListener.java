@@ -19,7 +19,7 @@ final class GroupMembersPullUpListener implements OnRefreshListener<ListView> {
 	public final void onRefresh() {
 		if (!activity.isEditing) {
 			activity.hasMore = false;
-			activity.loadMembers(0);
+			activity.loadMembersSilently(0);
 		}
 	}
 

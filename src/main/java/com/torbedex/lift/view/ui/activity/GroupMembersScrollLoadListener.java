@@ -19,7 +19,7 @@ final class GroupMembersScrollLoadListener implements OnLoadMoreListener {
 	public final void onLoadMore() {
 		if (!activity.isEditing && !activity.hasMore && activity.adapter != null && activity.members.size() != 0) {
 			final GroupMembers member = activity.members.get(activity.members.size() - 1);
-			activity.loadMembers(member.Id);
+			activity.loadMembersSilently(member.Id);
 		}
 	}
 

@@ -117,8 +117,8 @@ public class GroupNoticeActivity extends BaseActivity {
         } else {
             builder.setMessage(R.string.confirm_remove_msg);
         }
-        builder.setPositiveButton(R.string.confirm, new NoticeRemoveConfirmListener(this, position));
-        builder.setNegativeButton(R.string.cancel, new NoticeRemoveCancelListener(this));
+        builder.setPositiveButton(R.string.confirm, new GroupNoticeDeleteDialogListener(this, position));
+        builder.setNegativeButton(R.string.cancel, new DialogDismissListener2(this));
         builder.create().show();
     }
     
@@ -126,7 +126,7 @@ public class GroupNoticeActivity extends BaseActivity {
         // deleteTask blocks a repeat until clearDeleteTask runs. No network does nothing.
         if (deleteTask == null && checkNetwork()) {
             showWaitDialog();
-            deleteTask = new GroupJoinRequest(this, new NoticeHandleCallback(this, notice), notice.Id);
+            deleteTask = new GroupJoinRequest(this, new GroupJoinCallback(this, notice), notice.Id);
             deleteTask.execute();
         }
     }
@@ -141,7 +141,7 @@ public class GroupNoticeActivity extends BaseActivity {
         if (readTask == null && checkNetwork()) {
             int noticeId = notice != null ? notice.Id : 0;
             showWaitDialog();
-            readTask = new GroupDisbandRequest(this, new NoticeRemoveCallback(this, notice, position), noticeId);
+            readTask = new GroupDisbandRequest(this, new GroupNoticeDeleteCallback(this, notice, position), noticeId);
             readTask.execute();
         }
     }

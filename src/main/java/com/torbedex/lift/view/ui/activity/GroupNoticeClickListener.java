@@ -20,14 +20,14 @@ final class GroupNoticeClickListener implements View.OnClickListener {
 			case R.id.ivTopLeftImg: activity.onBackPressed(); break;
 			// -1 means all notices: the delete callback clears the whole list when given no
 			// notice.
-			case R.id.btnTopRightBtn: activity.showDeleteDialog(-1); break;
+			case R.id.btnTopRightBtn: activity.showRemoveDialog(-1); break;
 			case R.id.tvAdd: {
 				// The row index comes from the view's tag. The bounds check skips a tag left over
 				// after the list shrank.
 				final int position = (Integer)v.getTag(R.id.tvAdd);
 				if (position < activity.notices.size()) {
 					notice = activity.notices.get(position);
-					activity.readNotice(notice);
+					activity.handleNotice(notice);
 				}
 			}
 		}

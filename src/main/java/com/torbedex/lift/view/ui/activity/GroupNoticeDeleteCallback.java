@@ -33,7 +33,7 @@ final class GroupNoticeDeleteCallback implements IRequestCallback {
 				activity.optionCount++;
 				final int size = activity.notices.size();
 				if (size > 0 && size < 15) {
-					activity.loadNotices(activity.notices.get(size - 1).Id);
+					activity.loadNoticesSilently(activity.notices.get(size - 1).Id);
 				}
 			}
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
@@ -44,7 +44,7 @@ final class GroupNoticeDeleteCallback implements IRequestCallback {
 			activity.showResponseError(res);
 		}
 		// Runs on every outcome.
-		activity.stopLoading();
+		activity.clearReadTask();
 		activity.dismissDialog();
 	}
 

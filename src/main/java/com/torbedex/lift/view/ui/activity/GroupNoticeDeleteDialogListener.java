@@ -22,7 +22,7 @@ final class GroupNoticeDeleteDialogListener implements DialogInterface.OnClickLi
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (-1 == position) {
-			activity.deleteNotice(null, -1);
+			activity.removeNotice(null, -1);
 		} else {
 			((DragSortListView)activity.listView.getRefreshableView()).removeItem(position);
 		}

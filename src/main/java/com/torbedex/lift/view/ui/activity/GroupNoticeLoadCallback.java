@@ -39,9 +39,9 @@ final class GroupNoticeLoadCallback implements IRequestCallback {
 			activity.showResponseError(res);
 		}
 		// These run on every outcome. Only failures that are not cancels show an error.
-		activity.stopRefreshing();
+		activity.clearLoadTask();
 		activity.dismissDialog();
-		activity.stopLoadMore();
+		activity.onLoadFinished();
 	}
 
 }

@@ -18,7 +18,7 @@ final class GroupNoticeLoadMoreListener implements OnRefreshListener<DragSortLis
 	@Override
 	public final void onRefresh() {
 		activity.hasMore = false;
-		activity.loadNotices(0);
+		activity.loadNoticesSilently(0);
 	}
 
 }

@@ -17,7 +17,7 @@ final class GroupNoticeLongClickListener implements AdapterView.OnItemLongClickL
 	 */
 	@Override
 	public final boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.showDeleteDialog(position - 1);
+		activity.showRemoveDialog(position - 1);
 		return false;
 	}
 

@@ -20,7 +20,7 @@ final class GroupNoticeRemoveListener implements OnItemRemoveListener {
 		if (position < activity.notices.size()) {
 			final GroupNotity notice = activity.notices.get(position);
 			if (activity.notices.remove(notice)) {
-				activity.deleteNotice(notice, position);
+				activity.removeNotice(notice, position);
 			}
 		}
 	}

@@ -27,7 +27,7 @@ final class GroupReplyCallback implements IRequestCallback {
 			if (res.Value != null) {
 				if (loadMode == 0) {
 					activity.replies.clear();
-					GroupDetailsActivity.applyCheckList(activity,
+					GroupDetailsActivity.showChecks(activity,
 							res.Value.CheckList);
 				}
 
@@ -48,8 +48,8 @@ final class GroupReplyCallback implements IRequestCallback {
 			}
 		}
 		// These finishing steps run for every status.
-		GroupDetailsActivity.onRepliesLoaded(activity);
+		GroupDetailsActivity.clearReplyTask(activity);
 		activity.dismissDialog();
-		GroupDetailsActivity.onLoadFinished(activity);
+		GroupDetailsActivity.onLoadComplete(activity);
 	}
 }

@@ -70,7 +70,7 @@ public class GroupSearchActivity extends BaseActivity {
         // user id list.
         if (joinTask == null && checkNetwork()) {
             showWaitDialog();
-            joinTask = new GroupMembersUpdateRequest(this, new GroupJoinCallback(this, search), search.CollabraId, 2, null);
+            joinTask = new GroupMembersUpdateRequest(this, new GroupSearchApplyCallback(this, search), search.CollabraId, 2, null);
             joinTask.execute();
         }
     }
@@ -88,7 +88,7 @@ public class GroupSearchActivity extends BaseActivity {
             if (showWaitDialog) {
                 showDialogRes(R.string.please_wait);
             }
-            searchTask = new GroupSearchRequest(this, new GroupSearchCallback(this, from), keyword, from);
+            searchTask = new GroupSearchRequest(this, new GroupSearchLoadCallback(this, from), keyword, from);
             searchTask.execute();
         }
     }

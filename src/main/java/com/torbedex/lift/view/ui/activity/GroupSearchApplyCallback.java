@@ -30,7 +30,7 @@ final class GroupSearchApplyCallback implements IRequestCallback {
 			activity.showResponseError(res);
 		}
 		// Runs on every outcome so another application can start.
-		activity.stopApplying();
+		activity.clearJoinTask();
 		activity.dismissDialog();
 	}
 

@@ -24,7 +24,7 @@ final class GroupSearchClickListener implements View.OnClickListener {
 				final int position = (Integer)v.getTag(R.id.tvAdd);
 				if (activity.results.size() > position){
 					result = activity.results.get(position);
-					if (result.ApplyStatus == 0) activity.applyToGroup(result);
+					if (result.ApplyStatus == 0) activity.joinGroup(result);
 				}
 				break;
 			}
@@ -36,7 +36,7 @@ final class GroupSearchClickListener implements View.OnClickListener {
 				activity.clearButton.setVisibility(View.GONE);
 				activity.results.clear();
 				if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
-				activity.updateEmptyState();
+				activity.onLoadFinished();
 				break;
 			}
 		}

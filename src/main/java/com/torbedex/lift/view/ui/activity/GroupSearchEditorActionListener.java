@@ -26,14 +26,14 @@ final class GroupSearchEditorActionListener implements TextView.OnEditorActionLi
 			activity.hasMore = false;
 			activity.results.clear();
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
-			activity.updateEmptyState();
+			activity.onLoadFinished();
 			final String input = activity.searchInput.getText().toString();
 			if (input == null || input.trim().length() == 0) {
 				ToastUtils.showToast(activity, R.string.please_input_context);
-				activity.startShake(activity.searchInput);
+				activity.shake(activity.searchInput);
 				return false;
 			}
-			activity.searchGroups(input, 0, true);
+			activity.search(input, 0, true);
 		}
 		return false;
 	}

@@ -38,9 +38,9 @@ final class GroupSearchLoadCallback implements IRequestCallback {
 			activity.showResponseError(res);
 		}
 		// The empty state and spinners are updated on every outcome.
-		activity.updateEmptyState();
+		activity.onLoadFinished();
 		activity.dismissDialog();
-		activity.stopLoading();
+		activity.clearSearchTask();
 	}
 
 }

@@ -21,7 +21,7 @@ final class GroupSearchLoadMoreListener implements OnLoadMoreListener {
 				ToastUtils.showToast(activity, R.string.please_input_context);
 				return;
 			} else {
-				GroupSearchActivity.doSearch(activity, s, activity.results.size(), false);
+				activity.search(s, activity.results.size(), false);
 				return;
 			}
 		}

@@ -22,7 +22,7 @@ final class GroupSearchMoreClickListener implements View.OnClickListener {
 				ToastUtils.showToast(activity, R.string.please_input_context);
 				return;
 			} else {
-				GroupSearchActivity.doSearch(activity, s, activity.results.size(), false);
+				activity.search(s, activity.results.size(), false);
 				return;
 			}
 		}

@@ -26,7 +26,7 @@ final class GroupSearchRefreshListener2 implements OnRefreshListener<ListView> {
 		} else {
 			// A refresh restarts at offset 0 and clears hasMore, which lets load-more run again.
 			activity.hasMore = false;
-			GroupSearchActivity.doSearch(activity, s, 0, false);
+			activity.search(s, 0, false);
 			return;
 		}
 	}

@@ -19,9 +19,9 @@ final class GroupSearchRunnable implements Runnable {
 			activity.hasMore = false;
 			activity.results.clear();
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
-			activity.updateEmptyState();
+			activity.onLoadFinished();
 		} else {
-			activity.searchGroups(input, 0, false);
+			activity.search(input, 0, false);
 		}
 	}
 

@@ -50,9 +50,9 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 		} else if (callbackstatus != CallbackStatus.CANCEL) {
 			activity.showResponseError(ikeysearchres);
 		}
-		GroupSearchTergetActivity.refreshEmptyState(activity);
-		GroupSearchTergetActivity.finishLoading(activity);
+		activity.showResults();
+		activity.onLoadFinished();
 		activity.dismissDialog();
-		GroupSearchTergetActivity.afterSearch(activity);
+		activity.clearSearchTask();
 	}
 }

@@ -24,10 +24,10 @@ final class GroupSearchTargetClearClickListener implements View.OnClickListener 
 			// Results are emptied before the empty state and adapter refresh, so both see the
 			// empty list.
 			activity.results.clear();
-			GroupSearchTergetActivity.refreshEmptyState(activity);
+			activity.showResults();
 			if (activity.adapter != null)
 				activity.adapter.notifyDataSetChanged();
-			GroupSearchTergetActivity.finishLoading(activity);
+			activity.onLoadFinished();
 			break;
 		}
 	}

@@ -25,13 +25,12 @@ final class GroupSearchTargetEditorActionListener implements
 			activity.hideInputMethodManager(activity.searchInput);
 			activity.hasMore = false;
 			String s = activity.searchInput.getText().toString();
-			// Blank input reopens the keyboard that was just hidden, so the user can type. hasMore
-			// is already reset either way.
+			// Blank input shakes the field. hasMore is already reset either way.
 			if (s == null || s.trim().length() == 0) {
 				ToastUtils.showToast(activity, R.string.please_input_context);
-				GroupSearchTergetActivity.showKeyboard(activity, activity.searchInput);
+				activity.shake(activity.searchInput);
 			} else {
-				GroupSearchTergetActivity.doSearch(activity, s, 0, true);
+				activity.search(s, 0, true);
 			}
 		}
 		return false;

@@ -24,7 +24,7 @@ final class GroupSearchTargetLoadMoreListener implements OnLoadMoreListener {
 				ToastUtils.showToast(activity, R.string.please_input_context);
 				return;
 			} else {
-				GroupSearchTergetActivity.doSearch(activity, s, activity.results.size(), false);
+				activity.search(s, activity.results.size(), false);
 				return;
 			}
 		}

@@ -23,7 +23,7 @@ final class GroupSearchTargetMoreClickListener implements View.OnClickListener {
 				ToastUtils.showToast(activity, R.string.please_input_context);
 				return;
 			} else {
-				GroupSearchTergetActivity.doSearch(activity, s, activity.results.size(), false);
+				activity.search(s, activity.results.size(), false);
 				return;
 			}
 		}

@@ -27,7 +27,7 @@ final class GroupSearchTargetRefreshListener implements
 			return;
 		} else {
 			activity.hasMore = false;
-			GroupSearchTergetActivity.doSearch(activity, s, 0, false);
+			activity.search(s, 0, false);
 			return;
 		}
 	}

@@ -13,13 +13,13 @@ final class GroupSearchTargetResetRunnable implements Runnable {
 	public final void run() {
 		String s = activity.searchInput.getText().toString();
 		if (s != null && s.trim().length() != 0) {
-			GroupSearchTergetActivity.doSearch(activity, s, 0, false);
+			activity.search(s, 0, false);
 		} else {
 			activity.hasMore = false;
 			activity.results.clear();
 			if (activity.adapter != null)
 				activity.adapter.notifyDataSetChanged();
-			GroupSearchTergetActivity.finishLoading(activity);
+			activity.onLoadFinished();
 		}
 	}
 }

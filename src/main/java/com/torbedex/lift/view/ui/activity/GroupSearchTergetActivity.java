@@ -83,9 +83,9 @@ public class GroupSearchTergetActivity extends BaseActivity {
     void showResults() {
         // Empty results fall back to defaultHabits, which stays null when the user has no habits.
         if (results.size() == 0 && adapter != null) {
-            adapter.setData(defaultHabits);
+            adapter.setHabits(defaultHabits);
         } else {
-            adapter.setData(results);
+            adapter.setHabits(results);
         }
     }
     

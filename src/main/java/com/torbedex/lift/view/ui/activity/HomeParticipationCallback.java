@@ -74,8 +74,8 @@ final class HomeParticipationCallback
         }
         // These three calls run after every outcome, including failure and cancel. No error
         // message is shown on failure here.
-        GroupHomePageActivity.access$4000(activity);
+        GroupHomePageActivity.clearLoadTask(activity);
         activity.dismissDialog();
-        GroupHomePageActivity.access$4100(activity);
+        GroupHomePageActivity.onLoadComplete(activity);
     }
 }

@@ -21,6 +21,6 @@ final class HomePullDownListener implements OnRefreshListener<ListView>
     {
         // Cleared first because pull-up and load-more both stop while reloadFlag is true.
         activity.reloadFlag = false;
-        GroupHomePageActivity.access$2700(activity, 0);
+        GroupHomePageActivity.requestHabits(activity, 0);
     }
 }

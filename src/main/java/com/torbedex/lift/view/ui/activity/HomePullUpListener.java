@@ -26,7 +26,7 @@ final class HomePullUpListener
         {
             GroupHabit lastHabit = (GroupHabit)activity.habits.get(activity.habits.size() - 1);
             // Passes the last item's CollabraId, where pull-down passes 0.
-            GroupHomePageActivity.access$2700(activity, lastHabit.CollabraId);
+            GroupHomePageActivity.requestHabits(activity, lastHabit.CollabraId);
         }
     }
 }

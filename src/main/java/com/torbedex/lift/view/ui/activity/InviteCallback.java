@@ -35,7 +35,7 @@ final class InviteCallback implements IRequestCallback
         {
             activity.showResponseError(res);
         }
-        GroupInviteFriendActivity.access$5200(activity);
+        GroupInviteFriendActivity.clearInviteTask(activity);
         activity.dismissDialog();
     }
 }

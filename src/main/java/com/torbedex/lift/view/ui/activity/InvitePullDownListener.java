@@ -32,6 +32,6 @@ final class InvitePullDownListener implements OnRefreshListener<ListView>
         // hasMore is cleared before the new request goes out.
         activity.hasMore = false;
         // The offset is 0, and the flag is false where the typed and keyboard searches pass true.
-        GroupInviteFriendActivity.access$3400(activity, s, 0, false);
+        GroupInviteFriendActivity.searchFriends(activity, s, 0, false);
     }
 }

@@ -29,7 +29,7 @@ final class InvitePullUpListener implements OnLoadMoreListener
                 	ToastUtils.showToast(activity, R.string.please_input_context);
                 } else {
                 	// The offset equals the current result count.
-                	GroupInviteFriendActivity.access$3400(activity, s, activity.selectedFriends.size(), false);
+                	GroupInviteFriendActivity.searchFriends(activity, s, activity.selectedFriends.size(), false);
                 }
             }
     }

@@ -61,6 +61,6 @@ final class InviteSearchCallback
         // These cleanup calls run after every outcome.
         activity.initGestureDetector();
         activity.dismissDialog();
-        GroupInviteFriendActivity.access$5000(activity);
+        GroupInviteFriendActivity.clearSearchTask(activity);
     }
 }

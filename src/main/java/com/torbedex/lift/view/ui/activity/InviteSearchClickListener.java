@@ -31,7 +31,7 @@ final class InviteSearchClickListener implements View.OnClickListener
             {
                 // The current result count is passed as the offset, so the request continues after
                 // the last shown friend.
-                GroupInviteFriendActivity.access$3400(activity, s, activity.selectedFriends.size(), false);
+                GroupInviteFriendActivity.searchFriends(activity, s, activity.selectedFriends.size(), false);
             }
         }
     }

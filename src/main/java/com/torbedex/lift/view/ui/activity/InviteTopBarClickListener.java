@@ -30,10 +30,10 @@ final class InviteTopBarClickListener implements View.OnClickListener
             activity.onBackPressed();
             return;
         case R.id.ivDel:
-            // Hides the clear button and empties the input before access$4100 runs.
+            // Hides the clear button and empties the input before the list is cleared.
             activity.clearButton.setVisibility(View.GONE);
             activity.searchInput.setText("");
-            GroupInviteFriendActivity.access$4100(activity);
+            GroupInviteFriendActivity.clearFriends(activity);
             return;
         case R.id.tvAdd:
             // Nothing is sent unless checkLogin() passes.
@@ -61,11 +61,11 @@ final class InviteTopBarClickListener implements View.OnClickListener
                 // nothing.
                 if(activity.createParm != null)
                 {
-                    GroupInviteFriendActivity.access$3300(activity, activity.createParm, arraylist);
+                    GroupInviteFriendActivity.createGroup(activity, activity.createParm, arraylist);
                 } else
                 {
                     if(activity.habit != null)
-                        GroupInviteFriendActivity.access$3500(activity, arraylist);
+                        GroupInviteFriendActivity.inviteFriends(activity, arraylist);
                 }
             }
             break;

@@ -64,10 +64,10 @@ final class MembersClickListener implements View.OnClickListener
             // ivDel rows must carry an Integer position tag. Only the upper bound is checked.
             j = ((Integer)view.getTag(R.id.ivDel)).intValue();
             if(j < activity.members.size())
-                GroupMembersActivity.access$3200(activity, (GroupMembers)activity.members.get(j));
+                activity.removeMember((GroupMembers)activity.members.get(j));
             break;
         case R.id.btnConfirm:
-            GroupMembersActivity.access$4000(activity);
+            activity.showQuitDialog();
             break;
         case R.id.btnTopRightBtn:
             GroupMembersAdapter groupmembersadapter;

@@ -25,9 +25,9 @@ final class MoreCommentCallback implements IRequestCallback {
                     // add more comment
                     activity.squareInfo.addAllComment(response.Value);
                 }
-                // Comments and tags are rebound even when squareInfo is null.
+                // Comments are rebound and the record marked changed even when squareInfo is null.
                 activity.bindComments();
-                activity.initTags();
+                activity.markDataChanged();
             }
         }
     }

@@ -90,7 +90,7 @@ public class MsgDetailActivity extends BaseActivity {
 			this);
 	private Typeface typeface;
 
-	private void sendPraise(int action) {
+	void sendPraise(int action) {
 		new HabitActionRequest(this, new MsgDetailPraiseCallback(this, action),
 				squareInfo.GenId, action).execute();
 	}
@@ -99,7 +99,7 @@ public class MsgDetailActivity extends BaseActivity {
 	 * A null replyTo posts a top-level comment. Otherwise the new comment is threaded under
 	 * replyTo, and that comment's sender receives the reply.
 	 */
-	private void sendComment(CommentObj replyTo, String msg) {
+	void sendComment(CommentObj replyTo, String msg) {
 		String commentId = null;
 		String receiverId = null;
 		if (replyTo != null) {
@@ -111,28 +111,28 @@ public class MsgDetailActivity extends BaseActivity {
 				.execute();
 	}
 
-	private void confirmDeleteComment(SquareInfo info, String commentId) {
+	void confirmDeleteComment(SquareInfo info, String commentId) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.whether_to_delete_comments);
 		builder.setPositiveButton(R.string.confirm,
-				new MsgDetailDeleteConfirmListener(this, info, commentId));
+				new SquareConfirmListener(this, info, commentId));
 		builder.setNegativeButton(R.string.cancel,
-				new MsgDetailDeleteCancelListener(this));
+				new DialogDismissListener3(this));
 		builder.create().show();
 	}
 
-	private void loadComments(int page) {
-		new MoreCommentRequest(this, new MsgDetailCommentsCallback(this),
+	void loadComments(int page) {
+		new MoreCommentRequest(this, new MoreCommentCallback(this),
 				squareInfo.GenId, page).execute();
 	}
 
-	private void deleteComment(SquareInfo info, String commentId) {
+	void deleteComment(SquareInfo info, String commentId) {
 		new ReplyDeleteRequest(this, new MsgDetailDeleteCommentCallback(
 				this, info), commentId).execute();
 	}
 
 	// commentIndex -1 comments on the record itself, otherwise replies to that comment
-	private void showCommentInput(int commentIndex) {
+	void showCommentInput(int commentIndex) {
 		if (squareInfo == null) {
 			return;
 		}
@@ -145,7 +145,7 @@ public class MsgDetailActivity extends BaseActivity {
 		View contentView = popupWindow.getContentView();
 		EditText inputView = (EditText) contentView.findViewById(R.id.etInput);
 		inputView.setText("");
-		inputView.setOnKeyListener(new MsgDetailInputKeyListener(this,
+		inputView.setOnKeyListener(new MsgDetailKeyListener(this,
 				inputView));
 		// If commentIndex is out of range or the list is null, the hint is left as it was from the
 		// previous showing.
@@ -157,14 +157,14 @@ public class MsgDetailActivity extends BaseActivity {
 					.append(squareInfo.CommentList.get(commentIndex).ReplySender.NickName));
 		}
 		contentView.findViewById(R.id.tvSend).setOnClickListener(
-				new MsgDetailSendClickListener(this, inputView, commentIndex));
+				new SendCommentClickListener(this, inputView, commentIndex));
 		popupWindow.showAtLocation(scrollView, Gravity.BOTTOM, 0, 0);
 		// Raises the keyboard together with the popup.
 		inputMethodManager.toggleSoftInput(0,
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
-	private void markDataChanged() {
+	void markDataChanged() {
 		dataChanged = true;
 	}
 

@@ -58,9 +58,9 @@ final class MsgDetailClickListener implements View.OnClickListener {
                     // IsPraise 1 sends action 4. Any other value sends 1 and plays a pop that
                     // scales to 1.3 and back over 1000 ms.
                     if (activity.squareInfo.IsPraise == 1) {
-                        activity.doPraiseAction(4);
+                        activity.sendPraise(4);
                     } else {
-                        activity.doPraiseAction(1);
+                        activity.sendPraise(1);
                         ObjectAnimator.ofFloat(v, "scaleX", 1F, 1.3F, 1F).setDuration(1000).start();
                         ObjectAnimator.ofFloat(v, "scaleY", 1F, 1.3F, 1F).setDuration(1000).start();
                     }
@@ -76,7 +76,7 @@ final class MsgDetailClickListener implements View.OnClickListener {
                         row = comment.Row;
                     }
                 }
-                activity.requestMoreComment(row);
+                activity.loadComments(row);
                 break;
             case R.id.ivAvatar:
                 if (activity.squareInfo != null) {

@@ -30,7 +30,7 @@ final class MsgDetailCommentCallback implements IRequestCallback {
 				activity.squareInfo.CommentCount++;
 			}
 			activity.bindComments();
-			MsgDetailActivity.access$4200(activity);
+			activity.markDataChanged();
 		} else {
 			// Every outcome other than a completed success, including cancel, shows the response
 			// error.

@@ -27,7 +27,7 @@ final class MsgDetailDeleteCommentCallback implements IRequestCallback {
 			// zero or more than one.
 			info.CommentCount -= delCount;
 			activity.bindComments();
-			MsgDetailActivity.access$4200(activity);
+			activity.markDataChanged();
 		}
 	}
 }

@@ -33,7 +33,7 @@ final class MsgDetailPraiseCallback implements IRequestCallback<BaseResponse2> {
 					activity.squareInfo.insertPraiseUser();
 					activity.bindPraises();
 				}
-				MsgDetailActivity.access$4200(activity);
+				activity.markDataChanged();
 			}
 		}
 	}

@@ -43,12 +43,12 @@ public class MsgRecordActivity extends BaseActivity {
 	private String userId;
 	private View.OnClickListener backClickListener = new MsgRecordClickListener(
 			this);
-	private View.OnClickListener itemClickListener = new MsgRecordItemClickListener(
+	private View.OnClickListener itemClickListener = new MsgRecordCommentItemClickListener(
 			this);
 	InputMethodManager inputMethodManager;
 	FriendUserBasicInfo friendUserInfo;
 
-	private void loadRecords(int action, boolean showWaitingDialog) {
+	void loadRecords(int action, boolean showWaitingDialog) {
 		// A non-null recordsRequest marks a load in flight. Further calls are dropped until
 		// clearRecordsRequest runs, even with a different action.
 		if (recordsRequest == null) {
@@ -62,7 +62,7 @@ public class MsgRecordActivity extends BaseActivity {
 		}
 	}
 
-	private void sendPraise(SquareInfo info, int action, String genId) {
+	void sendPraise(SquareInfo info, int action, String genId) {
 		new HabitActionRequest(this, new MsgRecordPraiseCallback(this, action,
 				info), genId, action).execute();
 	}
@@ -71,7 +71,7 @@ public class MsgRecordActivity extends BaseActivity {
 	 * A null replyTo posts on the record. Otherwise it replies under replyTo to that comment's
 	 * sender.
 	 */
-	private void sendComment(SquareInfo info, CommentObj replyTo, String msg) {
+	void sendComment(SquareInfo info, CommentObj replyTo, String msg) {
 		String commentId = null;
 		String receiverId = null;
 		if (replyTo != null) {
@@ -82,18 +82,18 @@ public class MsgRecordActivity extends BaseActivity {
 				replyTo), commentId, receiverId, msg, info.GenId).execute();
 	}
 
-	private void confirmDeleteComment(SquareInfo info, String commentId) {
+	void confirmDeleteComment(SquareInfo info, String commentId) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.whether_to_delete_comments);
 		builder.setPositiveButton(R.string.confirm,
 				new MsgRecordDeleteConfirmListener(this, info, commentId));
 		builder.setNegativeButton(R.string.cancel,
-				new MsgRecordDeleteCancelListener(this));
+				new MsgRecordCancelListener(this));
 		builder.create().show();
 	}
 
 	// commentIndex -1 comments on the record itself, otherwise replies to that comment
-	private void showCommentInput(ArrayList<SquareInfo> squares, int position,
+	void showCommentInput(ArrayList<SquareInfo> squares, int position,
 			int commentIndex) {
 		if (squares == null) {
 			return;
@@ -109,7 +109,7 @@ public class MsgRecordActivity extends BaseActivity {
 		View contentView = popupWindow.getContentView();
 		EditText inputView = (EditText) contentView.findViewById(R.id.etInput);
 		inputView.setText("");
-		inputView.setOnKeyListener(new MsgRecordInputKeyListener(this,
+		inputView.setOnKeyListener(new MsgRecordKeyListener(this,
 				inputView));
 		if (commentIndex == -1) {
 			inputView.setHint(R.string.say_something_anyway);
@@ -122,19 +122,19 @@ public class MsgRecordActivity extends BaseActivity {
 			}
 		}
 		contentView.findViewById(R.id.tvSend).setOnClickListener(
-				new MsgRecordSendClickListener(this, inputView, squares,
+				new MsgRecordSendCommentListener(this, inputView, squares,
 						position, commentIndex));
 		popupWindow.showAtLocation(listView, Gravity.BOTTOM, 0, 0);
 		inputMethodManager.toggleSoftInput(0,
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
-	private void deleteComment(SquareInfo info, String commentId) {
+	void deleteComment(SquareInfo info, String commentId) {
 		new ReplyDeleteRequest(this, new MsgRecordDeleteCommentCallback(
 				this, info), commentId).execute();
 	}
 
-	private void onLoadFinished(boolean complete) {
+	void onLoadFinished(boolean complete) {
 		listView.onRefreshComplete();
 		if (adapter != null) {
 			if (adapter.getCount() == 0) {
@@ -147,7 +147,7 @@ public class MsgRecordActivity extends BaseActivity {
 		}
 	}
 
-	private void clearRecordsRequest() {
+	void clearRecordsRequest() {
 		recordsRequest = null;
 	}
 
@@ -171,7 +171,7 @@ public class MsgRecordActivity extends BaseActivity {
 		((ListView) listView.getRefreshableView()).setDividerHeight(12);
 		listView.setOnPullEventListener(new MsgRecordPullDownListener(this));
 		listView.setOnRefreshListener(new MsgRecordRefreshListener(this));
-		listView.setOnItemClickListener(new MsgRecordListItemClickListener(this));
+		listView.setOnItemClickListener(new MsgRecordItemClickListener(this));
 		listView.setOnLastItemVisibleListener(new MsgRecordLoadMoreListener(
 				this));
 		listView.setOnClickMoreLis(new MsgRecordLoadMoreClickListener(this));

@@ -31,7 +31,7 @@ final class MsgRecordClickListener implements View.OnClickListener {
 			break;
 		case R.id.relativeLayout1:
 			int i1 = ((Integer) view.getTag(R.id.relativeLayout1)).intValue();
-			ArrayList<SquareInfo> squareList = activity.adapter.squares;
+			ArrayList<SquareInfo> squareList = activity.adapter.items;
 			// The tagged position is checked against the current list size, so an index past the
 			// end does nothing.
 			if (squareList.size() > i1) {
@@ -50,15 +50,15 @@ final class MsgRecordClickListener implements View.OnClickListener {
 			if (!UserSession.getInstance().isLoggedIn()) {
 				activity.openActivity(LoginActivity.class);
 			} else {
-				ArrayList<SquareInfo> squareList1 = activity.adapter.squares;
+				ArrayList<SquareInfo> squareList1 = activity.adapter.items;
 				if (squareList1.size() > i2) {
 					SquareInfo info1 = squareList1.get(i2);
 					// IsPraise 1 means the post is already praised, so the tap sends action 4.
 					// Otherwise it sends action 1 and plays a pulse.
 					if (info1.IsPraise == 1) {
-						MsgRecordActivity.access$3400(activity, info1, 4, info1.GenId);
+						activity.sendPraise(info1, 4, info1.GenId);
 					} else {
-						MsgRecordActivity.access$3400(activity, info1, 1, info1.GenId);
+						activity.sendPraise(info1, 1, info1.GenId);
 						// Scales the view to 1.3x and back over one second on both axes. This
 						// plays only for a new praise.
 						ObjectAnimator animator1 = ObjectAnimator.ofFloat(view, "scaleX",
@@ -73,7 +73,7 @@ final class MsgRecordClickListener implements View.OnClickListener {
 			break;
 		case R.id.etInput:
 			int i3 = ((Integer) view.getTag(R.id.etInput)).intValue();
-			ArrayList<SquareInfo> squareList2 = activity.adapter.squares;
+			ArrayList<SquareInfo> squareList2 = activity.adapter.items;
 			if (squareList2.size() > i3) {
 				// The post is held under key 7 for the next screen, and the same 7 is used as the
 				// request code.
@@ -83,7 +83,7 @@ final class MsgRecordClickListener implements View.OnClickListener {
 			break;
 		case R.id.ivAvatar:
 			int i4 = ((Integer) view.getTag(R.id.ivAvatar)).intValue();
-			ArrayList<SquareInfo> squareList3 = activity.adapter.squares;
+			ArrayList<SquareInfo> squareList3 = activity.adapter.items;
 			if (squareList3.size() > i4) {
 				SquareInfo info2 = squareList3.get(i4);
 				if (info2 != null) {

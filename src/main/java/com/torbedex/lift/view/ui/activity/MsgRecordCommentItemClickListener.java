@@ -18,14 +18,14 @@ final class MsgRecordCommentItemClickListener implements View.OnClickListener {
 		// view_3.
 		int squareIndex = ((Integer) view.getTag(R.id.view_2)).intValue();
 		int commentIndex = ((Integer) view.getTag(R.id.view_3)).intValue();
-		ArrayList<SquareInfo> squareList = activity.adapter.squares;
+		ArrayList<SquareInfo> squareList = activity.adapter.items;
 		if (squareList.size() > squareIndex) {
 			String commentId = squareList.get(squareIndex).isUserComment(commentIndex);
 			// isUserComment yields a comment id or null. Each case goes to a different helper.
 			if (commentId != null) {
-				MsgRecordActivity.access$3600(activity, squareList.get(squareIndex), commentId);
+				activity.confirmDeleteComment(squareList.get(squareIndex), commentId);
 			} else {
-				MsgRecordActivity.access$3700(activity, squareList, squareIndex, commentIndex);
+				activity.showCommentInput(squareList, squareIndex, commentIndex);
 			}
 		}
 	}

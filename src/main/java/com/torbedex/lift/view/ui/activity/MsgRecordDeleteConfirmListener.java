@@ -20,7 +20,7 @@ final class MsgRecordDeleteConfirmListener implements android.content.DialogInte
 		// The dialog closes before the delete helper runs. The adapter is then refreshed for any
 		// local change.
 		dialog.dismiss();
-		MsgRecordActivity.access$4000(activity, info, id);
+		activity.deleteComment(info, id);
 		activity.adapter.notifyDataSetChanged();
 	}
 }

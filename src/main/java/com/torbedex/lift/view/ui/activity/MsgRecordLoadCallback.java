@@ -42,8 +42,8 @@ final class MsgRecordLoadCallback implements IRequestCallback {
 		}
 		
 		// These run on every outcome, including cancel and error.
-		MsgRecordActivity.access$4100(activity, activity.hasMore);
+		activity.onLoadFinished(activity.hasMore);
 		activity.dismissDialog();
-		MsgRecordActivity.access$4800(activity);
+		activity.clearRecordsRequest();
 	}
 }

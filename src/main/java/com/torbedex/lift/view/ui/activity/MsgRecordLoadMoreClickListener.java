@@ -15,7 +15,7 @@ final class MsgRecordLoadMoreClickListener implements View.OnClickListener {
 		// false.
 		if (!activity.hasMore && activity.adapter != null && activity.records.size() != 0) {
 			SquareInfo info = activity.records.get(activity.records.size() - 1);
-			MsgRecordActivity.access$2700(activity, info.Row);
+			activity.loadRecords(info.Row, false);
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class MsgRecordLoadMoreListener implements OnLoadMoreListener {
 			// The next page starts from the Row of the last loaded record. Nothing is requested
 			// while hasMore is true.
 			SquareInfo info = activity.records.get(activity.records.size() - 1);
-			MsgRecordActivity.access$2700(activity, info.Row);
+			activity.loadRecords(info.Row, false);
 		}
 	}
 }

@@ -13,6 +13,6 @@ final class MsgRecordRefreshListener implements OnRefreshListener<ListView> {
 	public final void onRefresh() {
 		// Cleared before reloading page 0, so load-more works again after the refresh.
 		activity.hasMore = false;
-		MsgRecordActivity.access$2700(activity, 0);
+		activity.loadRecords(0, false);
 	}
 }

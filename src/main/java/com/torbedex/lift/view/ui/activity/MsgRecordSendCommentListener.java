@@ -34,9 +34,9 @@ final class MsgRecordSendCommentListener implements View.OnClickListener {
 			if (squareList.size() > index) {
 				SquareInfo info = (SquareInfo) squareList.get(index);
 				if (-1 == commentIndex) {
-					MsgRecordActivity.access$3500(activity, info, null, cs);
+					activity.sendComment(info, null, cs);
 				} else if (info.CommentList != null && info.CommentList.size() > commentIndex) {
-					MsgRecordActivity.access$3500(activity, info, info.CommentList.get(commentIndex), cs);
+					activity.sendComment(info, info.CommentList.get(commentIndex), cs);
 				}
 			}
 			if (activity.popupWindow != null) {

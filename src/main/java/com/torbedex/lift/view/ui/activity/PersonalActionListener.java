@@ -48,9 +48,9 @@ final class PersonalActionListener implements com.torbedex.lift.view.adapter.Per
 			activity.tabIndex = tabIndex;
 			activity.loadData();
 			if (tabIndex == 1) {
-				activity.adapter.showHabits(activity.habitsMyself);
+				activity.adapter.setMyselfList(activity.habitsMyself);
 			} else if (tabIndex == 0) {
-				activity.adapter.showRecords(activity.habitRecords, true);
+				activity.adapter.setRecords(activity.habitRecords, true);
 			}
 			activity.refreshListState();
 		}
@@ -68,7 +68,7 @@ final class PersonalActionListener implements com.torbedex.lift.view.adapter.Per
 				bundle.putString("CheckUser", activity.userInfo.UserId);
 			}
 			bundle.putSerializable("HabitMyself", myself);
-			activity.launchActivity(RecordLiftActivity.class, bundle);
+			activity.openActivityWithBundle(RecordLiftActivity.class, bundle);
 		}
 	}
 	
@@ -78,7 +78,7 @@ final class PersonalActionListener implements com.torbedex.lift.view.adapter.Per
 		if (activity.userInfo.Photo != null && activity.userInfo.Photo.length() > 0) {
 			Bundle bundle = new Bundle();
 			bundle.putString("image_url", activity.userInfo.Photo);
-			activity.launchActivity(TouchImageViewActivity.class, bundle);
+			activity.openActivityWithBundle(TouchImageViewActivity.class, bundle);
 		}
 	}
 }

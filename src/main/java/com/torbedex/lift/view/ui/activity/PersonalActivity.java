@@ -51,18 +51,18 @@ public class PersonalActivity extends BaseActivity {
 	private View.OnClickListener loadMoreListener = new PersonalMoreClickListener(
 			this);
 
-	private void changeFollow(int action) {
+	void changeFollow(int action) {
 		// Clicks are ignored while a follow change is pending.
 		if (followRequest == null) {
 			showDialogRes(R.string.please_wait);
 			followRequest = new NegativerRequest(this,
-					new PersonalFollowCallback(this, action), userInfo.UserId,
+					new PersonalRelationCallback(this, action), userInfo.UserId,
 					action);
 			followRequest.execute();
 		}
 	}
 
-	private void loadRecords(String beginTime) {
+	void loadRecords(String beginTime) {
 		// Nothing is sent while a request is pending or after all records are loaded. A null
 		// beginTime asks for the first page.
 		if (recordsRequest == null && !loadedFlags[0]) {
@@ -73,21 +73,20 @@ public class PersonalActivity extends BaseActivity {
 		}
 	}
 
-	// returns the last habit when no id matches
-	private HabitMyself findHabit(String habitId) {
-		// Returns null when the list is empty. habitId must be non-null.
+	HabitMyself findHabit(String habitId) {
+		// Returns null when no habit has the id. habitId must be non-null.
 		int size = habitsMyself.size();
 		HabitMyself habit = null;
 		for (int i = 0; i < size; i++) {
 			habit = habitsMyself.get(i);
 			if (habitId.equals(habit.Id)) {
-				break;
+				return habit;
 			}
 		}
-		return habit;
+		return null;
 	}
 
-	private void clearHabitsRequest() {
+	void clearHabitsRequest() {
 		habitsRequest = null;
 	}
 
@@ -100,7 +99,7 @@ public class PersonalActivity extends BaseActivity {
 		}
 	}
 
-	private void clearRecordsRequest() {
+	void clearRecordsRequest() {
 		recordsRequest = null;
 	}
 
@@ -124,15 +123,15 @@ public class PersonalActivity extends BaseActivity {
 		}
 	}
 
-	private void setHabitsLoaded() {
+	void setHabitsLoaded() {
 		habitsLoaded = true;
 	}
 
-	private void clearUserInfoRequest() {
+	void clearUserInfoRequest() {
 		userInfoRequest = null;
 	}
 
-	private void clearFollowRequest() {
+	void clearFollowRequest() {
 		followRequest = null;
 	}
 

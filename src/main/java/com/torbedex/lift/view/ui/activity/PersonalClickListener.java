@@ -22,7 +22,7 @@ final class PersonalClickListener implements View.OnClickListener {
 				// If the user already follows, the button sends action 4, otherwise action 1.
 				// Nothing happens when checkLogin fails.
 				int action = activity.userInfo.isFollow() ? 4 : 1;
-				PersonalActivity.access$2700(activity, action);
+				activity.changeFollow(action);
 			}
 			break;
 		}

@@ -18,7 +18,7 @@ final class PersonalHabitOtherCallback implements IRequestCallback {
 
     public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {
         IHabitOtherRes res = (IHabitOtherRes) response;
-        PersonalActivity.access$4200(this.activity);
+        this.activity.clearHabitsRequest();
         this.activity.dismissDialog();
         if (status == CallbackStatus.COMPLETED && res.isSuccess() && this.activity.adapter != null) {
             this.activity.loadedFlags[1] = true;

@@ -25,7 +25,7 @@ final class PersonalHabitRecordCallback implements IRequestCallback {
             }
             if (res.Value != null) {
                 this.activity.habitRecords.addAll(res.Value);
-                this.activity.adapter.setData(this.activity.habitRecords, false);
+                this.activity.adapter.setRecords(this.activity.habitRecords, false);
                 boolean[] loadedFlags = this.activity.loadedFlags;
                 // fewer than a full page means everything is loaded
                 if (res.Value.size() >= 10) {
@@ -42,7 +42,7 @@ final class PersonalHabitRecordCallback implements IRequestCallback {
             }
         }
         // Runs on failure and cancel as well, so the list state refreshes whatever the outcome.
-        PersonalActivity.access$4300(this.activity);
+        this.activity.clearRecordsRequest();
         this.activity.refreshListState();
     }
 }

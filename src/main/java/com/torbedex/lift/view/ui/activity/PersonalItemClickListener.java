@@ -17,8 +17,8 @@ final class PersonalItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		int index = pos - 3; // 减3：跳过列表顶部的三个 view.
 		// Only mode 0 rows within habitRecords respond to a tap.
-		if (activity.adapter.mode == 0 && activity.adapter != null && activity.habitRecords != null && index >= 0 && index < activity.habitRecords.size()) {
-			HabitMyself myself = PersonalActivity.access$3400(activity, activity.habitRecords.get(index).DetailId);
+		if (activity.adapter.displayMode == 0 && activity.adapter != null && activity.habitRecords != null && index >= 0 && index < activity.habitRecords.size()) {
+			HabitMyself myself = activity.findHabit(activity.habitRecords.get(index).DetailId);
 			// When no HabitMyself matches the DetailId, a wait dialog is shown instead of opening
 			// the record screen.
 			if (myself == null) {
@@ -31,7 +31,7 @@ final class PersonalItemClickListener implements AdapterView.OnItemClickListener
 					bundle.putString("CheckUser", activity.userInfo.UserId);
 				}
 				bundle.putSerializable("HabitMyself", myself);
-				activity.launchActivity(RecordLiftActivity.class, bundle);
+				activity.openActivityWithBundle(RecordLiftActivity.class, bundle);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ final class PersonalMoreClickListener implements View.OnClickListener {
 		if (size > 0) {
 			PersonalActivity activity = this.activity;
 			ArrayList<HabitRecord> habitRecords = this.activity.habitRecords;
-			PersonalActivity.access$3200(activity, habitRecords.get(size - 1).Id);
+			activity.loadRecords(habitRecords.get(size - 1).Id);
 		}
 	}
 }

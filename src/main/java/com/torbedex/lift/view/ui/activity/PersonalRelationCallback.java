@@ -35,6 +35,6 @@ final class PersonalRelationCallback implements IRequestCallback<BaseResponse2> 
         }
         // The dialog is dismissed on every outcome, including cancel.
         this.activity.dismissDialog();
-        PersonalActivity.access$4700(this.activity);
+        this.activity.clearFollowRequest();
     }
 }

@@ -37,7 +37,7 @@ final class PersonalScrollListener implements AbsListView.OnScrollListener {
 			int lastItem = activity.habitRecords.size() - 1 + 1 /* 加1：末尾的加载 view. */+ 3 /* 加3：列表顶部的三个 view. */;
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && lastVisibleIndex == lastItem) {
 				HabitRecord habitRecord = this.activity.habitRecords.get(this.activity.habitRecords.size() - 1);
-				PersonalActivity.access$3200(activity, habitRecord.Id);
+				activity.loadRecords(habitRecord.Id);
 			}
 		}
 	}

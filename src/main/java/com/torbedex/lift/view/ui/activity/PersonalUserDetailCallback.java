@@ -17,7 +17,7 @@ final class PersonalUserDetailCallback implements IRequestCallback {
         // Only a completed, successful reply with a non-null Value updates the profile; failures
         // show no error here.
         if (!(status != CallbackStatus.COMPLETED || !res.isSuccess() || res.Value == null)) {
-            PersonalActivity.access$4400(this.activity);
+            this.activity.setHabitsLoaded();
             if (this.activity.userInfo != null) {
                 this.activity.userInfo.updateFromSerivce(res.Value);
             }
@@ -27,6 +27,6 @@ final class PersonalUserDetailCallback implements IRequestCallback {
             this.activity.updateAttentionButton();
         }
         // Runs on every outcome, including failure and cancel.
-        PersonalActivity.access$4600(this.activity);
+        this.activity.clearUserInfoRequest();
     }
 }

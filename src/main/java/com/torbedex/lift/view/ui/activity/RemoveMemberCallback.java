@@ -28,13 +28,13 @@ final class RemoveMemberCallback implements IRequestCallback {
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
 			if (removed && !activity.hasMore && activity.members.size() < 20) {
 				final GroupMembers last = activity.members.get(activity.members.size() - 1);
-				activity.loadMembers(last.Id);
+				activity.loadMembersSilently(last.Id);
 			}
 		} else if (status != CallbackStatus.CANCEL) {
 			activity.showResponseError(res);
 		}
 		// Runs on every outcome so another removal can start.
-		activity.finishRemoving();
+		activity.clearRemoveTask();
 		activity.dismissDialog();
 	}
 

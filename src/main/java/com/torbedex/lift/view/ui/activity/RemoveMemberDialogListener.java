@@ -11,12 +11,13 @@ final class RemoveMemberDialogListener implements DialogInterface.OnClickListene
 	}
 
 	/**
-	 * The dialog closes before removal starts. Which button was pressed is not checked.
+	 * The dialog closes before quitting (or, for the owner, disbanding) starts. Which button was
+	 * pressed is not checked.
 	 */
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		activity.confirmRemoveMember();
+		activity.quitGroup();
 	}
 
 }

@@ -16,13 +16,13 @@ final class ReplyHandlerCallback implements Handler.Callback {
 	public final boolean handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			// A message without obj passes null on to showReplyPopup.
+			// A message without obj passes null on to praise.
 			View v = msg.obj != null? (View) msg.obj : null;
-			TopicReplyListActivity.showReplyPopup(activity, v);
+			activity.praise(v);
 			break;
 			
 		case 2:
-			TopicReplyListActivity.refreshCommentCount(activity);
+			activity.replyPost();
 			break;
 
 		default:

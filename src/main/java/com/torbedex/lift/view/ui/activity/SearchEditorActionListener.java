@@ -24,16 +24,16 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
         // 3 is the IME "search" action
         if(i == 3) {
             activity.hideInputMethodManager(activity.searchInput);
-            GroupInviteFriendActivity.access$4100(activity);
+            GroupInviteFriendActivity.clearFriends(activity);
             String s = activity.searchInput.getText().toString();
             if(s == null || s.trim().length() == 0)
             {
                 ToastUtils.showToast(activity, R.string.please_input_context);
-                // On blank input, access$3200 is passed the input view after the toast.
-                GroupInviteFriendActivity.access$3200(activity, activity.searchInput);
+                // On blank input the field shakes after the toast.
+                GroupInviteFriendActivity.shakeView(activity, activity.searchInput);
             } else
             {
-                GroupInviteFriendActivity.access$3400(activity, s, 0, true);
+                GroupInviteFriendActivity.searchFriends(activity, s, 0, true);
             }
         }
         // Returning false leaves the action unconsumed, so the default handling still runs.

@@ -20,7 +20,7 @@ final class SearchRunnable implements Runnable
         if(s != null && s.trim().length() != 0)
         {
             // A new search always starts at offset 0.
-            GroupInviteFriendActivity.access$3400(activity, s, 0, true);
+            GroupInviteFriendActivity.searchFriends(activity, s, 0, true);
             activity.hideInputMethodManager(activity.searchInput);
         } else
         {

@@ -24,9 +24,9 @@ final class SendCommentClickListener implements View.OnClickListener {
         // -1 posts a top-level comment. An index past the list end sends nothing but still closes
         // the popup.
         if (-1 == commentIndex) {
-            activity.doCommentAction(null, text);
+            activity.sendComment(null, text);
         } else if (activity.squareInfo.CommentList != null && activity.squareInfo.CommentList.size() > commentIndex) {
-            activity.doCommentAction(activity.squareInfo.CommentList.get(commentIndex), text);
+            activity.sendComment(activity.squareInfo.CommentList.get(commentIndex), text);
         }
         if (activity.popupWindow != null) {
             activity.popupWindow.dismiss();

@@ -53,7 +53,7 @@ public class ShareActivity extends BaseActivity
             switch (position)
             {
             // Position 0 decodes the thumbnail and creates the WeiboShare on first use; both are
-            // reused afterwards.
+            // reused afterwards. The text goes to Weibo with the thumbnail.
             case 0:
                 ShareManager sharemanager = shareHelper;
                 if (sharemanager.thumbnail == null)
@@ -64,10 +64,11 @@ public class ShareActivity extends BaseActivity
                 {
                     sharemanager.weiboShare = new WeiboShare(sharemanager.activity);
                 }
+                sharemanager.weiboShare.shareMessage(text, sharemanager.thumbnail);
                 break;
 
             case 1:
-                shareHelper.shareToQq(shareContent.Name, text);
+                shareHelper.shareToQq(0, shareContent.Name, text);
                 break;
 
             case 2:
@@ -76,7 +77,7 @@ public class ShareActivity extends BaseActivity
                 break;
 
             case 3:
-                shareHelper.shareToQq(shareContent.Name, text);
+                shareHelper.shareToQq(1, shareContent.Name, text);
                 break;
 
             case 4:

@@ -16,7 +16,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 		// straight to shareTo.
 		if (activity.adapter != null) {
 			if (activity.platforms.size() != 0) {
-				ShareActivity.shareTo(activity, position);
+				activity.shareTo(position);
 			}
 		}
 	}

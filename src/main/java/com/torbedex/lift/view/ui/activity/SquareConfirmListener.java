@@ -18,6 +18,6 @@ final class SquareConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        activity.doDeleteAction(info, commentText);
+        activity.deleteComment(info, commentText);
     }
 }

@@ -56,7 +56,7 @@ public class TopicAddActivity extends BaseActivity {
             ToastUtils.showToast(activity, R.string.please_input_context);
         } else {
             activity.showDialogRes(R.string.please_wait);
-            activity.addRequest = new TopicsCreateRequest(activity.getApplicationContext(), new TopicCreateCallback(activity),
+            activity.addRequest = new TopicsCreateRequest(activity.getApplicationContext(), new TopicAddRequestCallback(activity),
                     activity.detailId, location, content);
             activity.addRequest.execute();
         }
@@ -123,9 +123,9 @@ public class TopicAddActivity extends BaseActivity {
             ArrayList<TopicPhotoEntry> items = new ArrayList<>(size);
             BitmapFactory.Options decodeParams = new BitmapFactory.Options();
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-            // Decoded images are kept in memory only, not on disk.
+            // The disk copy of each photo is what UploadTopicPhoto reads and sends.
             builder.cacheInMemory(true);
-            builder.cacheOnDisk(false);
+            builder.cacheOnDisk(true);
             DisplayImageOptions.Builder displayerBuilder = builder.displayer(new SimpleBitmapDisplayer());
             displayerBuilder.decodingOptions(decodeParams);
             DisplayImageOptions options = displayerBuilder.build();

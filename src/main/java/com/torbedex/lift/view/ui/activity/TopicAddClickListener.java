@@ -50,7 +50,7 @@ final class TopicAddClickListener implements View.OnClickListener {
 			}
 
 			case R.id.btnTopRightBtn: {
-				TopicAddActivity.publish(activity);
+				TopicAddActivity.submitTopic(activity);
 				break;
 			}
 

@@ -18,7 +18,7 @@ final class TopicAddItemClickListener implements AdapterView.OnItemClickListener
         // The cell just past the last photo is the add cell, so a tap there opens the picker
         // instead of a preview.
         if (position == activity.photos.size()) {
-            activity.openPhotoPicker();
+            TopicAddActivity.showPhotoPicker(activity);
         } else if (activity.photos.size() > position) {
             PhotoManager.getInstance().restoreSelection(activity.getApplicationContext());
             //转入大图预览界面

@@ -24,7 +24,7 @@ final class TopicAddRequestCallback implements IRequestCallback {
             activity.topicId = res.Value;
             // With photos, this callback neither dismisses the dialog nor closes the screen.
             if (activity.photos.size() > 0) {
-                activity.uploadPhotos();
+                TopicAddActivity.uploadPhotos(activity);
             } else {//只有文字内容
                 activity.dismissDialog();
 

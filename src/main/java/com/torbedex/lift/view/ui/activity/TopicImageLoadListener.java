@@ -18,17 +18,17 @@ final class TopicImageLoadListener extends SimpleImageLoadingListener {
 	}
 
 	public final void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
-		TopicAddActivity.refreshPhotos(activity);
+		TopicAddActivity.onPhotoUploaded(activity);
 	}
 
 	public final void onLoadingCancelled(final String imageUri, final View view) {
-		TopicAddActivity.refreshPhotos(activity);
+		TopicAddActivity.onPhotoUploaded(activity);
 	}
 
 	public final void onLoadingStarted(final String imageUri, final View view) {
 	}
 
 	public final void onLoadingComplete(final String imageUri, final View view, final Bitmap loadedImage) {
-		TopicAddActivity.refreshPhotos(activity);
+		TopicAddActivity.onPhotoUploaded(activity);
 	}
 }

@@ -53,7 +53,7 @@ final class TopicListClickListener implements View.OnClickListener {
                 // Positions past the end of the list are ignored.
                 int position = (Integer) v.getTag(R.id.ivIcon);
                 if (activity.topics.size() > position) {
-                    activity.reply(activity.topics.get(position), position);
+                    activity.showTopicMenu(position);
                 }
                 break;
             case R.id.ivAvatar://头像

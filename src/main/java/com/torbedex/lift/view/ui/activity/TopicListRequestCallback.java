@@ -60,6 +60,6 @@ final class TopicListRequestCallback implements IRequestCallback {
         // closed.
         activity.dismissDialog();
         activity.onTopicRequestComplete();
-        activity.notifyMediaStoreChanged();
+        activity.updateListState();
     }
 }

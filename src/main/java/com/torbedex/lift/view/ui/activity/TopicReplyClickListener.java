@@ -32,7 +32,7 @@ final class TopicReplyClickListener implements View.OnClickListener {
                 // Opens the follow screen for the topic's author with Action 2.
                 bundle.putInt("Action", 2);
                 bundle.putString("FriendID", activity.topic.UserId);
-                activity.launchActivityWithBundle(FollowActivity.class, bundle);
+                activity.openActivityWithBundle(FollowActivity.class, bundle);
             }
             break;
         case R.id.tvPraise://赞
@@ -70,9 +70,13 @@ final class TopicReplyClickListener implements View.OnClickListener {
             activity.resetTempObject();
             break;
         // Reply and add share one path; outside reply mode, message 2 is handed to checkLogin
-        // first.
+        // first. A comment row replies to its comment (row 0 is the topic); the others reply to
+        // the topic.
+        case R.id.relativeLayout2://回复评论
         case R.id.tvReply://回复
         case R.id.tvAdd:
+            activity.selectedCommentIndex = v.getId() == R.id.relativeLayout2
+                    ? (Integer) v.getTag(R.id.relativeLayout2) - 1 : -1;
             if (!activity.replyMode) {
                 Message msg = Message.obtain(activity.handler, 2);
                 activity.checkLogin(0, true, msg);

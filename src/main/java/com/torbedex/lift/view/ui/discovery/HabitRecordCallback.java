@@ -29,7 +29,7 @@ final class HabitRecordCallback implements IRequestCallback {
                 fragment.records.clear();
             if (res.Value != null && fragment.adapter != null) {
                 fragment.records.addAll(res.Value);
-                fragment.adapter.setData(fragment.records, false);
+                fragment.adapter.setRecords(fragment.records, false);
                 int count = res.Value.size();
                 // A page holds at most 10 rows, so a short page is the last one: 7 rows means all
                 // loaded, 10 does not.

@@ -24,7 +24,7 @@ final class HabitRecordItemClickListener implements AdapterView.OnItemClickListe
                                      int position, long id) {
         if (fragment.adapter != null && fragment.records != null && fragment.activity != null) {
             // Taps are ignored unless the adapter is in mode 0.
-            if (fragment.adapter.mode != 0)
+            if (fragment.adapter.displayMode != 0)
                 return;
             // The list has three header rows before the first record
             int index = position - 3;

@@ -68,18 +68,29 @@ public class PersonalFragment extends BaseFragment implements
         }
     }
 
-    // returns the last habit when no id matches
     HabitMyself findHabitById(String id) {
-        // Returns null for an empty list. id must not be null, because equals is called on it.
+        // Returns null when no habit has the id. id must not be null, because equals is called on it.
         int size = this.myHabits.size();
         HabitMyself habit = null;
         for (int i = 0; i < size; i++) {
             habit = this.myHabits.get(i);
             if (id.equals(habit.Id)) {
-                break;
+                return habit;
             }
         }
-        return habit;
+        return null;
+    }
+
+    static HabitMyself findHabitMyself(PersonalFragment fragment, String id) {
+        return fragment.findHabitById(id);
+    }
+
+    static void onRecordsFinished(PersonalFragment fragment) {
+        fragment.recordsTask = null;
+    }
+
+    static void onUserDetailFinished(PersonalFragment fragment) {
+        fragment.habitsTask = null;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.torbedex.lift.view.widget.LoadCallback;
   public final void onLoadStarted() {
     // The pulse plays only while no statistics load is pending.
     if (!owner.statisticsPending) {
-      owner.beforeCountAnimation();
+      owner.statisticsPending = true;
       owner.handler.sendEmptyMessage(1);
     }
   }

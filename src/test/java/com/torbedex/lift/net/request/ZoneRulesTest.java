@@ -1,0 +1,110 @@
+package com.torbedex.lift.net.request;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.torbedex.lift.ServerFixture;
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.RecordingCallback;
+import com.torbedex.lift.net.response.ICheckNotityRes;
+import com.torbedex.lift.net.response.IPromptRes;
+import com.torbedex.lift.net.response.IReplyDelRes;
+import com.torbedex.lift.net.response.ISquareSingleRes;
+import com.torbedex.lift.stubserver.Store;
+import com.torbedex.lift.view.model.bean.SquareInfo;
+import com.torbedex.lift.view.ui.SquareRecords;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+/** Rules of praise, comments and unread counts, through the app's requests: Bob's record, Ann reacts. */
+@RunWith(RobolectricTestRunner.class)
+public class ZoneRulesTest {
+    private ServerFixture fixture;
+    private SquareRecords records;
+    private Context context;
+    private Store.User bob;
+    private Store.User ann;
+    private String genId;
+
+    @Before
+    public void makeRecord() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        fixture = new ServerFixture();
+        records = new SquareRecords(fixture);
+        bob = fixture.signIn("bob@example.com", "secret", "Bob");
+        genId = records.record(records.habitIds().get(0), 0, "Up at six", 31.23, 121.47);
+        ann = fixture.signIn("ann@example.com", "secret", "Ann");
+    }
+
+    @After
+    public void stop() {
+        fixture.stop();
+    }
+
+    private SquareInfo record() throws Exception {
+        RecordingCallback<ISquareSingleRes> single = new RecordingCallback<ISquareSingleRes>();
+        new SquareSingleRequest(context, single, genId).execute();
+        return single.await().response.Value;
+    }
+
+    private <T extends BaseResponse2> T send(Request<T> request) throws Exception {
+        RecordingCallback<T> cb = new RecordingCallback<T>();
+        request.make(cb).execute();
+        return cb.await().response;
+    }
+
+    private interface Request<T extends BaseResponse2> {
+        com.torbedex.lift.net.BaseRequestTask<T> make(RecordingCallback<T> cb);
+    }
+
+    @Test
+    public void praisingTwiceCountsOnce() throws Exception {
+        assertTrue(send(cb -> new HabitActionRequest(context, cb, genId, 1)).isSuccess());
+        assertTrue(send(cb -> new HabitActionRequest(context, cb, genId, 1)).isSuccess());
+
+        SquareInfo info = record();
+        assertEquals(1, info.PraiseCount);
+        assertEquals(1, info.IsPraise);
+        assertEquals(1, info.PraisePhotos.size());
+    }
+
+    @Test
+    public void onlyTheAuthorDeletesAComment() throws Exception {
+        records.signIn(bob);
+        String comment = send((RecordingCallback<IPromptRes> cb) -> new ReplyRequest(context, cb, null, null, "First!", genId)).Value;
+        records.signIn(ann);
+
+        IReplyDelRes refused = send(cb -> new ReplyDeleteRequest(context, cb, comment));
+        assertFalse(refused.isSuccess());
+        assertEquals(1, record().CommentCount);
+
+        records.signIn(bob);
+        IReplyDelRes deleted = send(cb -> new ReplyDeleteRequest(context, cb, comment));
+        assertEquals(Arrays.asList(comment), deleted.Value);
+        assertEquals(0, record().CommentCount);
+    }
+
+    @Test
+    public void unreadCountsAreTheNewRecordsOfFollowedUsersAndTheNewMessages() throws Exception {
+        synchronized (fixture.server.store) {
+            fixture.server.store.following(ann).add(bob.userId);
+        }
+        ICheckNotityRes annCounts = send(cb -> new CheckNotifyRequest(context, cb, 0, -1));
+        assertEquals(Arrays.asList(1, -1, -1), annCounts.Value);
+        send(cb -> new HabitActionRequest(context, cb, genId, 1));
+
+        records.signIn(bob);
+        ICheckNotityRes bobCounts = send(cb -> new CheckNotifyRequest(context, cb, -1, 0));
+        assertEquals(Arrays.asList(-1, 1, -1), bobCounts.Value);
+    }
+}

@@ -1,0 +1,80 @@
+package com.torbedex.lift.view.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.torbedex.lift.ServerFixture;
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.CallbackStatus;
+import com.torbedex.lift.net.RecordingCallback;
+import com.torbedex.lift.net.request.AccountLoginRequest;
+import com.torbedex.lift.net.request.HabitAddedRequest;
+import com.torbedex.lift.net.request.HabitCheckRequest;
+import com.torbedex.lift.net.request.TopicPublishRequest;
+import com.torbedex.lift.net.response.IHabitAddedRes;
+import com.torbedex.lift.net.response.IHabitCheckRes;
+import com.torbedex.lift.net.response.ILoginRes;
+import com.torbedex.lift.stubserver.Store;
+import com.torbedex.lift.view.model.UserSession;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Records of the square made the way the app makes them: its author signs in, joins a habit,
+ * checks in and writes a note with a place, each through the app's own request.
+ */
+public final class SquareRecords {
+    private final ServerFixture fixture;
+
+    public SquareRecords(ServerFixture fixture) {
+        this.fixture = fixture;
+    }
+
+    private static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Signs in a user the server already knows; later requests carry that user's session. */
+    public void signIn(Store.User u) throws Exception {
+        RecordingCallback<ILoginRes> login = new RecordingCallback<ILoginRes>();
+        new AccountLoginRequest(context(), login, u.account, u.pwd).execute();
+        login.await();
+        assertTrue(login.status == CallbackStatus.COMPLETED && login.response.isSuccess());
+        UserSession.getInstance().saveUser(context(), login.response.Value);
+    }
+
+    /** The ids of the server's own habits, in catalogue order. */
+    public List<String> habitIds() {
+        synchronized (fixture.server.store) {
+            return new ArrayList<String>(fixture.server.store.habits.keySet());
+        }
+    }
+
+    /**
+     * As the signed-in user: joins the habit (unless joined), checks in on the day daysAgo days back
+     * and, with a note, writes it at the place (latitude and longitude above 0, else no place).
+     * Returns the record's GenId.
+     */
+    public String record(String habitId, int daysAgo, String note, double latitude, double longitude) throws Exception {
+        new HabitAddedRequest(context(), new RecordingCallback<IHabitAddedRes>(), habitId, 1).execute();
+        ServerFixture.settle();
+        RecordingCallback<IHabitCheckRes> check = new RecordingCallback<IHabitCheckRes>();
+        HabitCheckRequest request = new HabitCheckRequest(context(), check);
+        request.setDetails(habitId, UserSession.getInstance().getServerNowMillis() - daysAgo * 86400000L, 1);
+        request.execute();
+        check.await();
+        assertTrue(check.status == CallbackStatus.COMPLETED && check.response.isSuccess());
+        String genId = check.response.Value.GenId;
+        if (note != null) {
+            RecordingCallback<BaseResponse2> publish = new RecordingCallback<BaseResponse2>();
+            new TopicPublishRequest(context(), publish, genId, note, latitude, longitude, "Somewhere", false).execute();
+            publish.await();
+            assertTrue(publish.response.isSuccess());
+        }
+        return genId;
+    }
+}

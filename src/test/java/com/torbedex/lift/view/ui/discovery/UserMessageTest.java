@@ -1,0 +1,130 @@
+package com.torbedex.lift.view.ui.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.torbedex.lift.R;
+import com.torbedex.lift.ServerFixture;
+import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.net.RecordingCallback;
+import com.torbedex.lift.net.request.HabitActionRequest;
+import com.torbedex.lift.net.request.ReplyRequest;
+import com.torbedex.lift.net.response.IPromptRes;
+import com.torbedex.lift.stubserver.Store;
+import com.torbedex.lift.view.ui.SquareRecords;
+import com.torbedex.lift.view.ui.activity.MsgDetailActivity;
+import com.torbedex.lift.view.ui.activity.TopicReplyListActivity;
+import com.torbedex.lift.view.ui.activity.UserMessageFActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Bob's messages: Ann praised and commented on his record; topics of both. */
+@RunWith(RobolectricTestRunner.class)
+public class UserMessageTest {
+    private ServerFixture fixture;
+    private SquareRecords records;
+    private Store.User bob;
+    private Store.User ann;
+
+    @Before
+    public void makeMessages() throws Exception {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
+        }
+        fixture = new ServerFixture();
+        records = new SquareRecords(fixture);
+        bob = fixture.signIn("bob@example.com", "secret", "Bob");
+        String genId = records.record(records.habitIds().get(0), 0, "Up at six", 31.23, 121.47);
+        ann = fixture.signIn("ann@example.com", "secret", "Ann");
+        new HabitActionRequest(RuntimeEnvironment.getApplication(), new RecordingCallback<BaseResponse2>(), genId, 1).execute();
+        ServerFixture.settle();
+        new ReplyRequest(RuntimeEnvironment.getApplication(), new RecordingCallback<IPromptRes>(), null, null, "Well done", genId).execute();
+        ServerFixture.settle();
+        records.signIn(bob);
+    }
+
+    @After
+    public void stop() {
+        fixture.stop();
+        ImageLoader.getInstance().destroy();
+    }
+
+    private static <T extends Fragment> T tab(UserMessageFActivity activity, Class<T> kind, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && (f.getArguments() == null || f.getArguments().getInt("type") == type)) {
+                return kind.cast(f);
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    @Test
+    public void squareTabListsThePraiseAndCommentAndOpensTheRecord() {
+        UserMessageFActivity activity = Robolectric.buildActivity(UserMessageFActivity.class).setup().get();
+        final UserMsgSquareFragment square = tab(activity, UserMsgSquareFragment.class, 0);
+        ServerFixture.waitUntil(() -> square.listRequest == null && square.messages.size() == 2);
+        assertEquals(1, square.messages.get(0).UpdateType);
+        assertEquals("Well done", square.messages.get(0).CommentMsg);
+        assertEquals(0, square.messages.get(1).UpdateType);
+        assertEquals("Ann", square.messages.get(1).NickName);
+
+        square.listView.getRefreshableView().performItemClick(null, 1, 0);
+        ServerFixture.waitUntil(() -> square.squareRequest == null && square.squareCache.size() == 1);
+
+        assertEquals(MsgDetailActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void topicTabsListMyTopicsAndTheOnesICommentedOn() {
+        synchronized (fixture.server.store) {
+            Store store = fixture.server.store;
+            Store.Topic mine = topic(store, bob, "Who else gets up at six?");
+            Store.Topic hers = topic(store, ann, "Best running shoes?");
+            Store.TopicComment comment = new Store.TopicComment();
+            comment.id = Integer.parseInt(store.nextId());
+            comment.user = bob;
+            comment.msg = "Light ones";
+            comment.createTime = store.stamp();
+            hers.comments.add(comment);
+        }
+        UserMessageFActivity activity = Robolectric.buildActivity(UserMessageFActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
+        final UserMsgTopicsFragment myTopics = tab(activity, UserMsgTopicsFragment.class, 1);
+        ServerFixture.waitUntil(() -> myTopics.listRequest == null && myTopics.messages.size() == 1);
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(2);
+        final UserMsgTopicsFragment commented = tab(activity, UserMsgTopicsFragment.class, 2);
+        ServerFixture.waitUntil(() -> commented.listRequest == null && commented.messages.size() == 1);
+        assertEquals("Who else gets up at six?", myTopics.messages.get(0).Msg);
+        assertEquals("Best running shoes?", commented.messages.get(0).Msg);
+        assertEquals(1, commented.messages.get(0).CommentCnt);
+
+        myTopics.listView.getRefreshableView().performItemClick(null, 1, 0);
+        ServerFixture.waitUntil(() -> myTopics.topicInfoRequest == null && myTopics.topicInfoCache.size() == 1);
+
+        assertEquals(TopicReplyListActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Store.Topic topic(Store store, Store.User author, String msg) {
+        Store.Topic t = new Store.Topic();
+        t.id = Integer.parseInt(store.nextId());
+        t.user = author;
+        t.habit = store.habits.values().iterator().next();
+        t.msg = msg;
+        t.createTime = store.stamp();
+        store.topics.put(t.id, t);
+        return t;
+    }
+}
