@@ -8,16 +8,21 @@ import com.torbedex.lift.net.IRequestCallback;
 import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.request.AccountLoginRequest;
 import com.torbedex.lift.net.request.GroupCreateRequest;
+import com.torbedex.lift.net.request.GroupJoinRequest;
 import com.torbedex.lift.net.request.GroupMembersUpdateRequest;
+import com.torbedex.lift.net.request.GroupNoticeRequest;
 import com.torbedex.lift.net.request.GroupParticipationRequest;
 import com.torbedex.lift.net.response.ICommonIDRes;
 import com.torbedex.lift.net.response.IGroupCreateRes;
+import com.torbedex.lift.net.response.IGroupJoinRes;
+import com.torbedex.lift.net.response.IGroupNoticeRes;
 import com.torbedex.lift.net.response.IGroupParticipationRes;
 import com.torbedex.lift.net.response.ILoginRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.GroupCreateParm;
 import com.torbedex.lift.view.model.bean.GroupHabit;
+import com.torbedex.lift.view.model.bean.GroupNotity;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +32,7 @@ import java.util.List;
 
 /**
  * Steps the group tests share, made through the app's own requests by the signed-in user: sign in
- * again as a known user, make a group, manage its members, list the caller's groups.
+ * again as a known user, make a group, manage its members, answer notices, list the caller's groups.
  */
 public final class GroupSteps {
 
@@ -74,13 +79,30 @@ public final class GroupSteps {
         return cb.response;
     }
 
-    /** The ids of the signed-in user's groups. */
-    public static List<Integer> myGroups() throws InterruptedException {
+    /** The signed-in user answers each of the notices: joins where invited, admits who applied. */
+    public static void acceptNotices() throws InterruptedException {
+        RecordingCallback<IGroupNoticeRes> notices = new RecordingCallback<IGroupNoticeRes>();
+        new GroupNoticeRequest(RuntimeEnvironment.getApplication(), notices, 0).execute();
+        assertTrue(notices.await().response.isSuccess());
+        for (GroupNotity n : notices.response.Value) {
+            RecordingCallback<IGroupJoinRes> cb = new RecordingCallback<IGroupJoinRes>();
+            new GroupJoinRequest(RuntimeEnvironment.getApplication(), cb, n.Id).execute();
+            assertTrue(cb.await().response.isSuccess());
+        }
+    }
+
+    /** The signed-in user's groups, as the group home page lists them. */
+    public static List<GroupHabit> myGroupHabits() throws InterruptedException {
         RecordingCallback<IGroupParticipationRes> cb = new RecordingCallback<IGroupParticipationRes>();
         new GroupParticipationRequest(RuntimeEnvironment.getApplication(), cb, 0).execute();
         assertTrue(cb.await().response.isSuccess());
+        return cb.response.Value.CollabraHabits;
+    }
+
+    /** The ids of the signed-in user's groups. */
+    public static List<Integer> myGroups() throws InterruptedException {
         List<Integer> ids = new ArrayList<Integer>();
-        for (GroupHabit g : cb.response.Value.CollabraHabits) {
+        for (GroupHabit g : myGroupHabits()) {
             ids.add(g.CollabraId);
         }
         return ids;

@@ -28,7 +28,7 @@ import java.util.TreeMap;
  * month (Key the month 1-12, Value the days). A note belongs to a check-in: zoneUserMsg writes it
  * with its address, position and TopicSync flag, which makes the check-in a message of the square;
  * moreHabitNotes pages a habit's notes, latest first, after the note whose Id is LastMaxId.
- * Another user's habit (CheckUser, FriendUser) is refused when its privacy is 2 (only me).
+ * Another user's habit (CheckUser, FriendUser) is refused when its privacy hides it (Store.sees).
  */
 final class RecordService {
 
@@ -89,11 +89,12 @@ final class RecordService {
         server.on(HabitService.ZONE, "moreHabitNotes", c -> {
             MyHabit mh = habitOf(store, c, c.str("FriendUser"));
             List<Check> notes = new ArrayList<Check>();
-            for (Check ck : mh.checks.values()) {
+            for (Check ck : mh.checks.descendingMap().values()) {
                 if (ck.note != null) {
                     notes.add(ck);
                 }
             }
+            // notes written in the same millisecond keep the later day first
             notes.sort((a, b) -> Long.compare(b.noteTime, a.noteTime));
             int from = 0;
             String last = c.str("LastMaxId");
@@ -173,7 +174,7 @@ final class RecordService {
         if (mh == null) {
             throw new Failure("This habit is not joined");
         }
-        if (mh.privacy == 2 && owner != c.user) {
+        if (!store.sees(c.user, owner, mh)) {
             throw new Failure("This habit is private");
         }
         return mh;

@@ -69,7 +69,8 @@ public final class Store {
         public String note;
         /**
          * Set with the note (zoneUserMsg), which makes the check-in a message of the square: its
-         * author and habit, when, where, and the TopicSync flag as sent.
+         * author and habit, when, where, and the TopicSync flag as sent. position is in the app's
+         * order: [longitude, latitude] (AnnotationActivity sends and keeps it so).
          */
         public User user;
         public Habit habit;
@@ -123,6 +124,14 @@ public final class Store {
         public User user;
         public String recId;
         public int mainMenu;
+        public long createTime;
+    }
+
+    /** A feedback (usingFeedback): its text, the contact given, and the sender when signed in. */
+    public static final class Feedback {
+        public User user;
+        public String contact;
+        public String text;
         public long createTime;
     }
 
@@ -184,6 +193,8 @@ public final class Store {
     public final List<GroupNotice> groupNotices = new ArrayList<GroupNotice>();
     /** Reports, in the order sent. */
     public final List<Accusation> accusations = new ArrayList<Accusation>();
+    /** Feedback, in the order sent. */
+    public final List<Feedback> feedbacks = new ArrayList<Feedback>();
     private long lastStamp;
     /** Uploaded pictures by their path. */
     public final Map<String, byte[]> pictures = new HashMap<String, byte[]>();

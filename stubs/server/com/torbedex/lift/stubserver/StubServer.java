@@ -22,7 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Wire format: POST /{ServicePath}/{method} with a JSON object body; the reply is
+ * Wire format: POST /{ServicePath}/{method} with a JSON object body (GET {path} answers an uploaded
+ * picture); the reply is
  * {"IsSuccess":true,"Value":..} or {"IsSuccess":false,"ExceptionMsg":".."}. The login methods set
  * the cookie "Session"; later requests are answered for the user it names. Each service class
  * adds its methods with {@link #on}.
@@ -96,6 +97,7 @@ public final class StubServer {
         PeopleService.install(this);
         TopicService.install(this);
         GroupService.install(this);
+        FeedbackService.install(this);
         http.start();
     }
 
@@ -125,7 +127,12 @@ public final class StubServer {
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            Method method = methods.get(ex.getRequestURI().getPath().substring(1));
+            String path = ex.getRequestURI().getPath().substring(1);
+            if ("GET".equals(ex.getRequestMethod())) {
+                sendPicture(ex, path);
+                return;
+            }
+            Method method = methods.get(path);
             if (method == null || !"POST".equals(ex.getRequestMethod())) {
                 send(ex, 404, "{}", null);
                 return;
@@ -152,6 +159,23 @@ public final class StubServer {
         } catch (RuntimeException e) {
             send(ex, 500, "{}", null);
         }
+    }
+
+    /** Answers GET {path} with an uploaded picture, or 404. */
+    private void sendPicture(HttpExchange ex, String path) throws IOException {
+        byte[] bytes;
+        synchronized (store) {
+            bytes = store.pictures.get(path);
+        }
+        if (bytes == null) {
+            send(ex, 404, "{}", null);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+        ex.sendResponseHeaders(200, bytes.length);
+        OutputStream out = ex.getResponseBody();
+        out.write(bytes);
+        out.close();
     }
 
     private static String cookie(HttpExchange ex, String name) {

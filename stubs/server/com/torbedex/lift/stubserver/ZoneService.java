@@ -30,10 +30,10 @@ import java.util.Map;
 /**
  * Every check-in is a record of the square (the app's SquareInfo), answered with its note, place,
  * the run of checked days up to its day (Checks), its latest comments (newest first) and praisers.
- * A record of a habit with privacy 2 is seen by its author only, privacy 1 by friends (both follow)
- * too. Channels of getZoneMsgs: 0 newest, 1 the records of the users the caller follows, 2 hot
- * (most praises and comments), 3 nearby (within {@link #NEARBY_KM} of Longitude/Latitude, nearest
- * first, Distance in km); a page follows the record whose GenId is LastId. Row numbers a record
+ * A record is seen by its habit's privacy (Store.sees). Channels of getZoneMsgs: 0 newest, 1 the
+ * records of the users the caller follows, 2 hot (most praises and comments), 3 nearby (within
+ * {@link #NEARBY_KM} of Longitude/Latitude, nearest first, Distance in km); a page follows the
+ * record whose GenId is LastId. Row numbers a record
  * in its list from 1; getUserSysMsg pages after LastRow. A comment's Row is its floor; moreComment
  * answers the floors below LastRow, newest first. Messages about the caller (myRelevantList) are
  * the praises (UpdateType 0) and comments (1) others give the caller's records and the replies to
@@ -188,7 +188,7 @@ final class ZoneService {
         server.on(HabitService.ZONE, "delComment", c -> {
             User me = c.me();
             String id = c.str("CommentId");
-            for (Rec r : records(store, null)) {
+            for (Rec r : records(store, me)) {
                 for (Comment cm : r.ck.comments) {
                     if (cm.id.equals(id)) {
                         if (cm.sender != me) {
@@ -389,14 +389,12 @@ final class ZoneService {
         return byTime != 0 ? byTime : Integer.compare(Integer.parseInt(b.ck.genId), Integer.parseInt(a.ck.genId));
     };
 
-    /** The check-ins the viewer may see (all of them for a null viewer), newest first. */
+    /** The check-ins the viewer (null: not signed in) may see, newest first. */
     private static List<Rec> records(Store store, User viewer) {
         List<Rec> recs = new ArrayList<Rec>();
         for (User u : store.users.values()) {
             for (MyHabit mh : store.joinedBy(u).values()) {
-                boolean seen = viewer == null || viewer == u || mh.privacy == 0
-                        || (mh.privacy == 1 && store.relation(viewer, u) == 2);
-                if (seen) {
+                if (store.sees(viewer, u, mh)) {
                     for (Map.Entry<LocalDate, Check> e : mh.checks.entrySet()) {
                         recs.add(new Rec(u, mh, e.getKey(), e.getValue()));
                     }

@@ -45,6 +45,8 @@ public class AlertActivityTest {
         UserInfo user = new UserInfo();
         user.UserId = "42";
         UserSession.getInstance().userInfo = user;
+        // AlarmStore is a process-wide singleton, so rows left by earlier tests are cleared.
+        AlarmStore.getInstance().getDatabase(app).delete("habit_alarms", null, null);
     }
 
     @After

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.torbedex.lift.PeopleSteps;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.RecordingCallback;
@@ -96,9 +97,7 @@ public class ZoneRulesTest {
 
     @Test
     public void unreadCountsAreTheNewRecordsOfFollowedUsersAndTheNewMessages() throws Exception {
-        synchronized (fixture.server.store) {
-            fixture.server.store.following(ann).add(bob.userId);
-        }
+        PeopleSteps.follow(bob, 1);
         ICheckNotityRes annCounts = send(cb -> new CheckNotifyRequest(context, cb, 0, -1));
         assertEquals(Arrays.asList(1, -1, -1), annCounts.Value);
         send(cb -> new HabitActionRequest(context, cb, genId, 1));

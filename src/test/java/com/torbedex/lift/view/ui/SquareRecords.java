@@ -4,13 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.torbedex.lift.RecordSteps;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.CallbackStatus;
 import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.request.AccountLoginRequest;
 import com.torbedex.lift.net.request.HabitAddedRequest;
-import com.torbedex.lift.net.request.HabitCheckRequest;
 import com.torbedex.lift.net.request.TopicPublishRequest;
 import com.torbedex.lift.net.response.IHabitAddedRes;
 import com.torbedex.lift.net.response.IHabitCheckRes;
@@ -62,13 +62,9 @@ public final class SquareRecords {
     public String record(String habitId, int daysAgo, String note, double latitude, double longitude) throws Exception {
         new HabitAddedRequest(context(), new RecordingCallback<IHabitAddedRes>(), habitId, 1).execute();
         ServerFixture.settle();
-        RecordingCallback<IHabitCheckRes> check = new RecordingCallback<IHabitCheckRes>();
-        HabitCheckRequest request = new HabitCheckRequest(context(), check);
-        request.setDetails(habitId, UserSession.getInstance().getServerNowMillis() - daysAgo * 86400000L, 1);
-        request.execute();
-        check.await();
-        assertTrue(check.status == CallbackStatus.COMPLETED && check.response.isSuccess());
-        String genId = check.response.Value.GenId;
+        IHabitCheckRes check = RecordSteps.check(habitId, UserSession.getInstance().getServerNowMillis() - daysAgo * RecordSteps.DAY, 1);
+        assertTrue(check.isSuccess());
+        String genId = check.Value.GenId;
         if (note != null) {
             RecordingCallback<BaseResponse2> publish = new RecordingCallback<BaseResponse2>();
             new TopicPublishRequest(context(), publish, genId, note, latitude, longitude, "Somewhere", false).execute();

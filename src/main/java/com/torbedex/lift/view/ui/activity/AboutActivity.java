@@ -39,8 +39,8 @@ public class AboutActivity extends BaseActivity {
         // the clipboard above.
         new AlertDialog.Builder(activity).setTitle(null)
                 .setMessage("\u590d\u5236\u5fae\u4fe1\u53f7\uff1ademoaccount \u6210\u529f\uff01\n\u8df3\u8f6c\u5230\u5fae\u4fe1\u5173\u6ce8\u6211\u4eec\u5427\uff01")
-                .setIcon(null).setNegativeButton(R.string.cancel, new AboutDialogCancelListener(activity))
-                .setPositiveButton(R.string.confirm, new AboutDialogConfirmListener(activity)).create().show();
+                .setIcon(null).setNegativeButton(R.string.cancel, new AboutDismissListener(activity))
+                .setPositiveButton(R.string.confirm, new AboutWeChatClickListener(activity)).create().show();
     }
 
     /**

@@ -18,10 +18,10 @@ final class AboutClickListener implements View.OnClickListener {
 			activity.onBackPressed();
 			break;
 		case R.id.relativeLayout1:
-			AboutActivity.access$2400(activity);
+			AboutActivity.copyWechatAccount(activity);
 			break;
 		case R.id.relativeLayout2:
-			AboutActivity.access$2700(activity);
+			AboutActivity.sendEmail(activity);
 			break;
 		case R.id.relativeLayout3:
 			Bundle bundle = new Bundle();

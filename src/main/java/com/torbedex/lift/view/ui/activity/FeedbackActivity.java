@@ -22,7 +22,7 @@ public class FeedbackActivity extends BaseActivity {
             String account = activity.accountInput.getText().toString();
             // Whitespace-only content is refused with a toast. The account field may be empty.
             if (content != null && content.trim().length() != 0) {
-                activity.submitTask = new FeedbackRequest(activity, new FeedbackCallback(activity), account, content);
+                activity.submitTask = new FeedbackRequest(activity, new FeedbackSubmitCallback(activity), account, content);
                 activity.submitTask.execute();
             } else {
                 ToastUtils.showToast(activity, R.string.please_input_context);

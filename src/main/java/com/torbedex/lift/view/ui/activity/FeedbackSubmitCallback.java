@@ -15,7 +15,7 @@ final class FeedbackSubmitCallback implements IRequestCallback<BaseResponse2> {
 	public final void OnCompleteData(String serviceName, CallbackStatus status,
 			BaseResponse2 response) {
 		// Runs before the status check, so it applies to every outcome.
-		FeedbackActivity.access$2700(activity);
+		FeedbackActivity.clearSubmitTask(activity);
         // Success thanks the user and leaves. A cancelled request stays silent.
         if (status == CallbackStatus.COMPLETED && response.isSuccess()) {
         	ToastUtils.showToast(activity, R.string.thank_feedback);

@@ -10,6 +10,6 @@ final class FeedbackSubmitClickListener implements android.view.View.OnClickList
 	@Override
 	public final void onClick(View v) {
 		// All submit handling lives in the activity. This only forwards the tap.
-		FeedbackActivity.access$2400(activity);
+		FeedbackActivity.submit(activity);
 	}
 }

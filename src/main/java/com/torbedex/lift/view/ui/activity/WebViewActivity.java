@@ -21,7 +21,7 @@ public class WebViewActivity extends BaseActivity {
 	private WebView webView;
 
 	// Copies the WeChat account to the clipboard and offers to open WeChat
-	static void access$2400(WebViewActivity activity) {
+	static void refresh(WebViewActivity activity) {
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
 		if (Build.VERSION.SDK_INT >= 11) {
 			clipboard.setPrimaryClip(ClipData.newPlainText(null, "exampleapp"));
@@ -31,8 +31,8 @@ public class WebViewActivity extends BaseActivity {
 		new AlertDialog.Builder(activity).setTitle(null)
 				.setMessage("复制微信号：exampleapp 成功！\n跳转到微信关注我们吧！")
 				.setIcon(null)
-				.setNegativeButton(R.string.cancel, new WechatCancelClickListener(activity))
-				.setPositiveButton(R.string.confirm, new WechatFollowClickListener(activity))
+				.setNegativeButton(R.string.cancel, new DismissDialogListener2(activity))
+				.setPositiveButton(R.string.confirm, new OpenWeChatListener(activity))
 				.create().show();
 	}
 

@@ -32,6 +32,7 @@ final class RecommendCallback implements IRequestCallback {
 				home.albums = response.Value;
 				home.adapter.recommendAlbums = home.albums;
 				home.adapter.slideListener = home.bannerClickListener;
+				home.adapter.notifyDataSetChanged();
 				RecommendCache.getInstance().saveRecommendAlbums(home.activity.getApplicationContext(), home.albums);
 				if (home.listView != null) {
 					final long end = System.currentTimeMillis();

@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DroidflakesActivityTest {
 
     @Test
@@ -35,10 +37,10 @@ public class DroidflakesActivityTest {
         assertFalse(activity.isFinishing());
 
         // the host draws frames: 20 s of them at 10 per second
-        Canvas canvas = new Canvas(Bitmap.createBitmap(activity.confettiView.getWidth(),
-                activity.confettiView.getHeight(), Bitmap.Config.ARGB_8888));
+        Bitmap screen = Bitmap.createBitmap(activity.confettiView.getWidth(),
+                activity.confettiView.getHeight(), Bitmap.Config.ARGB_8888);
         for (int frame = 0; frame < 200 && !activity.isFinishing(); frame++) {
-            activity.confettiView.draw(canvas);
+            activity.confettiView.draw(new Canvas(screen));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         assertTrue(activity.isFinishing());

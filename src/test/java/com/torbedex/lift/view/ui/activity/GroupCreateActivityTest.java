@@ -1,6 +1,10 @@
 package com.torbedex.lift.view.ui.activity;
 
 import static com.torbedex.lift.ServerFixture.waitUntil;
+import static com.torbedex.lift.view.ui.activity.GroupScreens.open;
+import static com.torbedex.lift.view.ui.activity.GroupScreens.pickDays;
+import static com.torbedex.lift.view.ui.activity.GroupScreens.returnResult;
+import static com.torbedex.lift.view.ui.activity.GroupScreens.search;
 import static com.torbedex.lift.view.ui.activity.HabitScreens.row;
 import static com.torbedex.lift.view.ui.activity.HabitScreens.rows;
 import static com.torbedex.lift.view.ui.activity.HabitScreens.text;
@@ -8,9 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -20,7 +22,6 @@ import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.HabitManager;
-import com.torbedex.lift.view.widget.SliderRuler;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
 import org.junit.After;
@@ -47,25 +48,6 @@ public class GroupCreateActivityTest {
         fixture.stop();
     }
 
-    /** Starts the screen the activity opened, as the system would. */
-    private static <T extends Activity> T open(Activity from, Class<T> type, Intent[] started) {
-        started[0] = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
-    /** Hands the closed screen's result back to the screen that opened it. */
-    private static void returnResult(Activity from, Intent started, Activity closed) {
-        assertTrue(closed.isFinishing());
-        shadowOf(from).receiveResult(started, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
-    }
-
-    private static void search(Activity activity, String keyword) {
-        EditText input = activity.findViewById(R.id.etInput);
-        input.setText(keyword);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    }
-
     @Test
     public void createsAGroupAroundAPickedHabitWithItsCycleAndInvitesAFriend() throws Exception {
         Store.User bob = fixture.addUser("bob@example.com", "secret", "Bob");
@@ -85,8 +67,7 @@ public class GroupCreateActivityTest {
 
         create.findViewById(R.id.linearLayout1).performClick();
         GroupChangePlanActivity plan = open(create, GroupChangePlanActivity.class, started);
-        SliderRuler ruler = plan.findViewById(R.id.ruler);
-        ruler.scrollTo(29 * (int) (10 * RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density), 0);
+        pickDays(plan, 30);
         assertEquals("30", text(plan, R.id.tvTime));
         plan.findViewById(R.id.btnTopRightBtn).performClick();
         returnResult(create, started[0], plan);

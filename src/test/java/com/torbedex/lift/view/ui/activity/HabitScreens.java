@@ -38,7 +38,9 @@ public final class HabitScreens {
 
     /** Forgets what the app singletons cached for the signed-in user. */
     public static void reset() {
-        ImageLoader.getInstance().destroy();
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
         HabitManager.getInstance().entity = null;
         OffLineCheckManager.getInstance().cachedEntity = null;
     }

@@ -14,7 +14,11 @@ import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.request.HabitActionRequest;
 import com.torbedex.lift.net.request.ReplyRequest;
+import com.torbedex.lift.net.request.TopicCommentCreateRequest;
+import com.torbedex.lift.net.request.TopicsCreateRequest;
 import com.torbedex.lift.net.response.IPromptRes;
+import com.torbedex.lift.net.response.ITopicCommentCreateRes;
+import com.torbedex.lift.net.response.ITopicsCreateRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.ui.SquareRecords;
 import com.torbedex.lift.view.ui.activity.MsgDetailActivity;
@@ -87,18 +91,19 @@ public class UserMessageTest {
     }
 
     @Test
-    public void topicTabsListMyTopicsAndTheOnesICommentedOn() {
-        synchronized (fixture.server.store) {
-            Store store = fixture.server.store;
-            Store.Topic mine = topic(store, bob, "Who else gets up at six?");
-            Store.Topic hers = topic(store, ann, "Best running shoes?");
-            Store.TopicComment comment = new Store.TopicComment();
-            comment.id = Integer.parseInt(store.nextId());
-            comment.user = bob;
-            comment.msg = "Light ones";
-            comment.createTime = store.stamp();
-            hers.comments.add(comment);
-        }
+    public void topicTabsListMyTopicsAndTheOnesICommentedOn() throws Exception {
+        String habitId = records.habitIds().get(0);
+        records.signIn(ann);
+        RecordingCallback<ITopicsCreateRes> hers = new RecordingCallback<ITopicsCreateRes>();
+        new TopicsCreateRequest(RuntimeEnvironment.getApplication(), hers, habitId, null, "Best running shoes?").execute();
+        int hersId = hers.await().response.Value;
+        records.signIn(bob);
+        new TopicsCreateRequest(RuntimeEnvironment.getApplication(), new RecordingCallback<ITopicsCreateRes>(), habitId, null,
+                "Who else gets up at six?").execute();
+        ServerFixture.settle();
+        new TopicCommentCreateRequest(RuntimeEnvironment.getApplication(), new RecordingCallback<ITopicCommentCreateRes>(), hersId, 0,
+                "Light ones").execute();
+        ServerFixture.settle();
         UserMessageFActivity activity = Robolectric.buildActivity(UserMessageFActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         final UserMsgTopicsFragment myTopics = tab(activity, UserMsgTopicsFragment.class, 1);
@@ -115,16 +120,5 @@ public class UserMessageTest {
 
         assertEquals(TopicReplyListActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Store.Topic topic(Store store, Store.User author, String msg) {
-        Store.Topic t = new Store.Topic();
-        t.id = Integer.parseInt(store.nextId());
-        t.user = author;
-        t.habit = store.habits.values().iterator().next();
-        t.msg = msg;
-        t.createTime = store.stamp();
-        store.topics.put(t.id, t);
-        return t;
     }
 }

@@ -1,0 +1,68 @@
+package com.torbedex.lift.view.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torbedex.lift.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutActivityTest {
+
+    private static AboutActivity open() {
+        return Robolectric.buildActivity(AboutActivity.class).setup().get();
+    }
+
+    @Test
+    public void showsTheVersionOfThePackage() {
+        AboutActivity about = open();
+        assertEquals("V 1.0", ((TextView) about.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void copiesTheWeChatIdAndOffersToOpenWeChat() {
+        AboutActivity about = open();
+        about.findViewById(R.id.relativeLayout1).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("demoaccount", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent weChat = shadowOf(about).getNextStartedActivity();
+        assertEquals("com.tencent.mm", weChat.getComponent().getPackageName());
+        assertEquals("com.tencent.mm.ui.LauncherUI", weChat.getComponent().getClassName());
+        assertFalse(offer.isShowing());
+    }
+
+    @Test
+    public void mailAndWeiboRowsOpenTheirPages() {
+        AboutActivity about = open();
+        ShadowActivity shadow = shadowOf(about);
+
+        about.findViewById(R.id.relativeLayout2).performClick();
+        Intent mail = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:support@app.example", mail.getDataString());
+
+        about.findViewById(R.id.relativeLayout3).performClick();
+        Intent weibo = shadow.getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), weibo.getComponent().getClassName());
+        assertEquals("http://weibo.cn/exampleapp", weibo.getStringExtra("TargetUrl"));
+    }
+}
