@@ -32,7 +32,7 @@ final class AccountService {
             u.nickName = c.str("NickName");
             u.gender = c.num("Gender");
             c.login(u, store);
-            return userInfo(u);
+            return userInfo(server, u);
         });
 
         server.on(PATH, "login", c -> {
@@ -41,7 +41,7 @@ final class AccountService {
                 throw new Failure("Wrong account or password");
             }
             c.login(u, store);
-            return userInfo(u);
+            return userInfo(server, u);
         });
 
         server.on(PATH, "loginPlatform", c -> {
@@ -59,7 +59,7 @@ final class AccountService {
                 u.photo = c.str("PicUrl") == null ? "" : c.str("PicUrl");
             }
             c.login(u, store);
-            return userInfo(u);
+            return userInfo(server, u);
         });
 
         server.on(PATH, "forgetPwd", c -> {
@@ -102,11 +102,8 @@ final class AccountService {
     }
 
     /** The user as the app's UserInfo reads it. */
-    static JsonObject userInfo(User u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("UserId", u.userId);
-        o.addProperty("NickName", u.nickName);
-        o.addProperty("Photo", u.photo);
+    static JsonObject userInfo(StubServer server, User u) {
+        JsonObject o = PeopleService.person(server, u);
         o.addProperty("Gender", u.gender);
         o.addProperty("PersonalitySignature", u.signature);
         o.addProperty("NowTicks", Store.now());

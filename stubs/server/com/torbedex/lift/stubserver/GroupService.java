@@ -10,7 +10,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import com.torbedex.lift.stubserver.StubServer.Call;
 import com.torbedex.lift.stubserver.StubServer.Failure;
 import com.torbedex.lift.stubserver.Store.Check;
 import com.torbedex.lift.stubserver.Store.Group;
@@ -49,7 +48,7 @@ final class GroupService {
 
         server.on(HabitService.ZONE, "genCustomCollabra", c -> {
             User me = c.me();
-            String name = text(c, "Name");
+            String name = c.text("Name");
             if (name.isEmpty()) {
                 throw new Failure("Please enter the group's name");
             }
@@ -57,7 +56,7 @@ final class GroupService {
             if (c.str("DetailId") != null) {
                 h = HabitService.habit(store, c.str("DetailId"));
             } else {
-                String habitName = text(c, "HabitName");
+                String habitName = c.text("HabitName");
                 if (habitName.isEmpty()) {
                     throw new Failure("Please choose the group's habit");
                 }
@@ -86,7 +85,7 @@ final class GroupService {
 
         server.on(HabitService.ZONE, "getMyFollowByName", c -> {
             User me = c.me();
-            String key = text(c, "KeyWord").toLowerCase();
+            String key = c.text("KeyWord").toLowerCase();
             if (key.isEmpty()) {
                 throw new Failure("Please enter a keyword");
             }
@@ -94,24 +93,16 @@ final class GroupService {
             for (String id : store.following(me)) {
                 User u = store.users.get(id);
                 if (u != null && u.nickName != null && u.nickName.toLowerCase().contains(key)) {
-                    rows.add(person(u));
+                    rows.add(PeopleService.person(server, u));
                 }
             }
-            int from = Math.max(0, c.num("CurrentCount"));
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 20;
-            JsonArray list = new JsonArray();
-            for (int i = from; i < rows.size() && i < from + size; i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject o = new JsonObject();
-            o.add("PageList", list);
-            o.addProperty("TotalRecord", rows.size());
+            JsonObject o = HabitService.page(rows, c, 20);
             o.addProperty("NowTicks", Store.now());
             return o;
         });
 
         server.on(HabitService.ZONE, "searchByCollabraName", c -> {
-            String key = text(c, "CollabraName").toLowerCase();
+            String key = c.text("CollabraName").toLowerCase();
             if (key.isEmpty()) {
                 throw new Failure("Please enter a keyword");
             }
@@ -122,7 +113,7 @@ final class GroupService {
                 }
             }
             int from = Math.max(0, c.num("LastMaxId"));
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 15;
+            int size = c.size("PageSize", 15);
             JsonArray list = new JsonArray();
             for (int i = from; i < found.size() && i < from + size; i++) {
                 Group g = found.get(i);
@@ -148,7 +139,7 @@ final class GroupService {
         server.on(HabitService.ZONE, "getUserCollabra", c -> {
             User me = c.me();
             int below = c.num("LastMaxId") > 0 ? c.num("LastMaxId") : Integer.MAX_VALUE;
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 15;
+            int size = c.size("PageSize", 15);
             List<Group> mine = new ArrayList<Group>();
             for (Group g : store.groups.values()) {
                 if (g.members.containsKey(me.userId) && g.id < below) {
@@ -158,7 +149,7 @@ final class GroupService {
             mine.sort((a, b) -> Integer.compare(b.id, a.id));
             JsonArray list = new JsonArray();
             for (int i = 0; i < mine.size() && i < size; i++) {
-                list.add(groupHabit(mine.get(i)));
+                list.add(groupHabit(server, mine.get(i)));
             }
             JsonObject o = new JsonObject();
             o.addProperty("NoticeCnt", noticesOf(store, me).size());
@@ -169,7 +160,7 @@ final class GroupService {
         server.on(HabitService.ZONE, "getCollabraNotice", c -> {
             User me = c.me();
             int below = c.num("LastMaxId") > 0 ? c.num("LastMaxId") : Integer.MAX_VALUE;
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 15;
+            int size = c.size("PageSize", 15);
             List<GroupNotice> mine = noticesOf(store, me);
             JsonArray list = new JsonArray();
             for (int i = mine.size() - 1; i >= 0 && list.size() < size; i--) {
@@ -177,7 +168,7 @@ final class GroupService {
                 if (n.id >= below) {
                     continue;
                 }
-                JsonObject o = new JsonObject();
+                JsonObject o = PeopleService.person(server, n.from);
                 o.addProperty("NoticeType", n.type);
                 o.addProperty("Id", n.id);
                 o.addProperty("CollabraName", n.group.name);
@@ -185,9 +176,6 @@ final class GroupService {
                 o.addProperty("Icon", n.group.icon);
                 o.addProperty("JoinCnt", n.group.members.size());
                 o.addProperty("HabitName", n.group.habit.name);
-                o.addProperty("UserId", n.from.userId);
-                o.addProperty("NickName", n.from.nickName);
-                o.addProperty("Photo", n.from.photo);
                 list.add(o);
             }
             JsonObject o = new JsonObject();
@@ -227,14 +215,14 @@ final class GroupService {
         server.on(HabitService.ZONE, "getCollabraReply", c -> {
             Group g = group(store, c.num("CollabraId"));
             int after = c.num("Action") == 1 ? c.num("LastMaxId") : 0;
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 15;
+            int size = c.size("PageSize", 15);
             JsonArray replies = new JsonArray();
             for (GroupReply r : g.replies) {
                 if (replies.size() == size) {
                     break;
                 }
                 if (r.id > after) {
-                    JsonObject o = person(r.user);
+                    JsonObject o = PeopleService.person(server, r.user);
                     o.addProperty("Id", r.id);
                     o.addProperty("Msg", r.msg);
                     o.addProperty("CreateTime", r.createTime);
@@ -248,7 +236,7 @@ final class GroupService {
                 MyHabit mh = store.joinedBy(u).get(g.habit.id);
                 Check ck = mh == null ? null : mh.checks.get(today);
                 if (ck != null) {
-                    JsonObject o = person(u);
+                    JsonObject o = PeopleService.person(server, u);
                     o.addProperty("CheckCnt", mh.checks.size());
                     o.addProperty("CheckTime", ck.checkTime);
                     checks.add(o);
@@ -269,7 +257,7 @@ final class GroupService {
         server.on(HabitService.ZONE, "genCollabraComment", c -> {
             User me = c.me();
             Group g = memberOf(store, me, c.num("CollabraId"));
-            String msg = text(c, "Msg");
+            String msg = c.text("Msg");
             if (msg.isEmpty()) {
                 throw new Failure("Please enter a reply");
             }
@@ -285,14 +273,14 @@ final class GroupService {
         server.on(HabitService.ZONE, "getCollabraMembers", c -> {
             Group g = group(store, c.num("CollabraId"));
             int after = c.num("LastMaxId");
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 20;
+            int size = c.size("PageSize", 20);
             JsonArray list = new JsonArray();
             for (Map.Entry<String, Integer> m : g.members.entrySet()) {
                 if (list.size() == size) {
                     break;
                 }
                 if (m.getValue() > after) {
-                    JsonObject o = person(store.users.get(m.getKey()));
+                    JsonObject o = PeopleService.person(server, store.users.get(m.getKey()));
                     o.addProperty("Id", m.getValue());
                     list.add(o);
                 }
@@ -366,32 +354,19 @@ final class GroupService {
         });
     }
 
-    private static String text(Call c, String key) {
-        return c.str(key) == null ? "" : c.str(key).trim();
-    }
-
     private static JsonElement json(int value) {
         return new JsonPrimitive(value);
     }
 
-    /** UserId, NickName and Photo of a user. */
-    private static JsonObject person(User u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("UserId", u.userId);
-        o.addProperty("NickName", u.nickName);
-        o.addProperty("Photo", u.photo);
-        return o;
-    }
-
     /** The group as the app's GroupHabit. */
-    private static JsonObject groupHabit(Group g) {
+    private static JsonObject groupHabit(StubServer server, Group g) {
         JsonObject o = new JsonObject();
         o.addProperty("CollabraId", g.id);
         o.addProperty("CollabraName", g.name);
         o.addProperty("HabitName", g.habit.name);
         o.addProperty("CreateUser", g.owner.userId);
         o.addProperty("DetailId", g.habit.id);
-        o.addProperty("Photo", g.owner.photo);
+        o.addProperty("Photo", server.picture(g.owner.photo));
         o.addProperty("NickName", g.owner.nickName);
         o.addProperty("JoinCnt", g.members.size());
         o.addProperty("CommentCnt", g.replies.size());
@@ -402,25 +377,25 @@ final class GroupService {
     }
 
     /** Adds the user to the group (once) and to its habit (unless joined); answers the user's habit. */
-    private static JsonObject addMember(Store store, Group g, User u) throws Failure {
+    private static JsonObject addMember(Store store, Group g, User u) {
         if (!g.members.containsKey(u.userId)) {
             g.members.put(u.userId, Integer.parseInt(store.nextId()));
         }
-        if (!store.joinedBy(u).containsKey(g.habit.id)) {
-            HabitService.join(store, u, g.habit);
-        }
-        return myHabit(store, g, u);
-    }
-
-    /** The user's habit of the group, as HabitMyself of a group habit. */
-    private static JsonObject myHabit(Store store, Group g, User u) throws Failure {
         MyHabit mh = store.joinedBy(u).get(g.habit.id);
         if (mh == null) {
-            throw new Failure("Join this habit first");
+            mh = HabitService.join(store, u, g.habit);
         }
-        JsonObject o = HabitService.myHabit(mh, HabitService.today());
-        o.addProperty("IsCollabra", 1);
-        return o;
+        return HabitService.myHabit(store, u, mh, HabitService.today());
+    }
+
+    /** Whether the user is in a group of the habit. */
+    static boolean inGroup(Store store, User u, Habit h) {
+        for (Group g : store.groups.values()) {
+            if (u != null && g.habit == h && g.members.containsKey(u.userId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Sends each listed user who is not in the group and not yet invited an invitation; answers how many. */
@@ -460,7 +435,7 @@ final class GroupService {
         return null;
     }
 
-    private static List<GroupNotice> noticesOf(Store store, User u) {
+    static List<GroupNotice> noticesOf(Store store, User u) {
         List<GroupNotice> mine = new ArrayList<GroupNotice>();
         for (GroupNotice n : store.groupNotices) {
             if (n.to == u) {

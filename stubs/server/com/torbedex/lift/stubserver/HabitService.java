@@ -83,11 +83,11 @@ final class HabitService {
             for (Habit h : cat.habits) {
                 rows.add(row(h, c.user));
             }
-            return page(rows, c);
+            return page(rows, c, 15);
         });
 
         server.on(HOME, "keySearch", c -> {
-            String key = c.str("KeyWord") == null ? "" : c.str("KeyWord").trim();
+            String key = c.text("KeyWord");
             if (key.isEmpty()) {
                 throw new Failure("Please enter a keyword");
             }
@@ -108,12 +108,12 @@ final class HabitService {
                     rows.add(row(h, c.user));
                 }
             }
-            return page(rows, c);
+            return page(rows, c, 15);
         });
 
         server.on(HOME, "createCustomHabit", c -> {
             User u = c.me();
-            String name = c.str("Name") == null ? "" : c.str("Name").trim();
+            String name = c.text("Name");
             if (name.isEmpty()) {
                 throw new Failure("Please enter a habit name");
             }
@@ -122,7 +122,7 @@ final class HabitService {
             }
             Habit h = store.addHabit(null, name, null);
             h.creator = u.userId;
-            return myHabit(join(store, u, h), today());
+            return myHabit(store, u, join(store, u, h), today());
         });
 
         // Action 1 join, 4 quit
@@ -135,7 +135,7 @@ final class HabitService {
                     if (mine.containsKey(h.id)) {
                         throw new Failure("You have already joined this habit");
                     }
-                    return myHabit(join(store, u, h), today());
+                    return myHabit(store, u, join(store, u, h), today());
                 case 4:
                     MyHabit left = mine.remove(h.id);
                     if (left == null) {
@@ -144,7 +144,7 @@ final class HabitService {
                     h.members.remove(u.userId);
                     MyHabit none = new MyHabit();
                     none.habit = h;
-                    JsonObject o = myHabit(none, today());
+                    JsonObject o = myHabit(store, u, none, today());
                     o.addProperty("HabitStatus", 2);
                     return o;
                 default:
@@ -155,16 +155,16 @@ final class HabitService {
         // CheckTime (optional) names the day whose month and note are shown
         server.on(HOME, "getHabitCircumstance", c -> {
             Habit h = habit(store, c.str("DetailId"));
-            long time = time(c, "CheckTime");
+            long time = time(c.params, "CheckTime");
             LocalDate day = Store.day(time > 0 ? time : Store.now());
             MyHabit mh = c.user == null ? null : store.joinedBy(c.user).get(h.id);
             JsonObject o;
             if (mh != null) {
-                o = myHabit(mh, day);
+                o = myHabit(store, c.user, mh, day);
             } else {
                 MyHabit none = new MyHabit();
                 none.habit = h;
-                o = myHabit(none, day);
+                o = myHabit(store, c.user, none, day);
                 o.addProperty("HabitStatus", 2);
             }
             o.remove("Days");
@@ -186,7 +186,7 @@ final class HabitService {
         server.on(ACTIVES, "habitCheck", c -> {
             User u = c.me();
             MyHabit mh = mine(store, u, c.str("DetailId"));
-            long time = time(c, "CheckTime");
+            long time = time(c.params, "CheckTime");
             if (time <= 0) {
                 time = Store.now();
             }
@@ -206,7 +206,7 @@ final class HabitService {
                 default:
                     throw new Failure("Unknown action");
             }
-            return myHabit(mh, day);
+            return myHabit(store, u, mh, day);
         });
 
         // joins the habit unless joined already, then answers this month's check-ins
@@ -218,7 +218,7 @@ final class HabitService {
                 mh = join(store, u, h);
             }
             JsonObject o = new JsonObject();
-            o.add("CheckDetail", myHabit(mh, today()));
+            o.add("CheckDetail", myHabit(store, u, mh, today()));
             o.add("Checks", monthChecks(mh, today()));
             o.addProperty("NowTicks", Store.now());
             return o;
@@ -263,16 +263,21 @@ final class HabitService {
                     mh.checks.remove(day);
                 }
             }
-            if (c.params.has("SortList")) {
-                for (JsonElement e : c.params.getAsJsonArray("SortList")) {
-                    MyHabit mh = mine.get(e.getAsJsonObject().get("Key").getAsString());
-                    if (mh != null) {
-                        mh.sort = e.getAsJsonObject().get("Value").getAsInt();
-                    }
-                }
-            }
+            sort(mine, c.params);
             return null;
         });
+    }
+
+    /** Takes the order of the habits the app sends (SortList: Key the habit id, Value its sort). */
+    static void sort(Map<String, MyHabit> mine, JsonObject params) {
+        if (params.has("SortList")) {
+            for (JsonElement e : params.getAsJsonArray("SortList")) {
+                MyHabit mh = mine.get(e.getAsJsonObject().get("Key").getAsString());
+                if (mh != null) {
+                    mh.sort = e.getAsJsonObject().get("Value").getAsInt();
+                }
+            }
+        }
     }
 
     /** The server's own catalogue, so that a new user has something to browse. */
@@ -303,8 +308,8 @@ final class HabitService {
         return Store.day(Store.now());
     }
 
-    private static long time(Call c, String key) {
-        JsonElement e = c.params.get(key);
+    static long time(JsonObject params, String key) {
+        JsonElement e = params.get(key);
         return e == null || e.isJsonNull() ? 0L : e.getAsLong();
     }
 
@@ -359,10 +364,10 @@ final class HabitService {
         return o;
     }
 
-    /** The rows from CurrentCount on, at most PageSize of them, with the total. */
-    private static JsonObject page(List<JsonObject> rows, Call c) {
+    /** The rows from CurrentCount on, at most PageSize (else otherwise) of them, with the total. */
+    static JsonObject page(List<JsonObject> rows, Call c, int otherwise) {
         int from = Math.max(0, c.num("CurrentCount"));
-        int size = c.num("PageSize") > 0 ? c.num("PageSize") : 15;
+        int size = c.size("PageSize", otherwise);
         JsonArray list = new JsonArray();
         for (int i = from; i < rows.size() && i < from + size; i++) {
             list.add(rows.get(i));
@@ -373,8 +378,27 @@ final class HabitService {
         return o;
     }
 
-    /** The user's habit as HabitMyself; GenId and UserMsg are those of the given day's check-in. */
-    static JsonObject myHabit(MyHabit mh, LocalDate day) {
+    /** The owner's habits the viewer may see, highest sort first (as the app numbers its list), as HabitMyself. */
+    static JsonArray habits(Store store, User viewer, User owner) {
+        List<MyHabit> habits = new ArrayList<MyHabit>();
+        for (MyHabit mh : store.joinedBy(owner).values()) {
+            if (store.sees(viewer, owner, mh)) {
+                habits.add(mh);
+            }
+        }
+        habits.sort((a, b) -> Integer.compare(b.sort, a.sort));
+        JsonArray list = new JsonArray();
+        for (MyHabit mh : habits) {
+            list.add(myHabit(store, owner, mh, today()));
+        }
+        return list;
+    }
+
+    /**
+     * The user's habit as HabitMyself; GenId and UserMsg are those of the given day's check-in;
+     * IsCollabra tells whether the user is in a group of the habit.
+     */
+    static JsonObject myHabit(Store store, User u, MyHabit mh, LocalDate day) {
         Habit h = mh.habit;
         JsonObject o = new JsonObject();
         o.addProperty("Id", h.id);
@@ -383,15 +407,9 @@ final class HabitService {
         o.addProperty("Amount", mh.checks.size());
         o.addProperty("JoinCount", h.members.size());
         LocalDate today = today();
-        LocalDate run = mh.checks.containsKey(today) ? today : today.minusDays(1);
-        int streak = 0;
-        while (mh.checks.containsKey(run)) {
-            streak++;
-            run = run.minusDays(1);
-        }
-        o.addProperty("ContinuousCheck", streak);
+        o.addProperty("ContinuousCheck", run(mh, mh.checks.containsKey(today) ? today : today.minusDays(1)));
         o.addProperty("HabitStatus", 3);
-        o.addProperty("IsCollabra", 0);
+        o.addProperty("IsCollabra", GroupService.inGroup(store, u, h) ? 1 : 0);
         Check ck = mh.checks.get(day);
         if (ck != null) {
             o.addProperty("GenId", ck.genId);
@@ -405,6 +423,15 @@ final class HabitService {
         o.add("WeekReports", RecordService.weekReports(mh, today));
         o.add("MonthReports", RecordService.monthReports(mh, today));
         return o;
+    }
+
+    /** The checked days in a row up to the given day. */
+    static int run(MyHabit mh, LocalDate day) {
+        int n = 0;
+        for (LocalDate d = day; mh.checks.containsKey(d); d = d.minusDays(1)) {
+            n++;
+        }
+        return n;
     }
 
     /** The days of the month of the given day that are checked in. */

@@ -14,10 +14,8 @@ import com.torbedex.lift.stubserver.Store.Check;
 import com.torbedex.lift.stubserver.Store.MyHabit;
 import com.torbedex.lift.stubserver.Store.User;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A user's habits and check-ins are shown to others by the habit's privacy (Store.sees). The
@@ -58,7 +56,7 @@ final class PeopleService {
             o.addProperty("NickName", u.nickName);
             o.addProperty("Relation", store.relation(c.user, u));
             o.addProperty("Gender", u.gender);
-            o.addProperty("Photo", u.photo);
+            o.addProperty("Photo", server.picture(u.photo));
             o.addProperty("PersonalitySignature", u.signature);
             o.addProperty("PositiveCount", store.following(u).size());
             o.addProperty("NegativeCount", followers);
@@ -69,40 +67,21 @@ final class PeopleService {
         server.on(HabitService.ZONE, "sketchUserSysMsg", c -> {
             User u = c.str("GenUser") == null ? c.me() : user(store, c.str("GenUser"));
             List<JsonObject> rows = new ArrayList<JsonObject>();
-            for (MyHabit mh : store.joinedBy(u).values()) {
-                if (store.sees(c.user, u, mh)) {
-                    for (Check ck : mh.checks.values()) {
-                        JsonObject o = new JsonObject();
-                        o.addProperty("Id", ck.genId);
-                        o.addProperty("DetailId", mh.habit.id);
-                        o.addProperty("HabitName", mh.habit.name);
-                        o.addProperty("CheckTime", ck.checkTime);
-                        rows.add(o);
-                    }
+            for (ZoneService.Rec r : ZoneService.records(store, c.user)) {
+                if (r.user == u) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("Id", r.ck.genId);
+                    o.addProperty("DetailId", r.mh.habit.id);
+                    o.addProperty("HabitName", r.mh.habit.name);
+                    o.addProperty("CheckTime", r.ck.checkTime);
+                    rows.add(o);
                 }
             }
-            rows.sort((a, b) -> {
-                int byTime = Long.compare(b.get("CheckTime").getAsLong(), a.get("CheckTime").getAsLong());
-                return byTime != 0 ? byTime : Integer.compare(b.get("Id").getAsInt(), a.get("Id").getAsInt());
-            });
             return page(rows, c, "Id", 10);
         });
 
         server.on(HabitService.ZONE, "friendCheckStatus", c -> {
-            User u = user(store, c.str("FriendUser"));
-            List<MyHabit> habits = new ArrayList<MyHabit>();
-            for (MyHabit mh : store.joinedBy(u).values()) {
-                if (store.sees(c.user, u, mh)) {
-                    habits.add(mh);
-                }
-            }
-            habits.sort((a, b) -> Integer.compare(b.sort, a.sort));
-            LocalDate today = HabitService.today();
-            JsonArray list = new JsonArray();
-            for (MyHabit mh : habits) {
-                list.add(HabitService.myHabit(mh, today));
-            }
-            return list;
+            return HabitService.habits(store, c.user, user(store, c.str("FriendUser")));
         });
 
         server.on(HabitService.ZONE, "changeFollow", c -> {
@@ -128,7 +107,7 @@ final class PeopleService {
             User u = c.str("FriendUser") == null ? c.me() : user(store, c.str("FriendUser"));
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (String id : store.following(u)) {
-                rows.add(followInfo(store, c.user, store.users.get(id)));
+                rows.add(followInfo(server, c.user, store.users.get(id)));
             }
             return page(rows, c, "Id", 15);
         });
@@ -138,18 +117,18 @@ final class PeopleService {
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (User other : store.users.values()) {
                 if (store.following(other).contains(u.userId)) {
-                    rows.add(followInfo(store, c.user, other));
+                    rows.add(followInfo(server, c.user, other));
                 }
             }
             return page(rows, c, "Id", 15);
         });
 
         server.on(HabitService.ZONE, "getPraiseList", c -> {
-            Check ck = visibleCheck(store, c.user, c.str("GenId"));
+            Check ck = ZoneService.record(store, c.user, c.str("GenId")).ck;
             List<String> ids = new ArrayList<String>(ck.praises.keySet());
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (int i = ids.size() - 1; i >= 0; i--) {
-                rows.add(followInfo(store, c.user, store.users.get(ids.get(i))));
+                rows.add(followInfo(server, c.user, store.users.get(ids.get(i))));
             }
             return page(rows, c, "Id", 15);
         });
@@ -158,35 +137,27 @@ final class PeopleService {
             JsonArray list = new JsonArray();
             for (User u : store.users.values()) {
                 if (list.size() < STAR_USERS && u != c.user && store.relation(c.user, u) == 0) {
-                    list.add(followInfo(store, c.user, u));
+                    list.add(followInfo(server, c.user, u));
                 }
             }
             return list;
         });
 
         server.on(HabitService.ZONE, "userSearch", c -> {
-            String key = c.str("KeyWord") == null ? "" : c.str("KeyWord").trim().toLowerCase();
+            String key = c.text("KeyWord").toLowerCase();
             List<JsonObject> rows = new ArrayList<JsonObject>();
             for (User u : store.users.values()) {
                 if (!key.isEmpty() && u.nickName != null && u.nickName.toLowerCase().contains(key)) {
-                    rows.add(followInfo(store, c.user, u));
+                    rows.add(followInfo(server, c.user, u));
                 }
             }
-            int from = Math.max(0, c.num("CurrentCount"));
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 15;
-            JsonArray list = new JsonArray();
-            for (int i = from; i < rows.size() && i < from + size; i++) {
-                list.add(rows.get(i));
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("TotalRecord", rows.size());
+            JsonObject o = HabitService.page(rows, c, 15);
             o.addProperty("NowTicks", Store.now());
-            o.add("PageList", list);
             return o;
         });
     }
 
-    private static User user(Store store, String id) throws Failure {
+    static User user(Store store, String id) throws Failure {
         User u = id == null ? null : store.users.get(id);
         if (u == null) {
             throw new Failure("No such user");
@@ -194,29 +165,21 @@ final class PeopleService {
         return u;
     }
 
-    /** The check-in GenId, unless it is hidden from the viewer. */
-    private static Check visibleCheck(Store store, User viewer, String genId) throws Failure {
-        for (User u : store.users.values()) {
-            for (MyHabit mh : store.joinedBy(u).values()) {
-                for (Check ck : mh.checks.values()) {
-                    if (ck.genId.equals(genId) && store.sees(viewer, u, mh)) {
-                        return ck;
-                    }
-                }
-            }
-        }
-        throw new Failure("This record no longer exists");
+    /** UserId, NickName and Photo of a user. */
+    static JsonObject person(StubServer server, User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("UserId", u.userId);
+        o.addProperty("NickName", u.nickName);
+        o.addProperty("Photo", server.picture(u.photo));
+        return o;
     }
 
     /** A user as the app's FollowInfo; its Id, the list cursor, is the user id. */
-    private static JsonObject followInfo(Store store, User viewer, User u) {
-        JsonObject o = new JsonObject();
+    private static JsonObject followInfo(StubServer server, User viewer, User u) {
+        JsonObject o = person(server, u);
         o.addProperty("Id", u.userId);
-        o.addProperty("UserId", u.userId);
-        o.addProperty("Photo", u.photo);
-        o.addProperty("NickName", u.nickName);
         o.addProperty("PersonalitySignature", u.signature);
-        o.addProperty("Relation", store.relation(viewer, u));
+        o.addProperty("Relation", server.store.relation(viewer, u));
         return o;
     }
 
@@ -230,7 +193,7 @@ final class PeopleService {
             }
             from++;
         }
-        int size = c.num("PageSize") > 0 ? c.num("PageSize") : otherwise;
+        int size = c.size("PageSize", otherwise);
         JsonArray list = new JsonArray();
         for (int i = from; i < rows.size() && i < from + size; i++) {
             list.add(rows.get(i));

@@ -5,7 +5,6 @@
 package com.torbedex.lift.stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import com.torbedex.lift.stubserver.StubServer.Call;
@@ -36,29 +35,14 @@ final class RecordService {
         final Store store = server.store;
 
         server.on(HabitService.ACTIVES, "weekCheckStatus", c -> {
-            List<MyHabit> mine = new ArrayList<MyHabit>(store.joinedBy(c.me()).values());
-            mine.sort((a, b) -> Integer.compare(b.sort, a.sort));
-            LocalDate today = HabitService.today();
-            JsonArray habits = new JsonArray();
-            for (MyHabit mh : mine) {
-                habits.add(HabitService.myHabit(mh, today));
-            }
             JsonObject o = new JsonObject();
-            o.add("Habits", habits);
+            o.add("Habits", HabitService.habits(store, c.me(), c.me()));
             o.addProperty("NowTicks", Store.now());
             return o;
         });
 
         server.on(HabitService.ACCOUNT, "sortMyHabits", c -> {
-            Map<String, MyHabit> mine = store.joinedBy(c.me());
-            if (c.params.has("SortList")) {
-                for (JsonElement e : c.params.getAsJsonArray("SortList")) {
-                    MyHabit mh = mine.get(e.getAsJsonObject().get("Key").getAsString());
-                    if (mh != null) {
-                        mh.sort = e.getAsJsonObject().get("Value").getAsInt();
-                    }
-                }
-            }
+            HabitService.sort(store.joinedBy(c.me()), c.params);
             return null;
         });
 
@@ -104,7 +88,7 @@ final class RecordService {
                 }
                 from++;
             }
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 15;
+            int size = c.size("PageSize", 15);
             JsonArray list = new JsonArray();
             for (int i = from; i < notes.size() && i < from + size; i++) {
                 Check ck = notes.get(i);
@@ -166,10 +150,7 @@ final class RecordService {
 
     /** The habit DetailId of the given user (the caller when null), unless it is hidden from the caller. */
     private static MyHabit habitOf(Store store, Call c, String userId) throws Failure {
-        User owner = userId == null ? c.me() : store.users.get(userId);
-        if (owner == null) {
-            throw new Failure("No such user");
-        }
+        User owner = userId == null ? c.me() : PeopleService.user(store, userId);
         MyHabit mh = store.joinedBy(owner).get(HabitService.habit(store, c.str("DetailId")).id);
         if (mh == null) {
             throw new Failure("This habit is not joined");

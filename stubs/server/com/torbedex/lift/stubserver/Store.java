@@ -196,6 +196,8 @@ public final class Store {
     /** Feedback, in the order sent. */
     public final List<Feedback> feedbacks = new ArrayList<Feedback>();
     private long lastStamp;
+    /** By user id, the CompareTime last sent for each unread count of checkUpdateCount. */
+    public final Map<String, long[]> countSince = new HashMap<String, long[]>();
     /** Uploaded pictures by their path. */
     public final Map<String, byte[]> pictures = new HashMap<String, byte[]>();
     private final Map<String, String> sessions = new HashMap<String, String>();

@@ -66,6 +66,16 @@ public final class StubServer {
             return e == null || e.isJsonNull() ? 0 : e.getAsInt();
         }
 
+        /** A page size (or other positive count) sent under key, else otherwise. */
+        public int size(String key, int otherwise) {
+            return num(key) > 0 ? num(key) : otherwise;
+        }
+
+        /** The trimmed text sent under key, "" when absent. */
+        public String text(String key) {
+            return str(key) == null ? "" : str(key).trim();
+        }
+
         /** The caller, or a refusal when the request carries no session. */
         public Store.User me() throws Failure {
             if (user == null) {
@@ -114,6 +124,14 @@ public final class StubServer {
     public String baseUrl() {
         InetSocketAddress a = http.getAddress();
         return "http://" + a.getAddress().getHostAddress() + ":" + a.getPort() + "/";
+    }
+
+    /**
+     * A picture field as the app loads it (UIL, straight from the field): an uploaded path becomes
+     * its address on this server; an outside address (a platform's PicUrl) and "" stay as they are.
+     */
+    public String picture(String path) {
+        return path == null || path.isEmpty() || path.contains("://") ? path : baseUrl() + path;
     }
 
     public void stop() {

@@ -59,7 +59,7 @@ final class TopicService {
                 throw new Failure("No such habit");
             }
             int below = c.num("LastMaxId") > 0 ? c.num("LastMaxId") : Integer.MAX_VALUE;
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 10;
+            int size = c.size("PageSize", 10);
             List<Integer> ignores = new ArrayList<Integer>();
             if (c.params.has("Ignores")) {
                 for (JsonElement e : c.params.getAsJsonArray("Ignores")) {
@@ -86,34 +86,17 @@ final class TopicService {
         server.on(HabitService.ZONE, "getTopicReply", c -> {
             Topic t = topic(store, c.num("TopicId"));
             int after = c.num("LastMaxId");
-            int size = c.num("PageSize") > 0 ? c.num("PageSize") : 10;
+            int size = c.size("PageSize", 10);
             JsonArray comments = new JsonArray();
             for (TopicComment tc : t.comments) {
                 if (comments.size() < size && tc.id > after) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("Id", tc.id);
-                    o.addProperty("UserId", tc.user.userId);
-                    o.addProperty("Photo", tc.user.photo);
-                    o.addProperty("NickName", tc.user.nickName);
-                    o.addProperty("CreateTime", tc.createTime);
-                    o.addProperty("Msg", tc.msg);
-                    comments.add(o);
+                    comments.add(comment(server, tc));
                 }
-            }
-            JsonArray praises = new JsonArray();
-            for (int i = t.praises.size() - 1; i >= 0; i--) {
-                TopicPraise p = t.praises.get(i);
-                JsonObject o = new JsonObject();
-                o.addProperty("Id", p.id);
-                o.addProperty("UserId", p.user.userId);
-                o.addProperty("Photo", p.user.photo);
-                o.addProperty("Relation", store.relation(c.user, p.user));
-                praises.add(o);
             }
             JsonObject o = new JsonObject();
             o.addProperty("PraiseCnt", t.praises.size());
             o.addProperty("CommentCnt", t.comments.size());
-            o.add("PraiseList", praises);
+            o.add("PraiseList", praises(server, t, c.user, Integer.MAX_VALUE));
             o.add("CommentList", comments);
             return o;
         });
@@ -203,8 +186,8 @@ final class TopicService {
         JsonArray photos = new JsonArray();
         for (String path : t.photos) {
             JsonObject photo = new JsonObject();
-            photo.addProperty("url", server.baseUrl() + path);
-            photo.addProperty("uploadedUrl", server.baseUrl() + path);
+            photo.addProperty("url", server.picture(path));
+            photo.addProperty("uploadedUrl", server.picture(path));
             photos.add(photo);
         }
         o.add("Photos", photos);
@@ -216,7 +199,7 @@ final class TopicService {
         o.addProperty("CreateTime", t.createTime);
         o.addProperty("UserId", t.user.userId);
         o.addProperty("NickName", t.user.nickName);
-        o.addProperty("HeadSculpture", t.user.photo);
+        o.addProperty("HeadSculpture", server.picture(t.user.photo));
         boolean praised = false;
         for (TopicPraise p : t.praises) {
             praised |= viewer != null && p.user == viewer;
@@ -225,7 +208,31 @@ final class TopicService {
         return o;
     }
 
-    private static Topic topic(Store store, int id) throws Failure {
+    /** A reply of a topic as the app's TopicComment. */
+    static JsonObject comment(StubServer server, TopicComment tc) {
+        JsonObject o = PeopleService.person(server, tc.user);
+        o.addProperty("Id", tc.id);
+        o.addProperty("CreateTime", tc.createTime);
+        o.addProperty("Msg", tc.msg);
+        return o;
+    }
+
+    /** Who praised the topic, newest first, at most size of them, as the viewer sees them. */
+    static JsonArray praises(StubServer server, Topic t, User viewer, int size) {
+        JsonArray list = new JsonArray();
+        for (int i = t.praises.size() - 1; i >= 0 && list.size() < size; i--) {
+            TopicPraise p = t.praises.get(i);
+            JsonObject o = new JsonObject();
+            o.addProperty("Id", p.id);
+            o.addProperty("UserId", p.user.userId);
+            o.addProperty("Photo", server.picture(p.user.photo));
+            o.addProperty("Relation", server.store.relation(viewer, p.user));
+            list.add(o);
+        }
+        return list;
+    }
+
+    static Topic topic(Store store, int id) throws Failure {
         Topic t = store.topics.get(id);
         if (t == null) {
             throw new Failure("This topic no longer exists");

@@ -6,7 +6,6 @@
 package com.torbedex.lift.stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -14,10 +13,10 @@ import com.torbedex.lift.stubserver.StubServer.Call;
 import com.torbedex.lift.stubserver.StubServer.Failure;
 import com.torbedex.lift.stubserver.Store.Check;
 import com.torbedex.lift.stubserver.Store.Comment;
+import com.torbedex.lift.stubserver.Store.GroupNotice;
 import com.torbedex.lift.stubserver.Store.MyHabit;
 import com.torbedex.lift.stubserver.Store.Topic;
 import com.torbedex.lift.stubserver.Store.TopicComment;
-import com.torbedex.lift.stubserver.Store.TopicPraise;
 import com.torbedex.lift.stubserver.Store.User;
 
 import java.time.LocalDate;
@@ -39,7 +38,9 @@ import java.util.Map;
  * the praises (UpdateType 0) and comments (1) others give the caller's records and the replies to
  * the caller, newest first, older than CompareTime when it is set. checkUpdateCount answers
  * [records of followed users newer than ZoneSysMsgCheck, messages newer than MyRelevanZoneCheck,
- * -1 for the group notices it is never asked]; -1 where a check is not sent.
+ * the caller's group notices newer than CollabraNoticeCheck]; a check not sent counts from the
+ * CompareTime the caller last sent for it (the app skips a count it holds, then copies every one).
+ * A record's Position is [longitude, latitude], as the app sends and keeps it.
  */
 final class ZoneService {
 
@@ -47,7 +48,7 @@ final class ZoneService {
     private static final int MORE_COMMENTS = 10;
 
     /** A check-in with its author and habit. */
-    private static final class Rec {
+    static final class Rec {
         final User user;
         final MyHabit mh;
         final LocalDate day;
@@ -92,7 +93,7 @@ final class ZoneService {
                         continue;
                     }
                     r.distance = km(c.params.get("Latitude").getAsDouble(), c.params.get("Longitude").getAsDouble(),
-                            r.ck.position[0], r.ck.position[1]);
+                            r.ck.position[1], r.ck.position[0]);
                     if (r.distance > NEARBY_KM) {
                         continue;
                     }
@@ -115,26 +116,23 @@ final class ZoneService {
                     }
                 }
             }
-            return page(store, c, recs, from, size(c, "SysMsgPageSize", 20), channel == 3);
+            return page(server, c, recs, from, c.size("SysMsgPageSize", 20), channel == 3);
         });
 
         server.on(HabitService.ZONE, "getUserSysMsg", c -> {
-            User author = store.users.get(c.str("GenUser"));
-            if (author == null) {
-                throw new Failure("No such user");
-            }
+            User author = PeopleService.user(store, c.str("GenUser"));
             List<Rec> recs = new ArrayList<Rec>();
             for (Rec r : records(store, c.user)) {
                 if (r.user == author) {
                     recs.add(r);
                 }
             }
-            return page(store, c, recs, Math.max(0, c.num("LastRow")), size(c, "SysMsgPageSize", 10), false);
+            return page(server, c, recs, Math.max(0, c.num("LastRow")), c.size("SysMsgPageSize", 10), false);
         });
 
         server.on(HabitService.ZONE, "squareSingle", c -> {
             Rec r = record(store, c.user, c.str("GenId"));
-            return info(store, c, r, 0);
+            return info(server, c, r, 0);
         });
 
         server.on(HabitService.ZONE, "moreComment", c -> {
@@ -144,7 +142,7 @@ final class ZoneService {
             for (int i = r.ck.comments.size() - 1; i >= 0 && list.size() < MORE_COMMENTS; i--) {
                 Comment cm = r.ck.comments.get(i);
                 if (cm.floor < below) {
-                    list.add(comment(cm));
+                    list.add(comment(server, cm));
                 }
             }
             return list;
@@ -155,7 +153,7 @@ final class ZoneService {
         server.on(HabitService.ZONE, "genComment", c -> {
             User me = c.me();
             Rec r = record(store, me, c.str("GenId"));
-            String msg = c.str("Msg") == null ? "" : c.str("Msg").trim();
+            String msg = c.text("Msg");
             if (msg.isEmpty()) {
                 throw new Failure("Please say something");
             }
@@ -240,9 +238,9 @@ final class ZoneService {
         });
 
         server.on(HabitService.ZONE, "myRelevantList", c -> {
-            long before = time(c.params, "CompareTime");
+            long before = HabitService.time(c.params, "CompareTime");
             JsonArray list = new JsonArray();
-            int size = size(c, "PageSize", 15);
+            int size = c.size("PageSize", 15);
             for (Msg m : messages(store, c.me())) {
                 if (list.size() == size) {
                     break;
@@ -258,9 +256,9 @@ final class ZoneService {
                     o.addProperty("CommentMsg", m.comment.msg);
                 }
                 o.addProperty("CreateTime", m.time);
-                o.addProperty("Photo", m.from.photo);
+                o.addProperty("Photo", server.picture(m.from.photo));
                 o.addProperty("NickName", m.from.nickName);
-                o.addProperty("ContinuousCheck", run(m.rec));
+                o.addProperty("ContinuousCheck", HabitService.run(m.rec.mh, m.rec.day));
                 list.add(o);
             }
             return list;
@@ -272,7 +270,7 @@ final class ZoneService {
             User me = c.me();
             int type = c.num("Type");
             int below = c.num("LastMaxId") > 0 ? c.num("LastMaxId") : Integer.MAX_VALUE;
-            int size = size(c, "PageSize", 15);
+            int size = c.size("PageSize", 15);
             List<Topic> topics = new ArrayList<Topic>(store.topics.values());
             topics.sort((a, b) -> Integer.compare(b.id, a.id));
             JsonArray list = new JsonArray();
@@ -294,93 +292,54 @@ final class ZoneService {
             return list;
         });
 
+        // the topic, its praisers (newest first) and its first replies (oldest first, as
+        // getTopicReply pages them)
         server.on(HabitService.ZONE, "getTopicInfo", c -> {
-            Topic t = store.topics.get(c.num("TopicId"));
-            if (t == null) {
-                throw new Failure("This topic no longer exists");
-            }
-            int size = size(c, "PageSize", 10);
-            JsonObject topic = new JsonObject();
-            topic.addProperty("Id", t.id);
-            JsonArray photos = new JsonArray();
-            for (String p : t.photos) {
-                JsonObject photo = new JsonObject();
-                photo.addProperty("url", p);
-                photos.add(photo);
-            }
-            topic.add("Photos", photos);
-            topic.addProperty("Msg", t.msg);
-            topic.addProperty("Relation", store.relation(c.user, t.user));
-            topic.addProperty("PraiseCnt", t.praises.size());
-            topic.addProperty("CommentCnt", t.comments.size());
-            topic.addProperty("Address", t.address);
-            topic.addProperty("CreateTime", t.createTime);
-            topic.addProperty("UserId", t.user.userId);
-            topic.addProperty("NickName", t.user.nickName);
-            topic.addProperty("HeadSculpture", t.user.photo);
-            boolean praised = false;
-            JsonArray praises = new JsonArray();
-            for (int i = t.praises.size() - 1; i >= 0; i--) {
-                TopicPraise p = t.praises.get(i);
-                praised |= p.user == c.user;
-                if (praises.size() < size) {
-                    JsonObject o = new JsonObject();
-                    o.addProperty("Id", p.id);
-                    o.addProperty("UserId", p.user.userId);
-                    o.addProperty("Photo", p.user.photo);
-                    o.addProperty("Relation", store.relation(c.user, p.user));
-                    praises.add(o);
+            Topic t = TopicService.topic(store, c.num("TopicId"));
+            int size = c.size("PageSize", 10);
+            JsonArray comments = new JsonArray();
+            for (TopicComment tc : t.comments) {
+                if (comments.size() < size) {
+                    comments.add(TopicService.comment(server, tc));
                 }
             }
-            topic.addProperty("IsPraise", praised ? 1 : 0);
-            JsonArray comments = new JsonArray();
-            for (int i = t.comments.size() - 1; i >= 0 && comments.size() < size; i--) {
-                TopicComment tc = t.comments.get(i);
-                JsonObject o = new JsonObject();
-                o.addProperty("Id", tc.id);
-                o.addProperty("UserId", tc.user.userId);
-                o.addProperty("Photo", tc.user.photo);
-                o.addProperty("NickName", tc.user.nickName);
-                o.addProperty("CreateTime", tc.createTime);
-                o.addProperty("Msg", tc.msg);
-                comments.add(o);
-            }
             JsonObject o = new JsonObject();
-            o.add("Topic", topic);
-            o.add("PraiseList", praises);
+            o.add("Topic", TopicService.topicJson(server, t, c.user));
+            o.add("PraiseList", TopicService.praises(server, t, c.user, size));
             o.add("CommentList", comments);
             return o;
         });
 
         server.on(HabitService.ZONE, "checkUpdateCount", c -> {
             User me = c.me();
-            JsonArray counts = new JsonArray();
-            if (c.params.has("ZoneSysMsgCheck")) {
-                long since = time(c.params.getAsJsonObject("ZoneSysMsgCheck"), "CompareTime");
-                int n = 0;
-                for (Rec r : records(store, me)) {
-                    if (store.following(me).contains(r.user.userId) && r.ck.checkTime > since) {
-                        n++;
-                    }
+            long[] since = store.countSince.computeIfAbsent(me.userId, k -> new long[3]);
+            String[] checks = { "ZoneSysMsgCheck", "MyRelevanZoneCheck", "CollabraNoticeCheck" };
+            for (int i = 0; i < checks.length; i++) {
+                if (c.params.has(checks[i])) {
+                    since[i] = HabitService.time(c.params.getAsJsonObject(checks[i]), "CompareTime");
                 }
-                counts.add(n);
-            } else {
-                counts.add(-1);
             }
-            if (c.params.has("MyRelevanZoneCheck")) {
-                long since = time(c.params.getAsJsonObject("MyRelevanZoneCheck"), "CompareTime");
-                int n = 0;
-                for (Msg m : messages(store, me)) {
-                    if (m.time > since) {
-                        n++;
-                    }
+            int[] counts = new int[3];
+            for (Rec r : records(store, me)) {
+                if (store.following(me).contains(r.user.userId) && r.ck.checkTime > since[0]) {
+                    counts[0]++;
                 }
-                counts.add(n);
-            } else {
-                counts.add(-1);
             }
-            counts.add(-1);
-            return counts;
+            for (Msg m : messages(store, me)) {
+                if (m.time > since[1]) {
+                    counts[1]++;
+                }
+            }
+            for (GroupNotice n : GroupService.noticesOf(store, me)) {
+                if (n.createTime > since[2]) {
+                    counts[2]++;
+                }
+            }
+            JsonArray list = new JsonArray();
+            for (int n : counts) {
+                list.add(n);
+            }
+            return list;
         });
     }
 
@@ -390,7 +349,7 @@ final class ZoneService {
     };
 
     /** The check-ins the viewer (null: not signed in) may see, newest first. */
-    private static List<Rec> records(Store store, User viewer) {
+    static List<Rec> records(Store store, User viewer) {
         List<Rec> recs = new ArrayList<Rec>();
         for (User u : store.users.values()) {
             for (MyHabit mh : store.joinedBy(u).values()) {
@@ -405,7 +364,7 @@ final class ZoneService {
         return recs;
     }
 
-    private static Rec record(Store store, User viewer, String genId) throws Failure {
+    static Rec record(Store store, User viewer, String genId) throws Failure {
         for (Rec r : records(store, viewer)) {
             if (r.ck.genId.equals(genId)) {
                 return r;
@@ -415,10 +374,10 @@ final class ZoneService {
     }
 
     /** The records from index from on, at most size of them, numbered by their place in the list. */
-    private static JsonArray page(Store store, Call c, List<Rec> recs, int from, int size, boolean distance) {
+    private static JsonArray page(StubServer server, Call c, List<Rec> recs, int from, int size, boolean distance) {
         JsonArray list = new JsonArray();
         for (int i = from; i < recs.size() && i < from + size; i++) {
-            JsonObject o = info(store, c, recs.get(i), i + 1);
+            JsonObject o = info(server, c, recs.get(i), i + 1);
             if (distance) {
                 o.addProperty("Distance", recs.get(i).distance);
             }
@@ -427,12 +386,13 @@ final class ZoneService {
         return list;
     }
 
-    private static JsonObject info(Store store, Call c, Rec r, int row) {
+    private static JsonObject info(StubServer server, Call c, Rec r, int row) {
+        Store store = server.store;
         User viewer = c.user;
         JsonObject o = new JsonObject();
         o.addProperty("DetailId", r.mh.habit.id);
         o.addProperty("GenId", r.ck.genId);
-        o.addProperty("GenPhoto", r.user.photo);
+        o.addProperty("GenPhoto", server.picture(r.user.photo));
         o.addProperty("GenNickName", r.user.nickName);
         o.addProperty("GenUser", r.user.userId);
         o.addProperty("HabitName", r.mh.habit.name);
@@ -449,52 +409,35 @@ final class ZoneService {
         o.addProperty("IsPraise", viewer != null && r.ck.praises.containsKey(viewer.userId) ? 1 : 0);
         o.addProperty("CommentCount", r.ck.comments.size());
         o.addProperty("CheckTime", r.ck.checkTime);
-        o.addProperty("Checks", run(r));
+        o.addProperty("Checks", HabitService.run(r.mh, r.day));
         o.addProperty("Row", row);
-        int replies = size(c, "ReplyPageSize", 3);
+        int replies = c.size("ReplyPageSize", 3);
         JsonArray comments = new JsonArray();
         for (int i = r.ck.comments.size() - 1; i >= 0 && comments.size() < replies; i--) {
-            comments.add(comment(r.ck.comments.get(i)));
+            comments.add(comment(server, r.ck.comments.get(i)));
         }
         o.add("CommentList", comments);
-        int praisers = size(c, "PraisePageSize", 5);
+        int praisers = c.size("PraisePageSize", 5);
         List<String> ids = new ArrayList<String>(r.ck.praises.keySet());
         JsonArray photos = new JsonArray();
         for (int i = ids.size() - 1; i >= 0 && photos.size() < praisers; i--) {
             User u = store.users.get(ids.get(i));
-            photos.add(person(u));
+            photos.add(PeopleService.person(server, u));
         }
         o.add("PraisePhotos", photos);
         return o;
     }
 
-    private static JsonObject comment(Comment cm) {
+    private static JsonObject comment(StubServer server, Comment cm) {
         JsonObject o = new JsonObject();
         o.addProperty("CommentId", cm.id);
-        o.add("ReplySender", person(cm.sender));
+        o.add("ReplySender", PeopleService.person(server, cm.sender));
         if (cm.receiver != null) {
-            o.add("ReplyReceiver", person(cm.receiver));
+            o.add("ReplyReceiver", PeopleService.person(server, cm.receiver));
         }
         o.addProperty("Row", cm.floor);
         o.addProperty("Msg", cm.msg);
         return o;
-    }
-
-    private static JsonObject person(User u) {
-        JsonObject o = new JsonObject();
-        o.addProperty("UserId", u.userId);
-        o.addProperty("Photo", u.photo);
-        o.addProperty("NickName", u.nickName);
-        return o;
-    }
-
-    /** The checked days in a row up to the record's day. */
-    private static int run(Rec r) {
-        int n = 0;
-        for (LocalDate d = r.day; r.mh.checks.containsKey(d); d = d.minusDays(1)) {
-            n++;
-        }
-        return n;
     }
 
     /** The praises and comments others gave the user's records and the replies to the user, newest first. */
@@ -534,15 +477,6 @@ final class ZoneService {
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
                 + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    private static int size(Call c, String key, int otherwise) {
-        return c.num(key) > 0 ? c.num(key) : otherwise;
-    }
-
-    private static long time(JsonObject params, String key) {
-        JsonElement e = params.get(key);
-        return e == null || e.isJsonNull() ? 0L : e.getAsLong();
     }
 
     private ZoneService() {

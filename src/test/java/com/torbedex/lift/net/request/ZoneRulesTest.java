@@ -99,11 +99,14 @@ public class ZoneRulesTest {
     public void unreadCountsAreTheNewRecordsOfFollowedUsersAndTheNewMessages() throws Exception {
         PeopleSteps.follow(bob, 1);
         ICheckNotityRes annCounts = send(cb -> new CheckNotifyRequest(context, cb, 0, -1));
-        assertEquals(Arrays.asList(1, -1, -1), annCounts.Value);
+        assertEquals(Arrays.asList(1, 0, 0), annCounts.Value);
         send(cb -> new HabitActionRequest(context, cb, genId, 1));
+        // a count the app holds is not asked again, and still answered from the time last sent
+        annCounts = send(cb -> new CheckNotifyRequest(context, cb, -1, 0));
+        assertEquals(Arrays.asList(1, 0, 0), annCounts.Value);
 
         records.signIn(bob);
         ICheckNotityRes bobCounts = send(cb -> new CheckNotifyRequest(context, cb, -1, 0));
-        assertEquals(Arrays.asList(-1, 1, -1), bobCounts.Value);
+        assertEquals(Arrays.asList(0, 1, 0), bobCounts.Value);
     }
 }

@@ -67,7 +67,8 @@ public final class SquareRecords {
         String genId = check.Value.GenId;
         if (note != null) {
             RecordingCallback<BaseResponse2> publish = new RecordingCallback<BaseResponse2>();
-            new TopicPublishRequest(context(), publish, genId, note, latitude, longitude, "Somewhere", false).execute();
+            // longitude first, as AnnotationActivity passes it
+            new TopicPublishRequest(context(), publish, genId, note, longitude, latitude, "Somewhere", false).execute();
             publish.await();
             assertTrue(publish.response.isSuccess());
         }
