@@ -1,22 +1,20 @@
 package com.torbedex.lift;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.SparseArray;
 
 import com.torbedex.lift.net.ApiConstants;
-import com.torbedex.lift.net.CallbackStatus;
-import com.torbedex.lift.net.IRequestCallback;
-import com.torbedex.lift.net.request.AccountLoginRequest;
-import com.torbedex.lift.net.response.ILoginRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.stubserver.StubServer;
+import com.torbedex.lift.utils.TempObjectHolder;
+import com.torbedex.lift.view.model.HabitManager;
+import com.torbedex.lift.view.model.OffLineCheckManager;
 import com.torbedex.lift.view.model.UserSession;
 
-import org.robolectric.RuntimeEnvironment;
-
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
@@ -31,10 +29,37 @@ public final class ServerFixture {
         ApiConstants.baseUrl = server.baseUrl();
     }
 
-    /** Stops the server and forgets the signed-in user (app singletons outlive a test). */
+    /**
+     * Lets the requests still running answer inside this test (a late answer would run in the next
+     * one), then stops the server and forgets the signed-in user, what the app cached for them and
+     * the objects handed to screens the test never opened (app singletons outlive a test).
+     */
     public void stop() {
+        do {
+            waitUntil(() -> !requestRunning());
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (requestRunning());
         server.stop();
         UserSession.getInstance().clear();
+        HabitManager.getInstance().entity = null;
+        OffLineCheckManager.getInstance().cachedEntity = null;
+        try {
+            Field objects = TempObjectHolder.class.getDeclaredField("objects");
+            objects.setAccessible(true);
+            ((SparseArray<?>) objects.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A request of the app is on its worker thread (BaseRequestTask names it "request <method>"). */
+    private static boolean requestRunning() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("request ")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** An account user known to the server. */
@@ -51,23 +76,7 @@ public final class ServerFixture {
     /** Adds the user and signs in through the app's own request, so later requests carry the session. */
     public Store.User signIn(String account, String pwd, String nickName) {
         Store.User u = addUser(account, pwd, nickName);
-        final boolean[] done = { false };
-        new AccountLoginRequest(RuntimeEnvironment.getApplication(), new IRequestCallback<ILoginRes>() {
-            @Override
-            public void OnCompleteData(String url, CallbackStatus status, ILoginRes res) {
-                if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
-                    UserSession.getInstance().saveUser(RuntimeEnvironment.getApplication(), res.Value);
-                }
-                done[0] = true;
-            }
-        }, account, pwd).execute();
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done[0];
-            }
-        });
-        assertTrue(UserSession.getInstance().isLoggedIn());
+        GroupSteps.signInAgain(u);
         return u;
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.torbedex.lift.GroupSteps;
 import com.torbedex.lift.PeopleSteps;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.BaseResponse2;
@@ -81,15 +82,15 @@ public class ZoneRulesTest {
 
     @Test
     public void onlyTheAuthorDeletesAComment() throws Exception {
-        records.signIn(bob);
+        GroupSteps.signInAgain(bob);
         String comment = send((RecordingCallback<IPromptRes> cb) -> new ReplyRequest(context, cb, null, null, "First!", genId)).Value;
-        records.signIn(ann);
+        GroupSteps.signInAgain(ann);
 
         IReplyDelRes refused = send(cb -> new ReplyDeleteRequest(context, cb, comment));
         assertFalse(refused.isSuccess());
         assertEquals(1, record().CommentCount);
 
-        records.signIn(bob);
+        GroupSteps.signInAgain(bob);
         IReplyDelRes deleted = send(cb -> new ReplyDeleteRequest(context, cb, comment));
         assertEquals(Arrays.asList(comment), deleted.Value);
         assertEquals(0, record().CommentCount);
@@ -105,7 +106,7 @@ public class ZoneRulesTest {
         annCounts = send(cb -> new CheckNotifyRequest(context, cb, -1, 0));
         assertEquals(Arrays.asList(1, 0, 0), annCounts.Value);
 
-        records.signIn(bob);
+        GroupSteps.signInAgain(bob);
         ICheckNotityRes bobCounts = send(cb -> new CheckNotifyRequest(context, cb, -1, 0));
         assertEquals(Arrays.asList(0, 1, 0), bobCounts.Value);
     }

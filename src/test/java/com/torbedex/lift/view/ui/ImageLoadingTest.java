@@ -13,12 +13,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torbedex.lift.R;
 import com.torbedex.lift.view.adapter.AlbumFileAdapter;
 import com.torbedex.lift.view.model.bean.PhotoFileInfo;
 import com.torbedex.lift.view.model.bean.PhotoInfo;
+import com.torbedex.lift.view.ui.activity.HabitScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,14 +39,12 @@ public class ImageLoadingTest {
     @Before
     public void initLoader() {
         app = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        }
+        HabitScreens.startImageLoader();
     }
 
     @After
     public void destroyLoader() {
-        ImageLoader.getInstance().destroy();
+        HabitScreens.reset();
     }
 
     @Test

@@ -7,14 +7,11 @@ import android.content.Context;
 import com.torbedex.lift.RecordSteps;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.BaseResponse2;
-import com.torbedex.lift.net.CallbackStatus;
 import com.torbedex.lift.net.RecordingCallback;
-import com.torbedex.lift.net.request.AccountLoginRequest;
 import com.torbedex.lift.net.request.HabitAddedRequest;
 import com.torbedex.lift.net.request.TopicPublishRequest;
 import com.torbedex.lift.net.response.IHabitAddedRes;
 import com.torbedex.lift.net.response.IHabitCheckRes;
-import com.torbedex.lift.net.response.ILoginRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.UserSession;
 
@@ -38,15 +35,6 @@ public final class SquareRecords {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Signs in a user the server already knows; later requests carry that user's session. */
-    public void signIn(Store.User u) throws Exception {
-        RecordingCallback<ILoginRes> login = new RecordingCallback<ILoginRes>();
-        new AccountLoginRequest(context(), login, u.account, u.pwd).execute();
-        login.await();
-        assertTrue(login.status == CallbackStatus.COMPLETED && login.response.isSuccess());
-        UserSession.getInstance().saveUser(context(), login.response.Value);
-    }
-
     /** The ids of the server's own habits, in catalogue order. */
     public List<String> habitIds() {
         synchronized (fixture.server.store) {
@@ -60,8 +48,9 @@ public final class SquareRecords {
      * Returns the record's GenId.
      */
     public String record(String habitId, int daysAgo, String note, double latitude, double longitude) throws Exception {
-        new HabitAddedRequest(context(), new RecordingCallback<IHabitAddedRes>(), habitId, 1).execute();
-        ServerFixture.settle();
+        RecordingCallback<IHabitAddedRes> join = new RecordingCallback<IHabitAddedRes>();
+        new HabitAddedRequest(context(), join, habitId, 1).execute();
+        join.await();
         IHabitCheckRes check = RecordSteps.check(habitId, UserSession.getInstance().getServerNowMillis() - daysAgo * RecordSteps.DAY, 1);
         assertTrue(check.isSuccess());
         String genId = check.Value.GenId;

@@ -37,8 +37,8 @@ public class AddFriendsActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     @Test

@@ -45,8 +45,8 @@ public class CreateLiftActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     /** Types the keyword and presses the keyboard's search key; waits for the best match's card. */

@@ -31,8 +31,8 @@ public class FollowActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     private static FollowActivity open(int action, String friendId) {

@@ -44,8 +44,8 @@ public class GroupCreateActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     @Test

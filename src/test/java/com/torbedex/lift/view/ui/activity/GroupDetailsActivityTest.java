@@ -52,8 +52,8 @@ public class GroupDetailsActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     /** Opens the signed-in member's details of the group, as the group home page does. */

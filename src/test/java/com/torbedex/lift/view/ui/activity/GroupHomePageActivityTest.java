@@ -34,8 +34,8 @@ public class GroupHomePageActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     @Test

@@ -41,8 +41,8 @@ public class GroupNoticeActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     private static GroupNoticeActivity openNotices(int expectedRows) {
@@ -82,7 +82,8 @@ public class GroupNoticeActivityTest {
         assertEquals("Practise writing", HabitManager.getInstance().getHabitList(RuntimeEnvironment.getApplication()).get(0).Name);
 
         ((DragSortListView) list.getRefreshableView()).removeItem(0);
-        waitUntil(() -> noticesOf(ann) == 1);
+        waitUntil(() -> activity.readTask == null);
+        assertEquals(1, noticesOf(ann));
         assertEquals("Readers", text(row(list, 0), R.id.tvName));
 
         activity.findViewById(R.id.btnTopRightBtn).performClick();
@@ -102,7 +103,8 @@ public class GroupNoticeActivityTest {
         assertTrue(GroupSteps.manage(readers, 2).isSuccess());
         GroupNoticeActivity invited = openNotices(1);
         row((PTRefreshListView) invited.findViewById(R.id.listview), 0).findViewById(R.id.tvAdd).performClick();
-        waitUntil(() -> noticesOf(ann) == 0);
+        waitUntil(() -> invited.deleteTask == null);
+        assertEquals(0, noticesOf(ann));
         assertEquals(Arrays.asList(readers), GroupSteps.myGroups());
 
         GroupSteps.signInAgain(bob);

@@ -33,8 +33,8 @@ public class GroupSearchActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     @Test

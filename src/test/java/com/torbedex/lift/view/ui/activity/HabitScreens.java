@@ -15,8 +15,6 @@ import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.request.HabitAddedRequest;
 import com.torbedex.lift.net.response.IHabitAddedRes;
 import com.torbedex.lift.stubserver.Store;
-import com.torbedex.lift.view.model.HabitManager;
-import com.torbedex.lift.view.model.OffLineCheckManager;
 import com.torbedex.lift.view.model.bean.HabitMyself;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
@@ -36,13 +34,11 @@ public final class HabitScreens {
         }
     }
 
-    /** Forgets what the app singletons cached for the signed-in user. */
+    /** Stops the image loader (a singleton that outlives the test), when one was started. */
     public static void reset() {
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
         }
-        HabitManager.getInstance().entity = null;
-        OffLineCheckManager.getInstance().cachedEntity = null;
     }
 
     public static Store.Habit habitNamed(ServerFixture fixture, String name) {

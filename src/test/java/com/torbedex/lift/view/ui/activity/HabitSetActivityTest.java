@@ -40,8 +40,8 @@ public class HabitSetActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     @Test

@@ -52,8 +52,8 @@ public class HabitSubContentActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     private HabitSubContentActivity openBooks() {

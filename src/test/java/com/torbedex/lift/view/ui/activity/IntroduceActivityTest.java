@@ -58,8 +58,8 @@ public class IntroduceActivityTest {
     @After
     public void tearDown() {
         ApiConstants.baseUrl = online;
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     /** Opened as the lists open it: the habit's id and the server's time now. */

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.RecordingCallback;
@@ -40,9 +38,7 @@ public class MsgDetailActivityTest {
 
     @Before
     public void makeRecord() throws Exception {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
+        HabitScreens.startImageLoader();
         fixture = new ServerFixture();
         SquareRecords records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
@@ -56,7 +52,7 @@ public class MsgDetailActivityTest {
     @After
     public void stop() {
         fixture.stop();
-        ImageLoader.getInstance().destroy();
+        HabitScreens.reset();
     }
 
     @Test

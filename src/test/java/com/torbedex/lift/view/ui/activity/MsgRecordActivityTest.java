@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
@@ -31,9 +29,7 @@ public class MsgRecordActivityTest {
 
     @Before
     public void makeRecords() throws Exception {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
+        HabitScreens.startImageLoader();
         fixture = new ServerFixture();
         SquareRecords records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
@@ -46,7 +42,7 @@ public class MsgRecordActivityTest {
     @After
     public void stop() {
         fixture.stop();
-        ImageLoader.getInstance().destroy();
+        HabitScreens.reset();
     }
 
     @Test

@@ -40,8 +40,8 @@ public class PersonalActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     private boolean annFollowsBob() {

@@ -48,8 +48,8 @@ public class SearchForActivityTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     private void search(String keyword) {

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.RecordingCallback;
@@ -33,9 +31,7 @@ public class SquareItemActivityTest {
 
     @Before
     public void makeRecord() throws Exception {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
+        HabitScreens.startImageLoader();
         fixture = new ServerFixture();
         SquareRecords records = new SquareRecords(fixture);
         fixture.signIn("bob@example.com", "secret", "Bob");
@@ -51,7 +47,7 @@ public class SquareItemActivityTest {
     @After
     public void stop() {
         fixture.stop();
-        ImageLoader.getInstance().destroy();
+        HabitScreens.reset();
     }
 
     @Test

@@ -84,9 +84,8 @@ public class TopicListActivityTest {
         final TopicListActivity activity = open();
 
         clickMenu(activity, 1, 0);
-        ServerFixture.settle();
+        ServerFixture.waitUntil(() -> "Only its author can delete this topic".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, activity.topics.size());
-        assertEquals("Only its author can delete this topic", ShadowToast.getTextOfLatestToast());
 
         clickMenu(activity, 0, 0);
         ServerFixture.waitUntil(() -> activity.topics.size() == 1);

@@ -45,8 +45,8 @@ public class HomeFragmentTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     /** The next screen started for the given activity class (other starts are skipped). */

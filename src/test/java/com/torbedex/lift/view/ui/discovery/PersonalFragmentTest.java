@@ -38,8 +38,8 @@ public class PersonalFragmentTest {
 
     @After
     public void tearDown() {
-        HabitScreens.reset();
         fixture.stop();
+        HabitScreens.reset();
     }
 
     /** The next screen started for the given activity class (other starts are skipped). */

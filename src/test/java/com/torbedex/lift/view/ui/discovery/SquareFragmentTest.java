@@ -13,8 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.baidu.location.LocationClient;
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.torbedex.lift.GroupSteps;
 import com.torbedex.lift.LocationManager;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
@@ -24,6 +23,7 @@ import com.torbedex.lift.net.response.IPromptRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.ui.SquareRecords;
+import com.torbedex.lift.view.ui.activity.HabitScreens;
 import com.torbedex.lift.view.ui.activity.PersonalActivity;
 import com.torbedex.lift.view.ui.activity.SquareNewActivity;
 
@@ -52,9 +52,7 @@ public class SquareFragmentTest {
 
     @Before
     public void makeRecords() throws Exception {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
+        HabitScreens.startImageLoader();
         fixture = new ServerFixture();
         records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
@@ -70,7 +68,7 @@ public class SquareFragmentTest {
     @After
     public void stop() {
         fixture.stop();
-        ImageLoader.getInstance().destroy();
+        HabitScreens.reset();
         LocationClient.clearTestLocation();
     }
 
@@ -184,11 +182,11 @@ public class SquareFragmentTest {
 
     @Test
     public void loadingMorePagesBringsEachRecordOnce() throws Exception {
-        records.signIn(bob);
+        GroupSteps.signInAgain(bob);
         for (int day = 1; day <= 22; day++) {
             records.record(records.habitIds().get(0), day, null, 0, 0);
         }
-        records.signIn(ann);
+        GroupSteps.signInAgain(ann);
         SquareNewActivity activity = open();
         final SquareFragment hot = loaded(activity, 0);
         assertEquals(20, count(hot));

@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.torbedex.lift.GroupSteps;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.BaseResponse2;
@@ -21,6 +20,7 @@ import com.torbedex.lift.net.response.ITopicCommentCreateRes;
 import com.torbedex.lift.net.response.ITopicsCreateRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.ui.SquareRecords;
+import com.torbedex.lift.view.ui.activity.HabitScreens;
 import com.torbedex.lift.view.ui.activity.MsgDetailActivity;
 import com.torbedex.lift.view.ui.activity.TopicReplyListActivity;
 import com.torbedex.lift.view.ui.activity.UserMessageFActivity;
@@ -43,25 +43,25 @@ public class UserMessageTest {
 
     @Before
     public void makeMessages() throws Exception {
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(RuntimeEnvironment.getApplication()));
-        }
+        HabitScreens.startImageLoader();
         fixture = new ServerFixture();
         records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
         String genId = records.record(records.habitIds().get(0), 0, "Up at six", 31.23, 121.47);
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
-        new HabitActionRequest(RuntimeEnvironment.getApplication(), new RecordingCallback<BaseResponse2>(), genId, 1).execute();
-        ServerFixture.settle();
-        new ReplyRequest(RuntimeEnvironment.getApplication(), new RecordingCallback<IPromptRes>(), null, null, "Well done", genId).execute();
-        ServerFixture.settle();
-        records.signIn(bob);
+        RecordingCallback<BaseResponse2> praise = new RecordingCallback<BaseResponse2>();
+        new HabitActionRequest(RuntimeEnvironment.getApplication(), praise, genId, 1).execute();
+        praise.await();
+        RecordingCallback<IPromptRes> comment = new RecordingCallback<IPromptRes>();
+        new ReplyRequest(RuntimeEnvironment.getApplication(), comment, null, null, "Well done", genId).execute();
+        comment.await();
+        GroupSteps.signInAgain(bob);
     }
 
     @After
     public void stop() {
         fixture.stop();
-        ImageLoader.getInstance().destroy();
+        HabitScreens.reset();
     }
 
     private static <T extends Fragment> T tab(UserMessageFActivity activity, Class<T> kind, int type) {
@@ -93,17 +93,17 @@ public class UserMessageTest {
     @Test
     public void topicTabsListMyTopicsAndTheOnesICommentedOn() throws Exception {
         String habitId = records.habitIds().get(0);
-        records.signIn(ann);
+        GroupSteps.signInAgain(ann);
         RecordingCallback<ITopicsCreateRes> hers = new RecordingCallback<ITopicsCreateRes>();
         new TopicsCreateRequest(RuntimeEnvironment.getApplication(), hers, habitId, null, "Best running shoes?").execute();
         int hersId = hers.await().response.Value;
-        records.signIn(bob);
-        new TopicsCreateRequest(RuntimeEnvironment.getApplication(), new RecordingCallback<ITopicsCreateRes>(), habitId, null,
-                "Who else gets up at six?").execute();
-        ServerFixture.settle();
-        new TopicCommentCreateRequest(RuntimeEnvironment.getApplication(), new RecordingCallback<ITopicCommentCreateRes>(), hersId, 0,
-                "Light ones").execute();
-        ServerFixture.settle();
+        GroupSteps.signInAgain(bob);
+        RecordingCallback<ITopicsCreateRes> his = new RecordingCallback<ITopicsCreateRes>();
+        new TopicsCreateRequest(RuntimeEnvironment.getApplication(), his, habitId, null, "Who else gets up at six?").execute();
+        his.await();
+        RecordingCallback<ITopicCommentCreateRes> reply = new RecordingCallback<ITopicCommentCreateRes>();
+        new TopicCommentCreateRequest(RuntimeEnvironment.getApplication(), reply, hersId, 0, "Light ones").execute();
+        reply.await();
         UserMessageFActivity activity = Robolectric.buildActivity(UserMessageFActivity.class).setup().get();
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
         final UserMsgTopicsFragment myTopics = tab(activity, UserMsgTopicsFragment.class, 1);
