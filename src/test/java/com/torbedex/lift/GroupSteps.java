@@ -32,7 +32,8 @@ import java.util.List;
 
 /**
  * Steps the group tests share, made through the app's own requests by the signed-in user: sign in
- * again as a known user, make a group, manage its members, answer notices, list the caller's groups.
+ * again as a known user, make a group (and have a member join it), manage its members, answer
+ * notices, list the caller's groups.
  */
 public final class GroupSteps {
 
@@ -68,6 +69,17 @@ public final class GroupSteps {
                 new ArrayList<String>(Arrays.asList(invited))).execute();
         assertTrue(cb.await().response.isSuccess());
         return cb.response.Value.CollabraId;
+    }
+
+    /**
+     * The signed-in user makes the group "Readers" around "Read 30 minutes" inviting the member, who
+     * then accepts and stays signed in; answers its id.
+     */
+    public static int readersJoinedBy(Store.User member) throws InterruptedException {
+        int id = createGroup("Readers", "Read 30 minutes", member.userId);
+        signInAgain(member);
+        acceptNotices();
+        return id;
     }
 
     /** Action 1 invites, 2 applies, 3 removes. */

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.util.SparseArray;
 
+import com.baidu.location.LocationClient;
+import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.tencent.connect.auth.QQAuth;
 import com.torbedex.lift.net.ApiConstants;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.stubserver.StubServer;
@@ -12,29 +15,36 @@ import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.HabitManager;
 import com.torbedex.lift.view.model.OffLineCheckManager;
 import com.torbedex.lift.view.model.UserSession;
+import com.torbedex.lift.view.ui.activity.HabitScreens;
+
+import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /**
- * Shared setup of the screen tests: the stand-in server on loopback with ApiConstants.baseUrl
- * pointed at it, users in it, and waiting on the main looper for a request's answer.
+ * Shared setup of the screen tests, as a rule ({@code @Rule public final ServerFixture fixture =
+ * new ServerFixture();}): the stand-in server on loopback with ApiConstants.baseUrl pointed at it
+ * for the test, users in it, and waiting on the main looper for a request's answer.
  */
-public final class ServerFixture {
-    public final StubServer server;
+public final class ServerFixture extends ExternalResource {
+    public StubServer server;
 
-    public ServerFixture() throws IOException {
+    @Override
+    protected void before() throws IOException {
         server = StubServer.start();
         ApiConstants.baseUrl = server.baseUrl();
     }
 
     /**
      * Lets the requests still running answer inside this test (a late answer would run in the next
-     * one), then stops the server and forgets the signed-in user, what the app cached for them and
-     * the objects handed to screens the test never opened (app singletons outlive a test).
+     * one), then stops the server and forgets the signed-in user (third-party sign-ins too), what
+     * the app cached for them, the objects handed to screens the test never opened, the image
+     * loader and the identities and place handed to the SDK stand-ins (app singletons outlive a test).
      */
-    public void stop() {
+    @Override
+    protected void after() {
         do {
             waitUntil(() -> !requestRunning());
             shadowOf(Looper.getMainLooper()).idle();
@@ -50,6 +60,12 @@ public final class ServerFixture {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        LoginManager.getInstance().qqLogin = null;
+        LoginManager.getInstance().weiboLogin = null;
+        QQAuth.setTestIdentity(null, null, 0L, null);
+        WeiboAuth.clearTestIdentity();
+        LocationClient.clearTestLocation();
+        HabitScreens.reset();
     }
 
     /** A request of the app is on its worker thread (BaseRequestTask names it "request <method>"). */

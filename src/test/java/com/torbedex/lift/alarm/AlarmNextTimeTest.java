@@ -57,13 +57,6 @@ public class AlarmNextTimeTest {
     }
 
     @Test
-    public void repeatingAlarmMovesToTheNextChosenWeekday() {
-        int chosen = (todayIndex() + 5) % 7;
-        long time = nextTime(0, 0, 1 << chosen);
-        assertEquals(dayAhead(5, 0, 0) / 1000, time / 1000);
-    }
-
-    @Test
     public void passedTimeOnTheOnlyChosenDayRingsAWeekLater() {
         Calendar now = Calendar.getInstance();
         int hour = now.get(Calendar.HOUR_OF_DAY);

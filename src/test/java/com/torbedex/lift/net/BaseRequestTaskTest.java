@@ -6,10 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.request.AccountLoginRequest;
 import com.torbedex.lift.net.response.ILoginRes;
-import com.torbedex.lift.stubserver.StubServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,26 +21,22 @@ import java.net.ServerSocket;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseRequestTaskTest {
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     @Test
     public void cancelledRequestCallsBackCancelOnce() throws Exception {
-        StubServer server = StubServer.start();
-        try {
-            ApiConstants.baseUrl = server.baseUrl();
-            RecordingCallback<ILoginRes> cb = new RecordingCallback<ILoginRes>();
-            AccountLoginRequest task = new AccountLoginRequest(RuntimeEnvironment.getApplication(), cb, "a@b.cn", "pw");
-            task.execute();
-            task.cancelIfRunning();
-            cb.await();
-            // the worker's own answer, arriving later, is dropped
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(CallbackStatus.CANCEL, cb.status);
-            assertNull(cb.response);
-            assertEquals(1, cb.calls);
-        } finally {
-            server.stop();
-        }
+        RecordingCallback<ILoginRes> cb = new RecordingCallback<ILoginRes>();
+        AccountLoginRequest task = new AccountLoginRequest(RuntimeEnvironment.getApplication(), cb, "a@b.cn", "pw");
+        task.execute();
+        task.cancelIfRunning();
+        cb.await();
+        // the worker's own answer, arriving later, is dropped
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CallbackStatus.CANCEL, cb.status);
+        assertNull(cb.response);
+        assertEquals(1, cb.calls);
     }
 
     @Test

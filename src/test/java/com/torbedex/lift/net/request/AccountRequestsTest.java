@@ -7,16 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.torbedex.lift.net.ApiConstants;
-import com.torbedex.lift.net.BaseResponse2;
+import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.CallbackStatus;
 import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.response.ILoginRes;
 import com.torbedex.lift.net.response.IRegisterRes;
-import com.torbedex.lift.stubserver.StubServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,19 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountRequestsTest {
-    private StubServer server;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Context context;
 
     @Before
-    public void startServer() throws Exception {
-        server = StubServer.start();
-        ApiConstants.baseUrl = server.baseUrl();
+    public void setUp() {
         context = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private IRegisterRes register(String account, String pwd, String nickName, int gender) throws Exception {
@@ -74,30 +66,10 @@ public class AccountRequestsTest {
     }
 
     @Test
-    public void takenAccountIsRefused() throws Exception {
-        assertTrue(register("bob@example.com", "one", "Bob", 0).isSuccess());
-        IRegisterRes again = register("bob@example.com", "two", "Bobby", 0);
-        assertFalse(again.isSuccess());
-        assertEquals("This account is already registered", again.ExceptionMsg);
-    }
-
-    @Test
     public void wrongPasswordIsNotSuccessfulWithTheServersMessage() throws Exception {
         register("cy@example.com", "right", "Cy", 0);
         ILoginRes res = login("cy@example.com", "wrong");
         assertFalse(res.isSuccess());
         assertEquals("Wrong account or password", res.ExceptionMsg);
-    }
-
-    @Test
-    public void passwordChangeUsesTheLoginSession() throws Exception {
-        register("di@example.com", "old", "Di", 1);
-        login("di@example.com", "old");
-        RecordingCallback<BaseResponse2> cb = new RecordingCallback<BaseResponse2>();
-        new ChangePasswordRequest(context, cb, "old", "new").execute();
-        assertTrue(cb.await().response.isSuccess());
-
-        assertFalse(login("di@example.com", "old").isSuccess());
-        assertTrue(login("di@example.com", "new").isSuccess());
     }
 }

@@ -14,8 +14,8 @@ import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.CheckReport;
 import com.torbedex.lift.view.model.bean.HabitMyself;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,21 +31,16 @@ import java.util.TreeSet;
 /** The rules the habit list and the record screens rest on, through the app's own requests. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckRecordRulesTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private String run;
     private long now;
 
     @Before
     public void signInAndJoin() throws Exception {
-        fixture = new ServerFixture();
         fixture.signIn("ann@example.com", "secret1", "Ann");
         run = RecordSteps.join(fixture, "Run").Id;
         now = UserSession.getInstance().getServerNowMillis();
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
     }
 
     @Test

@@ -16,8 +16,7 @@ import com.torbedex.lift.view.model.bean.FollowInfo;
 import com.torbedex.lift.view.model.bean.HabitMyself;
 import com.torbedex.lift.view.model.bean.HabitRecord;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import java.util.Set;
 /** The rules the people screens rest on, through the app's own requests. */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleRulesTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void startServer() throws Exception {
-        fixture = new ServerFixture();
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     private static IUserDetailRes profile(String userId) throws InterruptedException {
         RecordingCallback<IUserDetailRes> cb = new RecordingCallback<IUserDetailRes>();

@@ -12,15 +12,14 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.response.ICheckNotityRes;
-import com.torbedex.lift.net.response.IPromptRes;
 import com.torbedex.lift.net.response.IReplyDelRes;
 import com.torbedex.lift.net.response.ISquareSingleRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.ui.SquareRecords;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,7 +30,8 @@ import java.util.Arrays;
 /** Rules of praise, comments and unread counts, through the app's requests: Bob's record, Ann reacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneRulesTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private SquareRecords records;
     private Context context;
     private Store.User bob;
@@ -41,16 +41,10 @@ public class ZoneRulesTest {
     @Before
     public void makeRecord() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        fixture = new ServerFixture();
         records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
         genId = records.record(records.habitIds().get(0), 0, "Up at six", 31.23, 121.47);
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
     }
 
     private SquareInfo record() throws Exception {
@@ -83,7 +77,7 @@ public class ZoneRulesTest {
     @Test
     public void onlyTheAuthorDeletesAComment() throws Exception {
         GroupSteps.signInAgain(bob);
-        String comment = send((RecordingCallback<IPromptRes> cb) -> new ReplyRequest(context, cb, null, null, "First!", genId)).Value;
+        String comment = SquareRecords.comment(genId, "First!");
         GroupSteps.signInAgain(ann);
 
         IReplyDelRes refused = send(cb -> new ReplyDeleteRequest(context, cb, comment));

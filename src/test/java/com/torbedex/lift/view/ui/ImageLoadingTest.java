@@ -2,18 +2,17 @@ package com.torbedex.lift.view.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
+import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.view.adapter.AlbumFileAdapter;
 import com.torbedex.lift.view.model.bean.PhotoFileInfo;
 import com.torbedex.lift.view.model.bean.PhotoInfo;
@@ -37,9 +36,8 @@ public class ImageLoadingTest {
     private Application app;
 
     @Before
-    public void initLoader() {
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        HabitScreens.startImageLoader();
     }
 
     @After
@@ -61,11 +59,7 @@ public class ImageLoadingTest {
         View row = adapter.getView(0, null, new FrameLayout(app));
         ImageView icon = (ImageView) row.findViewById(R.id.ivAvatar);
         // The loader decodes on its own threads and posts the bitmap to the main looper.
-        long deadline = System.currentTimeMillis() + 10000;
-        while (!(icon.getDrawable() instanceof BitmapDrawable) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ServerFixture.waitUntil(() -> icon.getDrawable() instanceof BitmapDrawable);
 
         assertTrue(icon.getDrawable() instanceof BitmapDrawable);
         Bitmap shown = ((BitmapDrawable) icon.getDrawable()).getBitmap();

@@ -9,9 +9,11 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.request.HabitAddedRequest;
+import com.torbedex.lift.net.request.ReplyRequest;
 import com.torbedex.lift.net.request.TopicPublishRequest;
 import com.torbedex.lift.net.response.IHabitAddedRes;
 import com.torbedex.lift.net.response.IHabitCheckRes;
+import com.torbedex.lift.net.response.IPromptRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.UserSession;
 
@@ -22,7 +24,7 @@ import java.util.List;
 
 /**
  * Records of the square made the way the app makes them: its author signs in, joins a habit,
- * checks in and writes a note with a place, each through the app's own request.
+ * checks in and writes a note with a place, and others comment, each through the app's own request.
  */
 public final class SquareRecords {
     private final ServerFixture fixture;
@@ -62,5 +64,13 @@ public final class SquareRecords {
             assertTrue(publish.response.isSuccess());
         }
         return genId;
+    }
+
+    /** As the signed-in user: comments on the record; returns the comment's id. */
+    public static String comment(String genId, String msg) throws InterruptedException {
+        RecordingCallback<IPromptRes> comment = new RecordingCallback<IPromptRes>();
+        new ReplyRequest(context(), comment, null, null, msg, genId).execute();
+        assertTrue(comment.await().response.isSuccess());
+        return comment.response.Value;
     }
 }

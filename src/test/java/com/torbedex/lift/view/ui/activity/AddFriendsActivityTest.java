@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
@@ -15,8 +14,7 @@ import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.bean.FollowInfo;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +25,8 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendsActivityTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void setUp() throws Exception {
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     @Test
     public void suggestsUsersSearchesInPagesFollowsAndOpensAProfile() {
@@ -52,8 +39,7 @@ public class AddFriendsActivityTest {
         waitUntil(() -> screen.loadTask == null);
         assertEquals(18, HabitScreens.rows(screen.listView));
 
-        screen.searchInput.setText("sam");
-        screen.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        GroupScreens.search(screen, "sam");
         waitUntil(() -> screen.searchTask == null && screen.searchResults.size() == 15);
         screen.listView.footer.container.performClick();
         waitUntil(() -> screen.searchTask == null && screen.searchResults.size() == 17);

@@ -30,7 +30,6 @@ public class AlbumActivitiesTest {
 
     @Before
     public void putImages() throws Exception {
-        HabitScreens.startImageLoader();
         MediaImages.install();
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Camera");
         for (int i = 1; i <= 3; i++) {

@@ -19,8 +19,8 @@ import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.HabitMyself;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,23 +29,17 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnnotationActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private HabitMyself habit;
 
     @Before
     public void checkIn() throws Exception {
-        fixture = new ServerFixture();
         ann = fixture.signIn("ann@example.com", "secret1", "Ann");
         String run = RecordSteps.join(fixture, "Run").Id;
         habit = RecordSteps.check(run, UserSession.getInstance().getServerNowMillis(), 1).Value;
         LocationClient.setTestLocation(31.2, 121.5, "Shanghai", "Shanghai", "Huangpu");
-    }
-
-    @After
-    public void stop() {
-        LocationClient.clearTestLocation();
-        fixture.stop();
     }
 
     @Test

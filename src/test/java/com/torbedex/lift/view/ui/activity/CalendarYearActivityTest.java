@@ -14,8 +14,8 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.widget.CustomCalendarYear;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +26,12 @@ import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class CalendarYearActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     @Before
     public void signIn() throws Exception {
-        fixture = new ServerFixture();
         fixture.signIn("ann@example.com", "secret1", "Ann");
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
     }
 
     @Test

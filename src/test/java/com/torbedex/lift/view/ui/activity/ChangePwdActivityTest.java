@@ -14,8 +14,8 @@ import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,18 +24,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePwdActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
 
     @Before
     public void signIn() throws Exception {
-        fixture = new ServerFixture();
         ann = fixture.signIn("ann@example.com", "secret1", "Ann");
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
     }
 
     private static ChangePwdActivity submit(String oldPassword, String newPassword) {

@@ -10,8 +10,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
@@ -19,8 +17,8 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.HabitManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateLiftActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Application app;
     private CreateLiftActivity activity;
@@ -37,23 +36,13 @@ public class CreateLiftActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
         activity = Robolectric.buildActivity(CreateLiftActivity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
-    }
-
     /** Types the keyword and presses the keyboard's search key; waits for the best match's card. */
     private TextView search(String keyword) {
-        EditText input = activity.findViewById(R.id.etInput);
-        input.setText(keyword);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        GroupScreens.search(activity, keyword);
         waitUntil(() -> keyword.equals(text(activity, R.id.tvName)));
         return activity.findViewById(R.id.tvAdd);
     }

@@ -11,8 +11,8 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.UserSession;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,18 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditInfoActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
 
     @Before
     public void signIn() throws Exception {
-        fixture = new ServerFixture();
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
     }
 
     /** Opens the editor for the action, types the text and saves; returns the text the field kept. */

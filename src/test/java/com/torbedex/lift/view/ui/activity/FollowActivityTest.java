@@ -11,8 +11,7 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,19 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FollowActivityTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void setUp() throws Exception {
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     private static FollowActivity open(int action, String friendId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FollowActivity.class)

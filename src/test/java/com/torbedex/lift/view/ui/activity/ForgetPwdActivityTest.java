@@ -12,8 +12,7 @@ import android.widget.EditText;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void startServer() throws Exception {
-        fixture = new ServerFixture();
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     private static ForgetPwdActivity submit(String email) {
         final ForgetPwdActivity activity = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();

@@ -24,8 +24,7 @@ import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.HabitManager;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupCreateActivityTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void setUp() throws Exception {
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     @Test
     public void createsAGroupAroundAPickedHabitWithItsCycleAndInvitesAFriend() throws Exception {

@@ -19,21 +19,20 @@ import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.request.GroupMessageRequest;
 import com.torbedex.lift.net.response.ICommonIDRes;
 import com.torbedex.lift.stubserver.Store;
-import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailsActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Store.User bob;
     private int readers;
@@ -41,25 +40,9 @@ public class GroupDetailsActivityTest {
     /** Bob's group "Readers" around "Read 30 minutes", which Ann joined on his invitation. */
     @Before
     public void setUp() throws Exception {
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
         ann = fixture.addUser("ann@example.com", "secret", "Ann");
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
-        readers = GroupSteps.createGroup("Readers", "Read 30 minutes", ann.userId);
-        GroupSteps.signInAgain(ann);
-        GroupSteps.acceptNotices();
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
-    }
-
-    /** Opens the signed-in member's details of the group, as the group home page does. */
-    private static GroupDetailsActivity openDetails() throws InterruptedException {
-        TempObjectHolder.putObject(22, GroupSteps.myGroupHabits().get(0));
-        return Robolectric.buildActivity(GroupDetailsActivity.class).setup().get();
+        readers = GroupSteps.readersJoinedBy(ann);
     }
 
     private static void reply(int group, String msg) throws InterruptedException {
@@ -77,7 +60,7 @@ public class GroupDetailsActivityTest {
         GroupSteps.signInAgain(bob);
         RecordSteps.check(habit, now, 1);
 
-        GroupDetailsActivity activity = openDetails();
+        GroupDetailsActivity activity = GroupScreens.openGroup(GroupDetailsActivity.class);
         PTRefreshListView list = activity.findViewById(R.id.listview);
         waitUntil(() -> rows(list) == 1);
         assertEquals("Ann", text(row(list, 0), R.id.tvName));
@@ -96,7 +79,7 @@ public class GroupDetailsActivityTest {
 
     @Test
     public void aSentReplyShowsInTheGroupsDetails() throws Exception {
-        GroupDetailsActivity mine = openDetails();
+        GroupDetailsActivity mine = GroupScreens.openGroup(GroupDetailsActivity.class);
         PTRefreshListView list = mine.findViewById(R.id.listview);
         waitUntil(() -> mine.replyTask == null);
         ((EditText) mine.findViewById(R.id.etInput)).setText("Read on the train");
@@ -105,7 +88,7 @@ public class GroupDetailsActivityTest {
         assertEquals("Read on the train", text(row(list, 0), R.id.tvContent));
 
         GroupSteps.signInAgain(bob);
-        GroupDetailsActivity his = openDetails();
+        GroupDetailsActivity his = GroupScreens.openGroup(GroupDetailsActivity.class);
         PTRefreshListView hisList = his.findViewById(R.id.listview);
         waitUntil(() -> rows(hisList) == 1);
         assertEquals("Ann", text(row(hisList, 0), R.id.tvName));

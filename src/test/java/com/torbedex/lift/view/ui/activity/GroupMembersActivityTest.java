@@ -24,14 +24,12 @@ import com.torbedex.lift.PeopleSteps;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
-import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -39,7 +37,8 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Store.User bob;
     private int readers;
@@ -47,26 +46,15 @@ public class GroupMembersActivityTest {
     /** Bob's group "Readers", which Ann joined on his invitation; Bob is signed in. */
     @Before
     public void setUp() throws Exception {
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
         ann = fixture.addUser("ann@example.com", "secret", "Ann");
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
-        readers = GroupSteps.createGroup("Readers", "Read 30 minutes", ann.userId);
-        GroupSteps.signInAgain(ann);
-        GroupSteps.acceptNotices();
+        readers = GroupSteps.readersJoinedBy(ann);
         GroupSteps.signInAgain(bob);
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     /** Opens the signed-in member's members screen of the group, as the details screen does. */
     private static GroupMembersActivity openMembers() throws InterruptedException {
-        TempObjectHolder.putObject(22, GroupSteps.myGroupHabits().get(0));
-        GroupMembersActivity activity = Robolectric.buildActivity(GroupMembersActivity.class).setup().get();
+        GroupMembersActivity activity = GroupScreens.openGroup(GroupMembersActivity.class);
         PTRefreshListView list = activity.findViewById(R.id.listview);
         waitUntil(() -> rows(list) == 2);
         return activity;

@@ -18,8 +18,7 @@ import com.torbedex.lift.view.model.HabitManager;
 import com.torbedex.lift.view.widget.dslv.DragSortListView;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +30,8 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupNoticeActivityTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void setUp() throws Exception {
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     private static GroupNoticeActivity openNotices(int expectedRows) {
         GroupNoticeActivity activity = Robolectric.buildActivity(GroupNoticeActivity.class).setup().get();

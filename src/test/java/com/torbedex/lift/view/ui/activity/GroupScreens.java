@@ -9,17 +9,25 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.torbedex.lift.GroupSteps;
 import com.torbedex.lift.R;
+import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.widget.SliderRuler;
 
 import org.robolectric.Robolectric;
 
 /**
- * Shared steps of the group screen tests: a screen opened for a result started as the system
- * starts it, its result handed back, a search typed into a screen's search field, and a number of
- * days picked on the plan screen's ruler.
+ * Shared steps of the group screen tests: a screen opened on the user's group, a screen opened
+ * for a result started as the system starts it, its result handed back, a search typed into a
+ * screen's search field, and a number of days picked on the plan screen's ruler.
  */
 public final class GroupScreens {
+
+    /** Opens the screen on the signed-in user's first group, handed over as the group screens do (key 22). */
+    public static <T extends Activity> T openGroup(Class<T> type) throws InterruptedException {
+        TempObjectHolder.putObject(22, GroupSteps.myGroupHabits().get(0));
+        return Robolectric.buildActivity(type).setup().get();
+    }
 
     /** Starts the screen the activity opened last; started[0] keeps the intent for the result. */
     public static <T extends Activity> T open(Activity from, Class<T> type, Intent[] started) {

@@ -3,13 +3,12 @@ package com.torbedex.lift.view.ui.activity;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.request.HabitAddedRequest;
@@ -19,22 +18,18 @@ import com.torbedex.lift.view.model.bean.HabitMyself;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Shared steps of the habit screen tests: the image loader the screens draw with, the server's view
- * of a user's habits, and the data rows of a pull-to-refresh list.
+ * of a user's habits, the data rows of a pull-to-refresh list, and the screens a screen started.
  */
 public final class HabitScreens {
 
-    /** Started as the application starts it. */
-    public static void startImageLoader() {
-        Application app = RuntimeEnvironment.getApplication();
-        if (!ImageLoader.getInstance().isInited()) {
-            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(app));
-        }
-    }
-
-    /** Stops the image loader (a singleton that outlives the test), when one was started. */
+    /**
+     * Stops the image loader, when one was started: MyApplication starts it with each test's
+     * application, and a loader left running would keep the first one's (a singleton outlives the test).
+     */
     public static void reset() {
         if (ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().destroy();
@@ -85,6 +80,17 @@ public final class HabitScreens {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The next screen started for the given activity class (other starts are skipped). */
+    public static Intent started(ShadowActivity from, Class<?> screen) {
+        Intent next;
+        while ((next = from.getNextStartedActivity()) != null) {
+            if (screen.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(screen.getSimpleName() + " was not started");
     }
 
     private HabitScreens() {

@@ -18,8 +18,8 @@ import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.HabitMyself;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +29,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HabitSetActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        fixture = new ServerFixture();
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     @Test

@@ -21,8 +21,8 @@ import com.torbedex.lift.view.model.HabitManager;
 import com.torbedex.lift.view.model.bean.TopCategory;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HabitSubContentActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Store.Category books;
     private Application app;
@@ -39,8 +40,6 @@ public class HabitSubContentActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
         synchronized (fixture.server.store) {
             books = fixture.server.store.addCategory("Books", "Novels");
@@ -48,12 +47,6 @@ public class HabitSubContentActivityTest {
                 fixture.server.store.addHabit(books, "Book " + i, null);
             }
         }
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     private HabitSubContentActivity openBooks() {

@@ -29,8 +29,8 @@ import com.torbedex.lift.view.model.OffLineCheckManager;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.HabitMyself;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,26 +40,17 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroduceActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Store.Habit run;
     private Application app;
-    private String online;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        fixture = new ServerFixture();
-        online = ApiConstants.baseUrl;
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
         run = habitNamed(fixture, "Run");
-    }
-
-    @After
-    public void tearDown() {
-        ApiConstants.baseUrl = online;
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     /** Opened as the lists open it: the habit's id and the server's time now. */
@@ -146,7 +137,7 @@ public class IntroduceActivityTest {
         assertTrue(OffLineCheckManager.getInstance().hasPending(app));
         assertTrue(joined(fixture, ann, run.id).checks.isEmpty());
 
-        ApiConstants.baseUrl = online;
+        ApiConstants.baseUrl = fixture.server.baseUrl();
         RecordingCallback<BaseResponse2> synced = new RecordingCallback<BaseResponse2>();
         new OfflineSyncRequest(app, synced, OffLineCheckManager.getInstance().getOffLineJson(app)).execute();
         assertTrue(synced.await().response.isSuccess());

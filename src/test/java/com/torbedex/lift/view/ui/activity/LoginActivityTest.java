@@ -14,15 +14,13 @@ import android.widget.EditText;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.tencent.connect.auth.QQAuth;
 import com.torbedex.lift.AccountStorage;
-import com.torbedex.lift.LoginManager;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.PlatformObj;
 import com.torbedex.lift.view.model.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void startServer() throws Exception {
-        fixture = new ServerFixture();
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-        LoginManager.getInstance().qqLogin = null;
-        LoginManager.getInstance().weiboLogin = null;
-        QQAuth.setTestIdentity(null, null, 0L, null);
-        WeiboAuth.clearTestIdentity();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     private static LoginActivity open() {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();

@@ -11,17 +11,15 @@ import android.widget.EditText;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.RecordingCallback;
-import com.torbedex.lift.net.request.ReplyRequest;
 import com.torbedex.lift.net.request.SquareSingleRequest;
-import com.torbedex.lift.net.response.IPromptRes;
 import com.torbedex.lift.net.response.ISquareSingleRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.ui.SquareRecords;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,27 +30,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /** One record with its comments: Bob's record and his comment, opened by Ann. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgDetailActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private String genId;
     private Store.User bob;
 
     @Before
     public void makeRecord() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         SquareRecords records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
         genId = records.record(records.habitIds().get(0), 0, "Up at six", 31.23, 121.47);
-        RecordingCallback<IPromptRes> comment = new RecordingCallback<IPromptRes>();
-        new ReplyRequest(RuntimeEnvironment.getApplication(), comment, null, null, "First!", genId).execute();
-        comment.await();
+        SquareRecords.comment(genId, "First!");
         fixture.signIn("ann@example.com", "secret", "Ann");
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     @Test

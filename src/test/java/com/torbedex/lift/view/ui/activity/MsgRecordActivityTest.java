@@ -10,8 +10,8 @@ import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.ui.SquareRecords;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,25 +24,18 @@ import java.util.Set;
 /** One user's records: Bob checked in on twelve days; Ann reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgRecordActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User bob;
 
     @Before
     public void makeRecords() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         SquareRecords records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
         for (int day = 0; day < 12; day++) {
             records.record(records.habitIds().get(0), day, null, 0, 0);
         }
         fixture.signIn("ann@example.com", "secret", "Ann");
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     @Test

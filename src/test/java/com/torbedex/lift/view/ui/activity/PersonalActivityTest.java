@@ -17,8 +17,8 @@ import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,22 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User bob;
     private Store.User ann;
 
     @Before
     public void setUp() throws Exception {
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
         bob = PeopleSteps.bobWithAPrivateHabit(fixture);
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     private boolean annFollowsBob() {

@@ -16,8 +16,7 @@ import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.PlatformObj;
 import com.torbedex.lift.view.model.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void startServer() throws Exception {
-        fixture = new ServerFixture();
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     private static RegisterActivity submit(String nickName, String email, String password) {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();

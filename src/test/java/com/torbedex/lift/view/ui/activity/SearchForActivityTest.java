@@ -12,16 +12,14 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.widget.pulltorefresh.PTRefreshListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchForActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Application app;
     private SearchForActivity activity;
@@ -39,23 +38,9 @@ public class SearchForActivityTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
         activity = Robolectric.buildActivity(SearchForActivity.class).setup().get();
         list = activity.findViewById(R.id.listview);
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
-    }
-
-    private void search(String keyword) {
-        EditText input = activity.findViewById(R.id.etInput);
-        input.setText(keyword);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
@@ -65,7 +50,7 @@ public class SearchForActivityTest {
                 fixture.server.store.addHabit(null, "Green tea " + i, null);
             }
         }
-        search("tea");
+        GroupScreens.search(activity, "tea");
         waitUntil(() -> rows(list) == 15);
         list.footer.container.performClick();
         waitUntil(() -> rows(list) == 21);
@@ -84,7 +69,7 @@ public class SearchForActivityTest {
 
     @Test
     public void aSearchThatFindsNothingOnlyOffersToCreateTheHabit() {
-        search("Juggle");
+        GroupScreens.search(activity, "Juggle");
         waitUntil(() -> rows(list) == 1);
         View only = row(list, 0);
         assertEquals("Juggle", text(only, R.id.tvTitle));

@@ -12,8 +12,6 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.utils.StorageUtils;
@@ -25,7 +23,7 @@ import com.torbedex.lift.utils.FileUtils;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.sound.SoundPlayer;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,12 +40,8 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class SettingActivityTest {
-
-    @After
-    public void tearDown() {
-        // the image loader is a singleton that outlives the test's cache folder
-        ImageLoader.getInstance().destroy();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     /** Opens the settings and waits until the cache size is shown. */
     private static SettingActivity open() {
@@ -58,18 +52,6 @@ public class SettingActivityTest {
 
     private static String cacheSize(SettingActivity settings) {
         return settings.countText.getText().toString();
-    }
-
-    private static void clickCacheOption(PopupWindow popup, int index) {
-        ViewGroup rows = (ViewGroup) popup.getContentView().findViewById(R.id.linearLayout1);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (Integer.valueOf(index).equals(row.getTag(R.id.tvDynamicId))) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no option " + index);
     }
 
     @Test
@@ -119,11 +101,11 @@ public class SettingActivityTest {
         // "Cancel" only closes the options
         settings.findViewById(R.id.relativeLayout3).performClick();
         assertTrue(settings.popupWindow.isShowing());
-        clickCacheOption(settings.popupWindow, 1);
+        TopicScreens.option(settings.popupWindow, 1).performClick();
         assertFalse(settings.popupWindow.isShowing());
 
         settings.findViewById(R.id.relativeLayout3).performClick();
-        clickCacheOption(settings.popupWindow, 0);
+        TopicScreens.option(settings.popupWindow, 0).performClick();
         ServerFixture.waitUntil(() -> "0.0M".equals(cacheSize(settings)));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -161,23 +143,18 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void signOutShowsOnlyWhenSignedInAndCancelKeepsTheSession() throws Exception {
+    public void signOutShowsOnlyWhenSignedInAndCancelKeepsTheSession() {
         assertEquals(View.GONE, open().findViewById(R.id.btnConfirm).getVisibility());
 
-        ServerFixture fixture = new ServerFixture();
-        try {
-            fixture.signIn("ann@example.com", "secret", "Ann");
-            SettingActivity settings = open();
-            settings.findViewById(R.id.btnConfirm).performClick();
-            AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-            confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+        fixture.signIn("ann@example.com", "secret", "Ann");
+        SettingActivity settings = open();
+        settings.findViewById(R.id.btnConfirm).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
-            assertFalse(confirm.isShowing());
-            assertTrue(UserSession.getInstance().isLoggedIn());
-            assertFalse(settings.isFinishing());
-        } finally {
-            fixture.stop();
-        }
+        assertFalse(confirm.isShowing());
+        assertTrue(UserSession.getInstance().isLoggedIn());
+        assertFalse(settings.isFinishing());
     }
 }

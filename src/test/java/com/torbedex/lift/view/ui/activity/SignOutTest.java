@@ -23,8 +23,7 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.view.model.PlatformObj;
 import com.torbedex.lift.view.model.UserSession;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,21 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 /** Sign-out from the settings screen (LogoutHelper.logout2). */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void startServer() throws Exception {
-        fixture = new ServerFixture();
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-        LoginManager.getInstance().qqLogin = null;
-        LoginManager.getInstance().weiboLogin = null;
-        QQAuth.setTestIdentity(null, null, 0L, null);
-        WeiboAuth.clearTestIdentity();
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     /** Signs in on the login screen with the given button; the account fields are filled first. */
     private static void signInWith(int button, String account, String password) {

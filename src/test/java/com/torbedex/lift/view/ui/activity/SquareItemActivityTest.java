@@ -8,16 +8,14 @@ import android.view.View;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.RecordingCallback;
-import com.torbedex.lift.net.request.ReplyRequest;
 import com.torbedex.lift.net.request.SquareRequest;
-import com.torbedex.lift.net.response.IPromptRes;
 import com.torbedex.lift.net.response.ISquareRes;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.ui.SquareRecords;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,27 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 /** A list of records (a group of the square): Bob's record with four of his comments, seen by Ann. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareItemActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     @Before
     public void makeRecord() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         SquareRecords records = new SquareRecords(fixture);
         fixture.signIn("bob@example.com", "secret", "Bob");
         String genId = records.record(records.habitIds().get(0), 0, "Up at six", 31.23, 121.47);
         for (int i = 1; i <= 4; i++) {
-            RecordingCallback<IPromptRes> comment = new RecordingCallback<IPromptRes>();
-            new ReplyRequest(RuntimeEnvironment.getApplication(), comment, null, null, "Note " + i, genId).execute();
-            comment.await();
+            SquareRecords.comment(genId, "Note " + i);
         }
         fixture.signIn("ann@example.com", "secret", "Ann");
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     @Test

@@ -25,8 +25,8 @@ import com.torbedex.lift.view.model.bean.HabitMyself;
 import com.torbedex.lift.view.ui.discovery.DiscoveryFragment;
 import com.torbedex.lift.view.ui.discovery.HomeFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,19 +41,13 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class StartPathTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Application app;
 
     @Before
-    public void startServer() throws Exception {
-        fixture = new ServerFixture();
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     private Intent nextStarted() {

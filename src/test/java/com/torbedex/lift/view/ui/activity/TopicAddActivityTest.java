@@ -21,6 +21,7 @@ import com.torbedex.lift.view.model.bean.Topic;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,23 +33,20 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicAddActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Store.Habit habit;
 
     @Before
     public void signIn() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
         habit = TopicScreens.habit(fixture, "Running");
     }
 
     @After
-    public void stopServer() {
-        fixture.stop();
+    public void clearPhotos() {
         TopicPhotoCache.getInstance().groupPhotos.clear();
-        HabitScreens.reset();
     }
 
     private Store.Topic onlyTopic() {

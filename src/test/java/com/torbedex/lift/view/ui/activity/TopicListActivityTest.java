@@ -15,8 +15,8 @@ import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.TopicPhotoEntry;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,24 +28,17 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicListActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Store.User bob;
     private Store.Habit habit;
 
     @Before
     public void signIn() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         bob = fixture.addUser("bob@example.com", "secret", "Bob");
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
         habit = TopicScreens.habit(fixture, "Running");
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     private TopicListActivity open() {

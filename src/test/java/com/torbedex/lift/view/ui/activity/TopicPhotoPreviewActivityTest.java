@@ -13,7 +13,6 @@ import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.TopicPhotoEntry;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,11 +23,6 @@ import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicPhotoPreviewActivityTest {
-
-    @Before
-    public void startLoader() {
-        HabitScreens.startImageLoader();
-    }
 
     @After
     public void stopLoader() {

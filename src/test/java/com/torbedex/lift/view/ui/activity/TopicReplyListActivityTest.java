@@ -16,8 +16,8 @@ import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.bean.Topic;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,24 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicReplyListActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private Store.User bob;
     private Store.Topic topic;
 
     @Before
     public void signIn() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         bob = fixture.addUser("bob@example.com", "secret", "Bob");
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
         topic = TopicScreens.topic(fixture, ann, TopicScreens.habit(fixture, "Running"), "Who runs today?");
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     /** Opened as the topic list opens it: the row's Topic under key 12. */

@@ -2,11 +2,11 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
-import com.torbedex.lift.view.widget.MenuPopupWindow;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -53,8 +53,9 @@ final class TopicScreens {
         }
     }
 
-    static View option(MenuPopupWindow menu, int index) {
-        ViewGroup rows = (ViewGroup) menu.contentView.findViewById(R.id.linearLayout1);
+    /** The option of a menu popup (the popup helper's menu layout) with the index. */
+    static View option(PopupWindow menu, int index) {
+        ViewGroup rows = (ViewGroup) menu.getContentView().findViewById(R.id.linearLayout1);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (Integer.valueOf(index).equals(rows.getChildAt(i).getTag(R.id.tvDynamicId))) {
                 return rows.getChildAt(i);

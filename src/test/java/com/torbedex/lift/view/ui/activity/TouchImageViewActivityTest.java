@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.torbedex.lift.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class TouchImageViewActivityTest {
-
-    @Before
-    public void startLoader() {
-        HabitScreens.startImageLoader();
-    }
 
     @After
     public void stopLoader() {

@@ -9,18 +9,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.UserSession;
-import com.torbedex.lift.view.widget.MenuPopupWindow;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,34 +29,17 @@ import java.io.ByteArrayOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
 
     @Before
     public void signIn() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
-    }
-
-    @After
-    public void stopServer() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     private static UserInfoActivity open() {
         return Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-    }
-
-    private static View option(MenuPopupWindow menu, int index) {
-        ViewGroup rows = (ViewGroup) menu.contentView.findViewById(R.id.linearLayout1);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Integer.valueOf(index).equals(rows.getChildAt(i).getTag(R.id.tvDynamicId))) {
-                return rows.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no option " + index);
     }
 
     private static byte[] picture() {
@@ -89,7 +69,7 @@ public class UserInfoActivityTest {
 
         activity.findViewById(R.id.linearLayout2).performClick();
         assertTrue(activity.genderDialog.isShowing());
-        option(activity.genderDialog, 1).performClick();
+        TopicScreens.option(activity.genderDialog, 1).performClick();
         ServerFixture.waitUntil(() -> UserSession.getInstance().userInfo.Gender == 1);
 
         synchronized (fixture.server.store) {
@@ -102,7 +82,7 @@ public class UserInfoActivityTest {
     public void uploadsAnAvatarFromTheAlbum() {
         UserInfoActivity activity = open();
         activity.findViewById(R.id.relativeLayout1).performClick();
-        option(activity.photoDialog, 0).performClick();
+        TopicScreens.option(activity.photoDialog, 0).performClick();
 
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());

@@ -19,10 +19,7 @@ import com.torbedex.lift.PrefsHelper;
 import com.torbedex.lift.R;
 import com.torbedex.lift.RecordSteps;
 import com.torbedex.lift.ServerFixture;
-import com.torbedex.lift.net.ApiConstants;
-import com.torbedex.lift.net.ConnectionState;
 import com.torbedex.lift.stubserver.Store;
-import com.torbedex.lift.view.model.HabitManager;
 import com.torbedex.lift.view.model.OffLineCheckManager;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.HabitMyself;
@@ -30,8 +27,8 @@ import com.torbedex.lift.view.ui.activity.AlertActivity;
 import com.torbedex.lift.view.ui.activity.DroidflakesActivity;
 import com.torbedex.lift.view.ui.activity.FragmentMainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,27 +40,17 @@ import java.util.Map;
 /** The participation tab of the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ParticipationFragmentTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private Store.User ann;
     private FragmentMainActivity main;
     private ParticipationFragment tab;
 
     @Before
     public void signIn() throws Exception {
-        HabitManager.getInstance().entity = null;
-        OffLineCheckManager.getInstance().cachedEntity = null;
-        fixture = new ServerFixture();
         ann = fixture.signIn("ann@example.com", "secret1", "Ann");
         PrefsHelper.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "open_participation", true);
         PrefsHelper.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "indicate_participation", true);
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
-        HabitManager.getInstance().entity = null;
-        OffLineCheckManager.getInstance().cachedEntity = null;
-        ApiConstants.connectionState = ConnectionState.DISCONNECTED;
     }
 
     /** Opens the main screen on the participation tab and waits for the week to load. */

@@ -1,11 +1,11 @@
 package com.torbedex.lift.view.ui.discovery;
 
 import static com.torbedex.lift.ServerFixture.waitUntil;
+import static com.torbedex.lift.view.ui.activity.HabitScreens.started;
 import static com.torbedex.lift.view.ui.activity.HabitScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.torbedex.lift.PeopleSteps;
@@ -15,43 +15,18 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.ui.activity.FragmentMainActivity;
-import com.torbedex.lift.view.ui.activity.HabitScreens;
 import com.torbedex.lift.view.ui.activity.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalFragmentTest {
-    private ServerFixture fixture;
-
-    @Before
-    public void setUp() throws Exception {
-        fixture = new ServerFixture();
-        HabitScreens.startImageLoader();
-    }
-
-    @After
-    public void tearDown() {
-        fixture.stop();
-        HabitScreens.reset();
-    }
-
-    /** The next screen started for the given activity class (other starts are skipped). */
-    private static Intent started(ShadowActivity main, Class<?> screen) {
-        Intent next;
-        while ((next = main.getNextStartedActivity()) != null) {
-            if (screen.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-        }
-        throw new AssertionError(screen.getSimpleName() + " was not started");
-    }
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
 
     @Test
     public void showsMyProfileCountersRecordsAndHabits() throws Exception {

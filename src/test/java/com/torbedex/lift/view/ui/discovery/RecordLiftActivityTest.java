@@ -24,8 +24,8 @@ import com.torbedex.lift.view.widget.CsVerticalMonthStat;
 import com.torbedex.lift.view.widget.CsVerticalWeekStat;
 import com.torbedex.lift.view.widget.CustomCalendarYear;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,14 +38,14 @@ import java.util.GregorianCalendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordLiftActivityTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private HabitMyself habit;
     private long now;
 
     /** Ann checks in "Run" on the last 16 days and writes "note N" on the check-in of N days ago, today's last. */
     @Before
     public void checkInWithNotes() throws Exception {
-        fixture = new ServerFixture();
         fixture.signIn("ann@example.com", "secret1", "Ann");
         String run = RecordSteps.join(fixture, "Run").Id;
         now = UserSession.getInstance().getServerNowMillis();
@@ -56,11 +56,6 @@ public class RecordLiftActivityTest {
             assertTrue(cb.await().response.isSuccess());
         }
         habit = RecordSteps.week().Value.Habits.get(0);
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
     }
 
     private RecordLiftActivity open() {

@@ -17,18 +17,14 @@ import com.torbedex.lift.GroupSteps;
 import com.torbedex.lift.LocationManager;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
-import com.torbedex.lift.net.RecordingCallback;
-import com.torbedex.lift.net.request.ReplyRequest;
-import com.torbedex.lift.net.response.IPromptRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.ui.SquareRecords;
-import com.torbedex.lift.view.ui.activity.HabitScreens;
 import com.torbedex.lift.view.ui.activity.PersonalActivity;
 import com.torbedex.lift.view.ui.activity.SquareNewActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,7 +39,8 @@ import java.util.Set;
 /** The square's tabs: records made by Bob (in Shanghai) and Carl (in Beijing), seen by Ann. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFragmentTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private SquareRecords records;
     private Store.User bob;
     private Store.User ann;
@@ -52,24 +49,13 @@ public class SquareFragmentTest {
 
     @Before
     public void makeRecords() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
         bobsRecord = records.record(records.habitIds().get(0), 0, "Up at six", 31.23, 121.47);
-        RecordingCallback<IPromptRes> comment = new RecordingCallback<IPromptRes>();
-        new ReplyRequest(RuntimeEnvironment.getApplication(), comment, null, null, "First!", bobsRecord).execute();
-        bobsComment = comment.await().response.Value;
+        bobsComment = SquareRecords.comment(bobsRecord, "First!");
         fixture.signIn("carl@example.com", "secret", "Carl");
         records.record(records.habitIds().get(1), 0, "Read a chapter", 39.90, 116.40);
         ann = fixture.signIn("ann@example.com", "secret", "Ann");
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
-        HabitScreens.reset();
-        LocationClient.clearTestLocation();
     }
 
     private static SquareNewActivity open() {

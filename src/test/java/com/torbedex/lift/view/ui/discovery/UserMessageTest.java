@@ -12,21 +12,18 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.RecordingCallback;
 import com.torbedex.lift.net.request.HabitActionRequest;
-import com.torbedex.lift.net.request.ReplyRequest;
 import com.torbedex.lift.net.request.TopicCommentCreateRequest;
 import com.torbedex.lift.net.request.TopicsCreateRequest;
-import com.torbedex.lift.net.response.IPromptRes;
 import com.torbedex.lift.net.response.ITopicCommentCreateRes;
 import com.torbedex.lift.net.response.ITopicsCreateRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.ui.SquareRecords;
-import com.torbedex.lift.view.ui.activity.HabitScreens;
 import com.torbedex.lift.view.ui.activity.MsgDetailActivity;
 import com.torbedex.lift.view.ui.activity.TopicReplyListActivity;
 import com.torbedex.lift.view.ui.activity.UserMessageFActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,15 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 /** Bob's messages: Ann praised and commented on his record; topics of both. */
 @RunWith(RobolectricTestRunner.class)
 public class UserMessageTest {
-    private ServerFixture fixture;
+    @Rule
+    public final ServerFixture fixture = new ServerFixture();
     private SquareRecords records;
     private Store.User bob;
     private Store.User ann;
 
     @Before
     public void makeMessages() throws Exception {
-        HabitScreens.startImageLoader();
-        fixture = new ServerFixture();
         records = new SquareRecords(fixture);
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
         String genId = records.record(records.habitIds().get(0), 0, "Up at six", 31.23, 121.47);
@@ -52,16 +48,8 @@ public class UserMessageTest {
         RecordingCallback<BaseResponse2> praise = new RecordingCallback<BaseResponse2>();
         new HabitActionRequest(RuntimeEnvironment.getApplication(), praise, genId, 1).execute();
         praise.await();
-        RecordingCallback<IPromptRes> comment = new RecordingCallback<IPromptRes>();
-        new ReplyRequest(RuntimeEnvironment.getApplication(), comment, null, null, "Well done", genId).execute();
-        comment.await();
+        SquareRecords.comment(genId, "Well done");
         GroupSteps.signInAgain(bob);
-    }
-
-    @After
-    public void stop() {
-        fixture.stop();
-        HabitScreens.reset();
     }
 
     private static <T extends Fragment> T tab(UserMessageFActivity activity, Class<T> kind, int type) {
