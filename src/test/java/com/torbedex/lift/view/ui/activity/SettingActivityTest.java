@@ -91,6 +91,10 @@ public class SettingActivityTest {
 
     @Test
     public void clearingTheCacheEmptiesItsFoldersAndTheSizeThenReadsZero() throws Exception {
+        // The loader is a singleton: one left running by an earlier test class ignores this test's
+        // start and keeps that test's folders, so it is started afresh the way the application does.
+        HabitScreens.reset();
+        RuntimeEnvironment.getApplication().onCreate();
         File cacheDir = StorageUtils.getCacheDirectory(RuntimeEnvironment.getApplication());
         ImageLoader loader = ImageLoader.getInstance();
         loader.getDiskCache().save("file:///photos/a.jpg", new ByteArrayInputStream(new byte[1024 * 1024]), null);
