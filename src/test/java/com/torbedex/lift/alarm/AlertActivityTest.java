@@ -40,17 +40,27 @@ public class AlertActivityTest {
     private Application app;
 
     @Before
-    public void signIn() {
-        app = RuntimeEnvironment.getApplication();
+    public void setUp() {
+        app = signInWithNoAlarms();
+    }
+
+    /** Signs in user 42 with an empty alarm table; the alarm tests share it. */
+    public static Application signInWithNoAlarms() {
+        Application app = RuntimeEnvironment.getApplication();
         UserInfo user = new UserInfo();
         user.UserId = "42";
         UserSession.getInstance().userInfo = user;
         // AlarmStore is a process-wide singleton, so rows left by earlier tests are cleared.
         AlarmStore.getInstance().getDatabase(app).delete("habit_alarms", null, null);
+        return app;
     }
 
     @After
-    public void signOut() {
+    public void tearDown() {
+        signOut();
+    }
+
+    public static void signOut() {
         UserSession.getInstance().clear();
         AlarmStore.getInstance().close();
     }

@@ -20,8 +20,7 @@ import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.alarm.AlarmStore;
-import com.torbedex.lift.view.model.UserSession;
-import com.torbedex.lift.view.model.bean.UserInfo;
+import com.torbedex.lift.alarm.AlertActivityTest;
 import com.torbedex.lift.view.ui.activity.AlarmAlertFullScreen;
 
 import org.junit.After;
@@ -42,19 +41,13 @@ public class AlarmRingTest {
     private Application app;
 
     @Before
-    public void signIn() {
-        app = RuntimeEnvironment.getApplication();
-        UserInfo user = new UserInfo();
-        user.UserId = "42";
-        UserSession.getInstance().userInfo = user;
-        // AlarmStore is a process-wide singleton, so rows left by earlier tests are cleared.
-        AlarmStore.getInstance().getDatabase(app).delete("habit_alarms", null, null);
+    public void setUp() {
+        app = AlertActivityTest.signInWithNoAlarms();
     }
 
     @After
-    public void signOut() {
-        UserSession.getInstance().clear();
-        AlarmStore.getInstance().close();
+    public void tearDown() {
+        AlertActivityTest.signOut();
     }
 
     private AlarmKlaxon startKlaxon(Alarm alarm) {
