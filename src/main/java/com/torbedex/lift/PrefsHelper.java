@@ -49,4 +49,8 @@ public final class PrefsHelper {
         return context.getSharedPreferences("LiftGoood", 0).getBoolean(key, false);
     }
 
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return context.getSharedPreferences("LiftGoood", 0).getBoolean(key, defValue);
+    }
+
 }

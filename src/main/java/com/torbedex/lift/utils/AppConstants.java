@@ -2,6 +2,7 @@ package com.torbedex.lift.utils;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.torbedex.lift.R;
+import com.torbedex.lift.view.model.UserSession;
 
 /**
  * Image display options shared by the screens that show user photos.
@@ -27,4 +28,12 @@ public final class AppConstants {
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.build();
+
+	/**
+	 * Key of the signed-in user's pattern lock: in PrefsHelper a flag that is false while the lock
+	 * is on, in FileCache the pattern.
+	 */
+	public static String getUserKey() {
+		return UserSession.getInstance().getUserId() + "_LockPattern";
+	}
 }

@@ -14,10 +14,9 @@ import android.widget.TextView;
 
 import com.torbedex.lift.LogoutHelper;
 import com.torbedex.lift.R;
-import com.torbedex.lift.http.ApiUrls;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.utils.AppConstants;
-import com.torbedex.lift.PrefsHelper;
+import com.torbedex.lift.utils.FileCache;
 import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.widget.CSLockPatternView;
@@ -122,7 +121,7 @@ public class LockPatternActivity extends Activity {
     protected void initViews() {
 
         ImageLoader.getInstance().displayImage(
-                ApiUrls.getAvatarUrl(UserSession.getInstance().getUserId()),
+                UserSession.getInstance().getPhoto(),
                 ((ImageView) findViewById(R.id.ivAvatar)),
                 AppConstants.avatarOptions);
 
@@ -152,7 +151,7 @@ public class LockPatternActivity extends Activity {
             onBackPressed();
         } else {
             String gestureEnabledKey = AppConstants.getUserKey();
-            pattern = PrefsHelper.getString2(this, gestureEnabledKey);
+            pattern = (String) FileCache.get(this).getAsObject(gestureEnabledKey);
             // gesture pattern is not set
             if (TextUtils.isEmpty(pattern)) {
                 onBackPressed();

@@ -33,7 +33,7 @@ public class LockPatternPreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ((TextView)findViewById(R.id.tvTopTitle)).setText(R.string.pwd_set);
 
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
@@ -66,8 +66,8 @@ public class LockPatternPreActivity extends BaseActivity {
         String key = AppConstants.getUserKey();
         enabled = PrefsHelper.getInstance().getBoolean(this, key, true);
 
-        initViews();
-        // Runs after initViews because it needs switchView and resetView bound.
+        initView();
+        // Runs after initView because it needs switchView and resetView bound.
         updateSwitch();
     }
 }

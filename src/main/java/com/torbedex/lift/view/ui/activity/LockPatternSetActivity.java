@@ -31,8 +31,8 @@ public class LockPatternSetActivity extends BaseActivity {
      * Runs the base reset first, then leaves through onBackPressed.
      */
     @Override
-    public void resetAndExit() {
-        super.resetAndExit();
+    public void onAccountExit() {
+        super.onAccountExit();
         onBackPressed();
     }
 
