@@ -7,14 +7,14 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.torbedex.lift.PrefsHelper;
+import com.torbedex.lift.PatternLockStore;
 import com.torbedex.lift.R;
 import com.torbedex.lift.http.ApiUrls;
 import com.torbedex.lift.http.request.CategoryRequest;
 import com.torbedex.lift.http.request.RecommendRequest;
 import com.torbedex.lift.http.response.ICategoryRes;
 import com.torbedex.lift.http.response.IRecommendRes;
-import com.torbedex.lift.utils.FileCache;
+import com.torbedex.lift.utils.PreferenceHelper;
 import com.torbedex.lift.view.adapter.AddLiftAdapter;
 import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.model.bean.RecommendAlbum;
@@ -38,8 +38,8 @@ public class AddLiftActivity extends BaseActivity {
 
 	// shows the homepage indicator once
 	private void showHomepageIndicator() {
-		PrefsHelper store = PrefsHelper.getInstance();
-		if (!store.getBoolean2(this, "indicate_homepage")) {
+		PatternLockStore store = PatternLockStore.getInstance();
+		if (!store.getBoolean(this, "indicate_homepage")) {
 			// The flag is stored before the delayed task is posted, so the indicator is scheduled
 			// at most once, even if the screen closes within the 500 ms.
 			store.putBoolean(this, "indicate_homepage", true);
@@ -64,7 +64,7 @@ public class AddLiftActivity extends BaseActivity {
 	 * ArrayList. Element types are not checked.
 	 */
 	public ArrayList<RecommendAlbum> loadRecommendAlbums(Context context) {
-		Object o = FileCache.get(context).getAsObject(recommendAlbumKey);
+		Object o = PreferenceHelper.getInstance(context).get(recommendAlbumKey);
 		if (o != null && o instanceof ArrayList) {
 			return (ArrayList<RecommendAlbum>) o;
 		}
@@ -73,11 +73,11 @@ public class AddLiftActivity extends BaseActivity {
 
 	public void saveRecommendAlbums(Context context,
 			ArrayList<RecommendAlbum> albums) {
-		FileCache.get(context).put(recommendAlbumKey, albums);
+		PreferenceHelper.getInstance(context).put(recommendAlbumKey, albums);
 	}
 
 	public ArrayList<TopCategory> loadTopCategories(Context context) {
-		Object o = FileCache.get(context).getAsObject(topCategoryKey);
+		Object o = PreferenceHelper.getInstance(context).get(topCategoryKey);
 		if (o != null && o instanceof ArrayList) {
 			return (ArrayList<TopCategory>) o;
 		}
@@ -92,7 +92,7 @@ public class AddLiftActivity extends BaseActivity {
 	 */
 	public void saveTopCategories(Context context,
 			ArrayList<TopCategory> topCategories) {
-		FileCache.get(context).put(topCategoryKey, topCategories);
+		PreferenceHelper.getInstance(context).put(topCategoryKey, topCategories);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class AlertNewActivity extends BaseActivity {
 	int pendingPosition;
 
 	/**
-	 * Deletes the stored alarm, then sets the habit's alarm flag to 1 if Alarm.hasEnabledAlarm finds an
+	 * Deletes the stored alarm, then sets the habit's alarm flag to 1 if Alarm.hasEnabled finds an
 	 * enabled alarm among the adapter's current items, or 0 otherwise.
 	 */
 	final void removeAlarm(int position) {
@@ -36,13 +36,13 @@ public class AlertNewActivity extends BaseActivity {
 			Alarm alarm = adapter.getItem(position);
 			if (alarm != null) {
 				AlarmStore.removeAlarm(this.getApplicationContext(), alarm.alarmId);
-				HabitMapper.getInstance().updateHabitAlarm(this.getApplicationContext(), detailId, Alarm.hasEnabledAlarm(adapter.getItems()) ? 1 : 0);
+				HabitMapper.getInstance().updateHabitAlarm(this.getApplicationContext(), detailId, Alarm.hasEnabled(adapter.getItems()) ? 1 : 0);
 			}
 		}
 	}
 
 	@Override
-	public void initView() {
+	public void initViews() {
 		((TextView) findViewById(R.id.tvTopTitle)).setText(detailName + "-" + 
 				getString(R.string.clock));
 		findViewById(R.id.ivTopLeftImg).setOnClickListener(backClickListener);
@@ -94,11 +94,11 @@ public class AlertNewActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		dismissDialog();
+		hideLoading();
 		// Result 999 is always returned on back, whatever changed.
 		setResult(999);
 		finish();
-		ActivityTransitions.exitTransition(this, (byte) 102);
+		ActivityTransitions.applyTransition(this, (byte) 102);
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class AlertNewActivity extends BaseActivity {
 			finish();
 			return;
 		}
-		initView();
+		initViews();
 	}
 	private View.OnClickListener backClickListener = new BackClickListener(this);
 

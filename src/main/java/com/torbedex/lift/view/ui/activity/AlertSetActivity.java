@@ -52,7 +52,7 @@ public class AlertSetActivity extends BaseActivity2 {
 	private String formatTime(Alarm alarm) {
 		GregorianCalendar calendar = new GregorianCalendar();
 		calendar.set(Calendar.HOUR_OF_DAY, alarm.hour);
-		calendar.set(Calendar.MINUTE, alarm.minutes);
+		calendar.set(Calendar.MINUTE, alarm.minute);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
 		return AlarmStore.formatCalendar(this, calendar);
@@ -227,7 +227,7 @@ public class AlertSetActivity extends BaseActivity2 {
 
 	final void showTimePicker() {
 		TimePickerDialog tpd = TimePickerDialog
-				.newInstance(new TimeSetCallback(this), alarm.hour, alarm.minutes,
+				.newInstance(new TimeSetCallback(this), alarm.hour, alarm.minute,
 						DateFormat
 								.is24HourFormat(AlertSetActivity.this), false);
 		tpd.e(false);

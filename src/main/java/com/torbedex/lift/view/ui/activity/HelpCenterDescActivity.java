@@ -9,7 +9,7 @@ import com.torbedex.lift.view.ui.BaseActivity;
 public class HelpCenterDescActivity extends BaseActivity {
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         findViewById(R.id.ivTopLeftImg).setOnClickListener(new HelpDescBackListener(HelpCenterDescActivity.this));
         ((TextView)findViewById(R.id.tvTopTitle)).setText(R.string.faq_desc);
 
@@ -23,6 +23,6 @@ public class HelpCenterDescActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help_desc);
-        initViews();
+        initView();
     }
 }

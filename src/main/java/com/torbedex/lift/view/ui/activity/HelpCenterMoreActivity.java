@@ -111,7 +111,7 @@ public class HelpCenterMoreActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         ((TextView)findViewById(R.id.view_1)).setText(R.string.faq_type);
 
         Bundle b = getIntent().getExtras();
@@ -146,9 +146,9 @@ public class HelpCenterMoreActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Shares the help-centre layout, so the ids used in initViews must exist in
+        // Shares the help-centre layout, so the ids used in initView must exist in
         // activity_help_center.
         setContentView(R.layout.activity_help_center);
-        initViews();
+        initView();
     }
 }

@@ -13,9 +13,10 @@ import android.widget.LinearLayout;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.torbedex.lift.LogoutHelper;
-import com.torbedex.lift.PrefsHelper;
+import com.torbedex.lift.AccountManager;
+import com.torbedex.lift.PatternLockStore;
 import com.torbedex.lift.R;
+import com.torbedex.lift.UserInfoLoader;
 import com.torbedex.lift.http.ApiUrls;
 import com.torbedex.lift.http.NetworkState;
 import com.torbedex.lift.http.params.CheckNotifyParams;
@@ -234,7 +235,7 @@ public class MainHomeActivity extends BaseActivity2{
 	private void handleBackPress(){
 		if(!exitPending){
 			exitPending=true;
-			ToastUtils.showToast(this, R.string.reclick_to_exit);
+			ToastUtils.show(this, R.string.reclick_to_exit);
 			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -242,7 +243,7 @@ public class MainHomeActivity extends BaseActivity2{
 				}
 			}, 2*1000);
 		}else{
-			LogoutHelper.exitApp(this);
+			AccountManager.getInstance().exitApp(this);
 		}
 		
 	}
@@ -271,9 +272,9 @@ public class MainHomeActivity extends BaseActivity2{
 	 */
 	final void showOfflinePrompt() {
 		String dateString = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-		String dateCache = PrefsHelper.getString2(this, "offline_prompt");
+		String dateCache = PatternLockStore.getInstance().getString(this, "offline_prompt");
 		if(TextUtils.isEmpty(dateCache) || !dateString.equals(dateCache)){
-			PrefsHelper.putString(this, "offline_prompt", dateString);
+			PatternLockStore.getInstance().putString(this, "offline_prompt", dateString);
 			AlertDialog dialog = new AlertDialog.Builder(this)
 					.setTitle(R.string.propmt).setMessage(R.string.currently_offline)
 					.setIcon(null).setPositiveButton(R.string.confirm, new OfflinePromptListener(this)).create();
@@ -307,14 +308,14 @@ public class MainHomeActivity extends BaseActivity2{
 			}
 			long timeFriendTime = -1;
 			if(UserSession.getInstance().getFriendUnreadCount()==0){
-				timeFriendTime = PrefsHelper.getLong2(this, userId+"_TimeFriendTime");
+				timeFriendTime = PatternLockStore.getInstance().getLong(this, userId+"_TimeFriendTime");
 				if(-1!=timeFriendTime)
 					result=true;
 			}
 
 			long timeGroupTime = -1;
 			if(UserSession.getInstance().getRelevantUnreadCount()==0){
-				timeGroupTime = PrefsHelper.getLong2(this, userId+"_TimeRelevant");
+				timeGroupTime = PatternLockStore.getInstance().getLong(this, userId+"_TimeRelevant");
 				if(-1!=timeGroupTime)
 					result=true;
 			}
@@ -341,7 +342,7 @@ public class MainHomeActivity extends BaseActivity2{
 		if(state==NetworkState.CONNECTED){
 			if(UserSession.getInstance().isLoggedIn()){
 				if(!UserSession.getInstance().isUserInfoLoaded())
-					UserSession.loadFromPrefs(this);
+					UserInfoLoader.getInstance().load(this);
 				if(HabitMapper.getInstance().hasOfflineData(this)){
 					syncOfflineData(HabitMapper.getInstance().getOfflineChecks());
 				}else if(!this.needsRefresh){

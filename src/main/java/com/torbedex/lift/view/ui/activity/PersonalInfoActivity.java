@@ -20,7 +20,7 @@ import com.torbedex.lift.http.response.IHabitOtherRes;
 import com.torbedex.lift.http.response.IHabitRecordRes;
 import com.torbedex.lift.http.response.ISquareSingleRes;
 import com.torbedex.lift.http.response.IUserDetailRes;
-import com.torbedex.lift.utils.TempObjectHolder;
+import com.torbedex.lift.utils.ExtrasUtils;
 import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
@@ -76,7 +76,7 @@ public class PersonalInfoActivity extends BaseActivity{
 	 */
 	private void sendAction(final int action){
 		if(actionRequest==null){
-			showDialogRes(R.string.please_wait);
+			showProgress(R.string.please_wait);
 			actionRequest = HabitMapper.getInstance().getHttpClient().post(this, ApiUrls.USER_ACTION,
                     new UserActionParams(friendInfo.UserId, action), new UserActionResponseHandler(this, BaseResponse.class, action));
 		}
@@ -114,7 +114,7 @@ public class PersonalInfoActivity extends BaseActivity{
 
 	final void loadSquare(String squareId){
 		if(this.squareRequest==null){
-			showWaitDialog();
+			showProgress(R.string.please_wait, false);
 			squareRequest = HabitMapper.getInstance().getHttpClient().post(PersonalInfoActivity.this,
                     ApiUrls.SQUARE_SINGLE, new SquareSingleParams(squareId), new SquareSingleResponseHandler(PersonalInfoActivity.this, ISquareSingleRes.class, squareId));
 		}
@@ -130,7 +130,7 @@ public class PersonalInfoActivity extends BaseActivity{
 		}
 	}
 
-	private com.torbedex.lift.view.adapter.PersonalActionListener adapterListener=new PersonalActionListener(this);
+	private com.torbedex.lift.view.adapter.PersonalInfoListener adapterListener=new PersonalActionListener(this);
 
 	private void loadUserDetail(){
 		// Called on every resume, and skips once details are loaded or a request is pending.
@@ -143,14 +143,14 @@ public class PersonalInfoActivity extends BaseActivity{
 	public void loadOtherInfo(String params){
 		// Needs friendInfo, and allows one request at a time.
 		if(habitOtherRequest==null  && this.friendInfo!=null){
-			showDialogRes(R.string.please_wait);
+			showProgress(R.string.please_wait);
 			habitOtherRequest = HabitMapper.getInstance().getHttpClient().post(PersonalInfoActivity.this, ApiUrls.HABIT_OTHER,
                     new HabitOtherParams(friendInfo.UserId), new HabitOtherResponseHandler(PersonalInfoActivity.this, IHabitOtherRes.class, params));
 		}
 	}
 	
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		TextView nameView = (TextView) findViewById(R.id.tvTopTitle);
 		nameView.setText(friendInfo.NickName);
 		nameView.setTextColor(getResources().getColor(R.color.sixColor));
@@ -232,14 +232,14 @@ public class PersonalInfoActivity extends BaseActivity{
 
 		// The extra must be a FriendUserBasicInfo. Otherwise the activity finishes without
 		// building views.
-		Object userObject = TempObjectHolder.takeObject(9);
+		Object userObject = ExtrasUtils.getExtra(9);
 		if(userObject!=null && (userObject instanceof FriendUserBasicInfo)){
 			this.friendInfo=(FriendUserBasicInfo)userObject;
 		}
 		if(this.friendInfo==null){
 			finish();
 		}else{
-			initView();
+			initViews();
 			initList();
 		}
 	}

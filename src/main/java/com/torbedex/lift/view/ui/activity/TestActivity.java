@@ -6,18 +6,18 @@ import com.torbedex.lift.R;
 import com.torbedex.lift.view.ui.BaseActivity;
 
 /**
- * Bare screen that only inflates activity_test. initViews binds nothing.
+ * Bare screen that only inflates activity_test. initView binds nothing.
  */
 public class TestActivity extends BaseActivity {
 
     @Override
-    protected void initViews() {
+    protected void initView() {
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
-        initViews();
+        initView();
     }
 }

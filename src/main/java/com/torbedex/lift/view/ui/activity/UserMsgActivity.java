@@ -12,7 +12,7 @@ import com.torbedex.lift.http.request.SquareSingleParams;
 import com.torbedex.lift.http.request.UserMsgRelevantParams;
 import com.torbedex.lift.http.response.ISquareSingleRes;
 import com.torbedex.lift.http.response.IUserMsgRelevantRes;
-import com.torbedex.lift.view.adapter.MessageAdapter;
+import com.torbedex.lift.view.adapter.UserMsgAdapter;
 import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.model.bean.SquareInfo;
 import com.torbedex.lift.view.model.bean.UserMsg;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 public class UserMsgActivity extends BaseActivity {
 
     PTRefreshListView listView;
-    MessageAdapter adapter;
+    UserMsgAdapter adapter;
     ArrayList<UserMsg> messages = new ArrayList<>();
     HashMap<String, SquareInfo> squareCache = new HashMap<>();
     long lastId;
@@ -46,7 +46,7 @@ public class UserMsgActivity extends BaseActivity {
     private void loadRelevant(long lastId, boolean showDialog) {
         if (relevantRequest == null) {
             if (showDialog) {
-                showDialogRes(R.string.please_wait);
+                showProgressDialog(R.string.please_wait);
             }
             relevantRequest = HabitMapper.getInstance().getHttpClient().post(this,
                     ApiUrls.USER_MSG_RELEVANT,
@@ -59,7 +59,7 @@ public class UserMsgActivity extends BaseActivity {
         // Only one single-item request runs at a time. Further taps are ignored until the handle
         // is cleared.
         if (singleRequest == null) {
-            showWaitDialog();
+            showProgressDialog(R.string.please_wait, false);
             singleRequest = HabitMapper.getInstance().getHttpClient().post(this,
                     ApiUrls.SQUARE_SINGLE,
                     new SquareSingleParams(userMsg.GenId),
@@ -68,7 +68,7 @@ public class UserMsgActivity extends BaseActivity {
     }
 
     private void initList() {
-        adapter = new MessageAdapter(this, messages);
+        adapter = new UserMsgAdapter(this, messages);
         listView.setAdapter(adapter);
 
         // The else branch only stops the refresh indicator and updates the footer from the data
@@ -86,13 +86,13 @@ public class UserMsgActivity extends BaseActivity {
         // stopped.
         if (adapter != null) {
             // 15 is the page size, the same value used for requests elsewhere.
-            listView.setLoadMoreState(hasMore, adapter.getCount(),
+            listView.updateLoadMore(hasMore, adapter.getCount(),
                     15);
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         ((TextView)findViewById(R.id.tvTopTitle)).setText(R.string.message);
         findViewById(R.id.ivTopLeftImg).setOnClickListener(new UserMsgBackClickListener(this));
 
@@ -131,7 +131,7 @@ public class UserMsgActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_msg);
-        initView();
+        initViews();
         initList();
     }
 }
