@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (not the real service): people on the Zone service path, a
  * user's profile and counts, records and habits as others see them, following, the follow and
- * praise lists, suggested users and the user search.
+ * praise lists, today's completers of a habit, suggested users and the user search.
  */
 package com.torbedex.lift.stubserver;
 
@@ -11,11 +11,15 @@ import com.google.gson.JsonObject;
 import com.torbedex.lift.stubserver.StubServer.Call;
 import com.torbedex.lift.stubserver.StubServer.Failure;
 import com.torbedex.lift.stubserver.Store.Check;
+import com.torbedex.lift.stubserver.Store.Habit;
 import com.torbedex.lift.stubserver.Store.MyHabit;
 import com.torbedex.lift.stubserver.Store.User;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A user's habits and check-ins are shown to others by the habit's privacy (Store.sees). The
@@ -27,9 +31,10 @@ import java.util.List;
  * follow changes nothing. The lists of FollowInfo page after the user whose Id (the user id) is
  * LastMaxId: getPositiveList the users FriendUser follows, in the order followed; getNegativeList
  * FriendUser's followers, in the order they registered; getPraiseList who praised the check-in
- * GenId, latest first. starUsers suggests up to {@link #STAR_USERS} users the caller does not
- * follow yet. userSearch pages, by CurrentCount, the users whose nickname holds KeyWord, in the
- * order they registered.
+ * GenId, latest first. todayCompletedUsers pages the same way (by UserId) the users who checked the
+ * habit DetailId in today, as far as the caller may see them, in the order they checked in.
+ * starUsers suggests up to {@link #STAR_USERS} users the caller does not follow yet. userSearch
+ * pages, by CurrentCount, the users whose nickname holds KeyWord, in the order they registered.
  */
 final class PeopleService {
 
@@ -131,6 +136,29 @@ final class PeopleService {
                 rows.add(followInfo(server, c.user, store.users.get(ids.get(i))));
             }
             return page(rows, c, "Id", 15);
+        });
+
+        server.on(HabitService.ZONE, "todayCompletedUsers", c -> {
+            Habit h = HabitService.habit(store, c.str("DetailId"));
+            LocalDate today = HabitService.today();
+            Map<User, Long> done = new LinkedHashMap<User, Long>();
+            for (String id : h.members) {
+                User u = store.users.get(id);
+                MyHabit mh = store.joinedBy(u).get(h.id);
+                if (mh.checks.containsKey(today) && store.sees(c.user, u, mh)) {
+                    done.put(u, mh.checks.get(today).checkTime);
+                }
+            }
+            List<User> users = new ArrayList<User>(done.keySet());
+            users.sort((a, b) -> Long.compare(done.get(a), done.get(b)));
+            List<JsonObject> rows = new ArrayList<JsonObject>();
+            for (User u : users) {
+                JsonObject o = person(server, u);
+                o.addProperty("Relation", store.relation(c.user, u));
+                o.addProperty("Gender", u.gender);
+                rows.add(o);
+            }
+            return page(rows, c, "UserId", 15);
         });
 
         server.on(HabitService.ZONE, "starUsers", c -> {

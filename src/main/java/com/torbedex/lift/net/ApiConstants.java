@@ -88,6 +88,7 @@ public final class ApiConstants {
     public static final String sketchUserSysMsgMethod = "sketchUserSysMsg";
     public static final String squareSingleMethod = "squareSingle";
     public static final String starUsersMethod = "starUsers";
+    public static final String todayCompletedUsersMethod = "todayCompletedUsers";
     public static final String userSearchMethod = "userSearch";
     public static final String zoneUserMsgMethod = "zoneUserMsg";
 

@@ -9,17 +9,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.http.ApiUrls;
-import com.torbedex.lift.http.request.TodayCompletedParams;
-import com.torbedex.lift.http.request.UserRelationParams;
-import com.torbedex.lift.http.response.BaseResponse;
-import com.torbedex.lift.http.response.ITodayCompletedUserRes;
+import com.torbedex.lift.net.request.NegativerRequest;
+import com.torbedex.lift.net.request.TodayCompletedRequest;
 import com.torbedex.lift.view.adapter.CompletedUserAdapter;
-import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.model.bean.CompletedHabitUserInfo;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
 import com.torbedex.lift.view.ui.BaseActivity;
-import com.loopj.android.http.RequestHandle;
 
 /**
  * Lists, page by page, the users who completed a habit detail today, and lets the user change
@@ -35,7 +30,8 @@ public class TodayCompletedActivity extends BaseActivity {
      * A request is sent only while its handle is null, so at most one list request and one
      * relation request are in flight.
      */
-    RequestHandle listRequest, actionRequest;
+    TodayCompletedRequest listRequest;
+    NegativerRequest actionRequest;
 
     private String detailId;
 
@@ -50,15 +46,15 @@ public class TodayCompletedActivity extends BaseActivity {
 
     private View.OnClickListener clickListener = new CompletedClickListener(this);
 
-    private void postAction(CompletedHabitUserInfo user, int actionType) {
+    final void postAction(CompletedHabitUserInfo user, int actionType) {
         if (actionRequest == null) {
             showDialogRes(R.string.please_wait);
             // The action type is passed to both the request and the callback, so the result can be
             // applied to the same user.
-            actionRequest = HabitMapper.getInstance().getHttpClient().post(this,
-                    ApiUrls.USER_RELATION,
-                    new UserRelationParams(user.UserId, actionType),
-                    new CompletedActionCallback(this, BaseResponse.class, actionType, user));
+            actionRequest = new NegativerRequest(this,
+                    new CompletedActionCallback(this, actionType, user),
+                    user.UserId, actionType);
+            actionRequest.execute();
         }
     }
 
@@ -71,10 +67,10 @@ public class TodayCompletedActivity extends BaseActivity {
             if (showDialog) {
                 showDialogRes(R.string.please_wait);
             }
-            listRequest = HabitMapper.getInstance().getHttpClient().post(this,
-                    ApiUrls.TODAY_COMPLETED_USERS,
-                    new TodayCompletedParams(detailId, lastUserId, 15),
-                    new CompletedListCallback(this, ITodayCompletedUserRes.class, lastUserId));
+            listRequest = new TodayCompletedRequest(this,
+                    new CompletedListCallback(this, lastUserId),
+                    detailId, lastUserId, 15);
+            listRequest.execute();
         }
     }
 
@@ -108,7 +104,7 @@ public class TodayCompletedActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new CompletedScrollListener(this));
+        recyclerView.addOnScrollListener(new CompletedScrollListener(this));
     }
 
     @Override
@@ -157,7 +153,7 @@ public class TodayCompletedActivity extends BaseActivity {
         super.onDestroy();
         // recyclerView is null when onCreate returned early.
         if (recyclerView != null) {
-            recyclerView.b();
+            recyclerView.clearOnScrollListeners();
         }
     }
 }
