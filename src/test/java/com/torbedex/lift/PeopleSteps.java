@@ -6,22 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.torbedex.lift.net.BaseResponse2;
 import com.torbedex.lift.net.CallbackStatus;
 import com.torbedex.lift.net.RecordingCallback;
-import com.torbedex.lift.net.request.FollowListRequest;
 import com.torbedex.lift.net.request.HabitPrivacyRequest;
 import com.torbedex.lift.net.request.NegativerRequest;
-import com.torbedex.lift.net.response.IFollowRes;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.view.model.UserSession;
-import com.torbedex.lift.view.model.bean.FollowInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Steps the people tests share, made through the app's own requests by the signed-in user:
- * follow or unfollow, read a follow list, set a habit's privacy, and a user with habits.
+ * follow or unfollow, set a habit's privacy, and a user with habits.
  */
 public final class PeopleSteps {
 
@@ -34,19 +28,6 @@ public final class PeopleSteps {
         new NegativerRequest(RuntimeEnvironment.getApplication(), cb, user.userId, action).execute();
         assertEquals(CallbackStatus.COMPLETED, cb.await().status);
         return cb.response;
-    }
-
-    /** Type 0 whom target follows, 1 target's followers (target null: the caller), 2 who praised the record target. */
-    public static List<String> listIds(String target, int type) throws InterruptedException {
-        RecordingCallback<IFollowRes> cb = new RecordingCallback<IFollowRes>();
-        new FollowListRequest(RuntimeEnvironment.getApplication(), cb, target, null, type).execute();
-        assertEquals(CallbackStatus.COMPLETED, cb.await().status);
-        assertTrue(cb.response.isSuccess());
-        List<String> ids = new ArrayList<String>();
-        for (FollowInfo f : cb.response.Value) {
-            ids.add(f.UserId);
-        }
-        return ids;
     }
 
     public static void privacy(String habitId, int privacy) throws InterruptedException {

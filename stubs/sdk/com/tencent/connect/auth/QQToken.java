@@ -16,10 +16,6 @@ public class QQToken {
 		return openId;
 	}
 
-	public String getAccessToken() {
-		return accessToken;
-	}
-
 	public boolean isSessionValid() {
 		return openId != null && openId.length() > 0 && accessToken != null && accessToken.length() > 0
 				&& System.currentTimeMillis() < expiresAt;

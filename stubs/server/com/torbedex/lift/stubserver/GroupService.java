@@ -63,7 +63,6 @@ final class GroupService {
                 h = HabitService.byName(store, habitName);
                 if (h == null) {
                     h = store.addHabit(null, habitName, null);
-                    h.creator = me.userId;
                 }
             }
             Group g = new Group();

@@ -121,7 +121,6 @@ final class HabitService {
                 throw new Failure("This habit already exists");
             }
             Habit h = store.addHabit(null, name, null);
-            h.creator = u.userId;
             return myHabit(store, u, join(store, u, h), today());
         });
 
@@ -168,7 +167,6 @@ final class HabitService {
                 o.addProperty("HabitStatus", 2);
             }
             o.remove("Days");
-            o.addProperty("IsRemind", 0);
             JsonArray des = new JsonArray();
             if (h.des != null) {
                 JsonObject text = new JsonObject();

@@ -25,7 +25,7 @@ import java.util.TreeMap;
  * the app numbers its list) with the server time; sortMyHabits takes the order the app sends.
  * yearCheckReport answers, for the months of a year that have check-ins, the checked days of the
  * month (Key the month 1-12, Value the days). A note belongs to a check-in: zoneUserMsg writes it
- * with its address, position and TopicSync flag, which makes the check-in a message of the square;
+ * with its address and position, which makes the check-in a message of the square;
  * moreHabitNotes pages a habit's notes, latest first, after the note whose Id is LastMaxId.
  * Another user's habit (CheckUser, FriendUser) is refused when its privacy hides it (Store.sees).
  */
@@ -117,7 +117,6 @@ final class RecordService {
                             JsonArray p = c.params.getAsJsonArray("Position");
                             ck.position = new double[] { p.get(0).getAsDouble(), p.get(1).getAsDouble() };
                         }
-                        ck.topicSync = c.params.has("TopicSync") && c.params.get("TopicSync").getAsBoolean();
                         return null;
                     }
                 }

@@ -40,8 +40,6 @@ public final class Store {
         public String name;
         /** Its description text; null for a habit a user created. */
         public String des;
-        /** Who created it; null for the server's own. */
-        public String creator;
         /** Ids of the users who joined it. */
         public final Set<String> members = new LinkedHashSet<String>();
     }
@@ -69,7 +67,7 @@ public final class Store {
         public String note;
         /**
          * Set with the note (zoneUserMsg), which makes the check-in a message of the square: its
-         * author and habit, when, where, and the TopicSync flag as sent. position is in the app's
+         * author and habit, when and where. position is in the app's
          * order: [longitude, latitude] (AnnotationActivity sends and keeps it so).
          */
         public User user;
@@ -77,7 +75,6 @@ public final class Store {
         public long noteTime;
         public String address;
         public double[] position;
-        public boolean topicSync;
         /** Comments and replies, oldest first; floor numbers count up from 1. */
         public final List<Comment> comments = new ArrayList<Comment>();
         public int lastFloor;
@@ -119,11 +116,10 @@ public final class Store {
         public int replyId;
     }
 
-    /** A report (genAccusation): who sent it, of what (RecId) and of which kind (MainMenu). */
+    /** A report (genAccusation): who sent it and of what (RecId). */
     public static final class Accusation {
         public User user;
         public String recId;
-        public int mainMenu;
         public long createTime;
     }
 

@@ -78,7 +78,6 @@ final class TopicService {
                 }
             }
             JsonObject o = new JsonObject();
-            o.add("OfficialTopics", new JsonArray());
             o.add("CustomTopics", custom);
             return o;
         });
@@ -171,7 +170,6 @@ final class TopicService {
             Accusation a = new Accusation();
             a.user = c.me();
             a.recId = c.str("RecId");
-            a.mainMenu = c.num("MainMenu");
             a.createTime = store.stamp();
             store.accusations.add(a);
             return new JsonPrimitive("Thank you, the report has been sent");

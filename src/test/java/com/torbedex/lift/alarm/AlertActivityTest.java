@@ -3,6 +3,7 @@ package com.torbedex.lift.alarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -14,7 +15,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.alarm.Alarm;
@@ -114,14 +117,22 @@ public class AlertActivityTest {
     }
 
     @Test
-    public void deletingTheLastEnabledAlarmCancelsTheSchedule() {
+    public void aStoredSilentRepeatingAlarmShowsSoAndDeletingTheLastEnabledOneCancelsTheSchedule() {
         Alarm alarm = new Alarm("7", "Run");
         alarm.enabled = true;
+        alarm.daysOfWeek.days = 0b0000110;
+        alarm.alert = null;
         AlarmStore.getInstance().insertAlarm(app, alarm);
         assertNotNull(alarmManager().peekNextScheduledAlarm());
 
         AlertActivity activity = openHabitAlarms();
         ListView list = (ListView) activity.findViewById(R.id.listview);
+        // read back without a ringtone it is silent, and repeating it has its repeat box ticked
+        list.getChildAt(0).findViewById(R.id.tvContent).performClick();
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("\u9759\u97f3", ((TextView) row.findViewById(R.id.silence)).getText().toString());
+        assertTrue(row.findViewById(R.id.checkBox).isSelected());
+
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

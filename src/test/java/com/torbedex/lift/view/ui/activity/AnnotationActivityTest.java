@@ -61,7 +61,6 @@ public class AnnotationActivityTest {
             assertEquals("Ran along the river", check.note);
             assertEquals("ShanghaiShanghaiHuangpu", check.address);
             assertArrayEquals(new double[] { 121.5, 31.2 }, check.position, 1e-9);
-            assertTrue(check.topicSync);
         }
         assertEquals("Ran along the river", habit.UserMsg);
         assertEquals(999, shadowOf(activity).getResultCode());

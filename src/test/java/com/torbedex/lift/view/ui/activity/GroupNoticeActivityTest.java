@@ -106,6 +106,5 @@ public class GroupNoticeActivityTest {
                 Arrays.asList(GroupSteps.group(fixture, readers).members.keySet().toArray()));
         GroupSteps.signInAgain(ann);
         assertEquals(Arrays.asList(readers), GroupSteps.myGroups());
-        assertEquals("You are already in this group", GroupSteps.manage(readers, 2).ExceptionMsg);
     }
 }

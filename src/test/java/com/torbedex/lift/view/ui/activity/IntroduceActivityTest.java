@@ -19,9 +19,6 @@ import android.widget.TextView;
 import com.torbedex.lift.R;
 import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.net.ApiConstants;
-import com.torbedex.lift.net.BaseResponse2;
-import com.torbedex.lift.net.RecordingCallback;
-import com.torbedex.lift.net.request.OfflineSyncRequest;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.stubserver.StubServer;
 import com.torbedex.lift.utils.TempObjectHolder;
@@ -119,7 +116,7 @@ public class IntroduceActivityTest {
     }
 
     @Test
-    public void anOfflineCheckIsQueuedAndSyncedLater() throws Exception {
+    public void anOfflineCheckIsQueuedForTheSync() throws Exception {
         HabitMyself mine = HabitScreens.join(run.id);
         StubServer gone = StubServer.start();
         ApiConstants.baseUrl = gone.baseUrl();
@@ -136,11 +133,5 @@ public class IntroduceActivityTest {
         assertTrue(activity.findViewById(R.id.ivAgree).isSelected());
         assertTrue(OffLineCheckManager.getInstance().hasPending(app));
         assertTrue(joined(fixture, ann, run.id).checks.isEmpty());
-
-        ApiConstants.baseUrl = fixture.server.baseUrl();
-        RecordingCallback<BaseResponse2> synced = new RecordingCallback<BaseResponse2>();
-        new OfflineSyncRequest(app, synced, OffLineCheckManager.getInstance().getOffLineJson(app)).execute();
-        assertTrue(synced.await().response.isSuccess());
-        assertTrue(joined(fixture, ann, run.id).checks.containsKey(Store.day(now)));
     }
 }

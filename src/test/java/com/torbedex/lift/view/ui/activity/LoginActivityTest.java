@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -155,8 +157,10 @@ public class LoginActivityTest {
 
         activity.findViewById(R.id.view_1).performClick();
         activity.findViewById(R.id.view_2).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerFixture.settle();
 
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait == null || !wait.isShowing());
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertEquals(-1, AccountStorage.loadAccount(activity).loginType);
         synchronized (fixture.server.store) {

@@ -2,6 +2,7 @@ package com.torbedex.lift.view.ui.activity;
 
 import static com.torbedex.lift.ServerFixture.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -60,8 +61,9 @@ public class ShareActivityTest {
             Intent answer = shadowOf(app).getNextStartedActivity();
             assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
             ShadowToast.reset();
-            Robolectric.buildActivity(WXEntryActivity.class, answer).create();
+            WXEntryActivity result = Robolectric.buildActivity(WXEntryActivity.class, answer).create().get();
             waitUntil(() -> app.getString(R.string.share_success).equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(result.isFinishing());
         }
 
         // Weibo answers by coming back to this screen

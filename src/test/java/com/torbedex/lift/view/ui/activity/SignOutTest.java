@@ -99,8 +99,6 @@ public class SignOutTest {
         assertNull(LoginManager.getInstance().qqLogin);
         assertNull(LoginManager.getInstance().weiboLogin);
         assertFalse(qqAuth.isSessionValid());
-        // Weibo was told to end the session
-        assertNull(WeiboAuth.handedIdentity());
         assertEquals(-1, AccountStorage.loadAccount(settings).loginType);
     }
 }

@@ -132,27 +132,44 @@ public class StartPathTest {
     }
 
     @Test
-    public void aNewSquareMessageRaisesTheDiscoveryBadgeAfterThePoll() {
+    public void aNewSquareRecordAndANewMessageRaiseTheirBadgesAfterThePoll() {
         Store.User ann = fixture.signIn("ann@example.com", "secret", "Ann");
         Store.User bob = fixture.addUser("bob@example.com", "secret", "Bob");
         Store.MyHabit bobsRun = join(bob, "Run");
+        Store.MyHabit annsRun = join(ann, "Run");
         synchronized (fixture.server.store) {
             fixture.server.store.following(ann).add(bob.userId);
         }
         FragmentMainActivity activity = Robolectric.buildActivity(FragmentMainActivity.class).setup().get();
         View badge = activity.iconBadge;
+        View messagesBadge = tabBar(activity).findViewById(R.id.ivIcon2);
 
         poll(activity, 3000); // the first poll comes 3 s after the start
         assertEquals(View.GONE, badge.getVisibility());
+        assertEquals(View.GONE, messagesBadge.getVisibility());
 
+        checkIn(bobsRun);
+        poll(activity, 20000);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(View.GONE, messagesBadge.getVisibility());
+
+        // Bob praises Ann's record: the messages badge comes up, the square one stays
+        synchronized (fixture.server.store) {
+            checkIn(annsRun).praises.put(bob.userId, Store.now());
+        }
+        poll(activity, 20000);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(View.VISIBLE, messagesBadge.getVisibility());
+    }
+
+    private Store.Check checkIn(Store.MyHabit habit) {
         synchronized (fixture.server.store) {
             Store.Check check = new Store.Check();
             check.genId = fixture.server.store.nextId();
             check.checkTime = fixture.server.store.stamp();
-            bobsRun.checks.put(Store.day(check.checkTime), check);
+            habit.checks.put(Store.day(check.checkTime), check);
+            return check;
         }
-        poll(activity, 20000);
-        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
     /** Runs the clock to the next poll and waits for its answer. */

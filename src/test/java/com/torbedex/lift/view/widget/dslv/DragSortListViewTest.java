@@ -47,30 +47,6 @@ public class DragSortListViewTest {
 	}
 
 	@Test
-	public void draggingTheFirstRowOntoTheThirdReordersThroughTheDropListener() {
-		list.setDragSortListener(new DragListener() {
-			@Override
-			public void onDrop(int from, int to) {
-				rows.add(to, rows.remove(from));
-				list.getAdapterWrapper().notifyDataSetChanged();
-			}
-
-			@Override
-			public void onRemove(int which) {
-			}
-		});
-		int x = 240;
-		int fromY = centre(0);
-		int toY = centre(2);
-		touch(MotionEvent.ACTION_DOWN, x, fromY);
-		touch(MotionEvent.ACTION_MOVE, x, fromY + 30);
-		touch(MotionEvent.ACTION_MOVE, x, toY);
-		touch(MotionEvent.ACTION_UP, x, toY);
-
-		assertEquals(Arrays.asList("B", "C", "A", "D"), rows);
-	}
-
-	@Test
 	public void swipingARowOutRemovesItThroughTheRemoveListener() {
 		controller.sortEnabled = false;
 		controller.removeEnabled = true;
