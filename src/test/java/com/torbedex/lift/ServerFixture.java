@@ -52,6 +52,7 @@ public final class ServerFixture extends ExternalResource {
         server.stop();
         UserSession.getInstance().clear();
         HabitManager.getInstance().entity = null;
+        HabitManager.getInstance().groupings = null;
         OffLineCheckManager.getInstance().cachedEntity = null;
         try {
             Field objects = TempObjectHolder.class.getDeclaredField("objects");

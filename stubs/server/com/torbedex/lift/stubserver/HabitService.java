@@ -1,6 +1,7 @@
 /*
- * Stand-in for the app's backend (not the real service): the habit library, joining, check-ins and
- * privacy (Home and Actives service paths, setMyHabitPrivacy on Zone, offlineSync on MyAccount).
+ * Stand-in for the app's backend (not the real service): the habit library, joining, check-ins,
+ * privacy and plans (Home and Actives service paths, setMyHabitPrivacy and setMyHabitPlan on Zone,
+ * offlineSync on MyAccount).
  */
 package com.torbedex.lift.stubserver;
 
@@ -24,7 +25,7 @@ import java.util.Map;
 
 /**
  * The habit library (categories, recommended habits, search, custom habits), joining and quitting,
- * a habit's detail, check-ins day by day, the month's check-ins and privacy. A user's habit is
+ * a habit's detail, check-ins day by day, the month's check-ins, privacy and plans. A user's habit is
  * answered as the app's HabitMyself: JoinCount is the number of participants, Amount the number of
  * check-ins, ContinuousCheck the run of checked days up to today (or up to yesterday while today is
  * open), Days the last seven days ending today (1 checked, 4 not). HabitStatus as the requester
@@ -231,6 +232,29 @@ final class HabitService {
                 throw new Failure("Unknown privacy level");
             }
             mh.privacy = privacy;
+            return null;
+        });
+
+        // Target 1 the times a week, 2 the plan's days; any other restarts the plan's count today
+        server.on(ZONE, "setMyHabitPlan", c -> {
+            MyHabit mh = mine(store, c.me(), c.str("DetailId"));
+            int time = c.num("Time");
+            switch (c.num("Target")) {
+                case 1:
+                    if (time < 1 || time > 7) {
+                        throw new Failure("A week has 1 to 7 days");
+                    }
+                    mh.weekPlan = time;
+                    break;
+                case 2:
+                    if (time < 1 || time > 365) {
+                        throw new Failure("A plan lasts 1 to 365 days");
+                    }
+                    mh.personalPlan = time;
+                    break;
+                default:
+                    mh.planStart = today();
+            }
             return null;
         });
 

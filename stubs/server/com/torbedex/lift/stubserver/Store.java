@@ -59,6 +59,10 @@ public final class Store {
         public Habit habit;
         public int privacy;
         public int sort;
+        /** The plan: times a week, days, and the day its count restarted (null: never). */
+        public int weekPlan;
+        public int personalPlan;
+        public LocalDate planStart;
         public final TreeMap<LocalDate, Check> checks = new TreeMap<LocalDate, Check>();
     }
 

@@ -84,6 +84,7 @@ public final class ApiConstants {
     public static final String processCollabraNoticeMethod = "processCollabraNotice";
     public static final String quitCollabraMethod = "quitCollabra";
     public static final String searchByCollabraNameMethod = "searchByCollabraName";
+    public static final String setMyHabitPlanMethod = "setMyHabitPlan";
     public static final String setMyHabitPrivacyMethod = "setMyHabitPrivacy";
     public static final String sketchUserSysMsgMethod = "sketchUserSysMsg";
     public static final String squareSingleMethod = "squareSingle";

@@ -11,6 +11,7 @@ import com.torbedex.lift.view.model.bean.HabitEntity;
 import com.torbedex.lift.view.model.bean.HabitMyself;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Caches the current user's habit entity, persisted under "<userId>_HabitEntity". Edits set dirty
@@ -22,6 +23,8 @@ public class HabitManager {
     public HabitEntity entity;
     public boolean dirty = false;
     public AlarmStore alarmManager;
+    /** The user's habit groups, persisted under "<userId>_Groupings"; null until read. */
+    public ArrayList<GroupingModel> groupings;
 
     private HabitManager() {
     }
@@ -244,5 +247,38 @@ public class HabitManager {
     public final void releaseEntity(Context context) {
         saveEntity(context);
         entity = null;
+        groupings = null;
+    }
+
+    /**
+     * The live list of the user's habit groups, read once from the cache.
+     */
+    @SuppressWarnings("unchecked")
+    public final ArrayList<GroupingModel> getGroupings(Context context) {
+        if (groupings == null) {
+            Object obj = FileCache.get(context).getAsObject(UserSession.getInstance().getUserId() + "_Groupings");
+            groupings = obj instanceof ArrayList ? (ArrayList<GroupingModel>) obj : new ArrayList<GroupingModel>();
+        }
+        return groupings;
+    }
+
+    /**
+     * Not written when no user is logged in.
+     */
+    public final void saveGroupings(Context context) {
+        String s = UserSession.getInstance().getUserId();
+        if (groupings != null && !"".equals(s))
+            FileCache.get(context).put(s + "_Groupings", groupings);
+    }
+
+    /**
+     * Each habit id with its place in the list.
+     */
+    public static HashMap<String, Integer> toMap(ArrayList<String> habitIds) {
+        HashMap<String, Integer> map = new HashMap<String, Integer>();
+        for (int i = 0; i < habitIds.size(); i++) {
+            map.put(habitIds.get(i), i);
+        }
+        return map;
     }
 }

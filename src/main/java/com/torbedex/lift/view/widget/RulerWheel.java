@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.Styleable;
 
 public class RulerWheel extends View {
 
@@ -76,9 +75,9 @@ public class RulerWheel extends View {
     public RulerWheel(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         scroller = new WheelScroller(context, callback);
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.RulerWheel);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RulerWheel);
 
-        // Attribute indexes refer to positions in Styleable.RulerWheel and must stay in step with
+        // Attribute indexes refer to positions in R.styleable.RulerWheel and must stay in step with
         // that array.
         int resId = array.getResourceId(9, R.drawable.ruler_mid_arraw);
         arrowBitmap = BitmapFactory.decodeResource(getResources(), resId);

@@ -12,7 +12,7 @@ import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.view.adapter.HabitSelectAdapter;
 import com.torbedex.lift.view.model.GroupingModel;
-import com.torbedex.lift.view.model.HabitMapper;
+import com.torbedex.lift.view.model.HabitManager;
 import com.torbedex.lift.view.ui.BaseActivity;
 
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class GroupingCreateActivity extends BaseActivity {
             group = (GroupingModel) TempObjectHolder
                     .takeObject(46);
             nameInput.setText(group.name);
-            selectedHabits = HabitMapper.toMap(group.habits);
+            selectedHabits = HabitManager.toMap(group.habits);
         } else if (action == 0) {
             selectedHabits = new HashMap<String, Integer>();
         }
@@ -70,7 +70,7 @@ public class GroupingCreateActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
         findViewById(R.id.btnTopRightBtn).setOnClickListener(clickListener);
         nameInput = (EditText) findViewById(R.id.etInput);
@@ -85,8 +85,8 @@ public class GroupingCreateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_grouping_add);
-        initViews();
-        // Runs after initViews because it writes into nameInput and recyclerView, which are bound
+        initView();
+        // Runs after initView because it writes into nameInput and recyclerView, which are bound
         // there.
         loadData();
     }

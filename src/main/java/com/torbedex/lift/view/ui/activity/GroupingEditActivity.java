@@ -10,6 +10,7 @@ import com.torbedex.lift.R;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.view.adapter.GroupingListAdapter;
 import com.torbedex.lift.view.ui.BaseActivity;
+import com.torbedex.lift.view.widget.dslv.DragController;
 import com.torbedex.lift.view.widget.dslv.DragSortListView;
 
 /**
@@ -35,10 +36,16 @@ public class GroupingEditActivity extends BaseActivity {
         tvCreateGroup.setOnClickListener(clickListener);
 
         listView = (DragSortListView) findViewById(R.id.listview);
-        listView.setDropListener(new GroupingDropListener(
+        listView.setDragSortListener(new GroupingDropListener(
                 GroupingEditActivity.this));
         listView.setRemoveListener(new GroupingRemoveListener(
                 GroupingEditActivity.this));
+        // Rows are dragged by their handle and deleted by their remove button.
+        DragController controller = new DragController(listView);
+        controller.dragHandleId = R.id.drag_handle;
+        controller.clickRemoveId = R.id.click_remove;
+        controller.removeEnabled = true;
+        listView.setFloatViewManager(controller);
         adapter = new GroupingListAdapter(this);
         adapter.setItemListener(new GroupingItemListener(GroupingEditActivity.this));
         listView.setAdapter(adapter);

@@ -10,12 +10,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.http.ApiUrls;
-import com.torbedex.lift.http.params.PlanCycleParams;
-import com.torbedex.lift.http.response.BaseResponse;
-import com.torbedex.lift.view.model.HabitMapper;
+import com.torbedex.lift.net.request.PlanCycleRequest;
 import com.torbedex.lift.view.ui.BaseActivity;
 import com.torbedex.lift.view.widget.RulerWheel;
+
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /**
  * Edits a habit's weekly plan (1–7) and personal plan (days, up to 365). Result code 999 returns
@@ -45,8 +44,8 @@ public class PlanCycleActivity extends BaseActivity{
 		}else if(target==1){
 			finalTime = weekSeekBar.getProgress()+1;
 		}
-		HabitMapper.getInstance().getHttpClient().post(PlanCycleActivity.this, ApiUrls.HABIT_PLAN,
-                new PlanCycleParams(habitId, finalTime, target), new PlanUpdateResponseHandler(PlanCycleActivity.this, BaseResponse.class, target));
+		new PlanCycleRequest(this, new PlanUpdateResponseHandler(PlanCycleActivity.this, target),
+                habitId, finalTime, target).execute();
 	}
 
 	private void buildDayViews(){
@@ -67,7 +66,7 @@ public class PlanCycleActivity extends BaseActivity{
 			textView.setTextColor(fontColor);
 			textView.setTextSize(16f);
 			textView.setOnClickListener(clickListener);
-			textView.setTypeface(uk.co.a.a.q.a(getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
+			textView.setTypeface(TypefaceUtils.load(getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
 			// The tag holds the 0-based day index, while the text shows it 1-based. All cells
 			// share R.id.tvDay.
 			textView.setTag(R.id.tvDay, i);
