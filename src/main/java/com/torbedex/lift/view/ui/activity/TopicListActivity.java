@@ -56,7 +56,7 @@ public class TopicListActivity extends BaseActivity {
 			return;
 		}
 		listRequest = new TopicsListRequest(this, new TopicListRequestCallback(this, lastMaxId), detailId,
-				lastMaxId, clientCount, new ArrayList<Integer>(cache));
+				lastMaxId, clientCount, lastMaxId == 0 ? null : new ArrayList<Integer>(cache));
 		listRequest.execute();
 	}
 

@@ -14,6 +14,7 @@ import com.torbedex.lift.ServerFixture;
 import com.torbedex.lift.stubserver.Store;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.model.TopicPhotoEntry;
+import com.torbedex.lift.view.model.bean.Topic;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -129,5 +130,22 @@ public class TopicListActivityTest {
         @SuppressWarnings("unchecked")
         ArrayList<TopicPhotoEntry> entries = (ArrayList<TopicPhotoEntry>) TempObjectHolder.takeObject(14);
         assertEquals(fixture.server.baseUrl() + "upload/topic/" + bobs.id + "/2.jpg", entries.get(1).url);
+    }
+
+    @Test
+    public void keepsTheTopicPostedHereWhenItsPhotosAreUp() {
+        TopicScreens.topic(fixture, bob, habit, "Bob's");
+        final TopicListActivity activity = open();
+        activity.findViewById(R.id.tvAdd).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Store.Topic mine = TopicScreens.topic(fixture, ann, habit, "Ann's");
+        shadowOf(activity).receiveResult(add, 999,
+                new Intent().putExtra("Topic", Topic.copyTopic(mine.id, "Ann's", "", null)));
+
+        // the upload service's broadcast once the topic's photos are on the server
+        activity.sendBroadcast(new Intent("global_message_callback").putExtra("Act", 1).putExtra("Attach", mine.id));
+        ServerFixture.waitUntil(() -> activity.groupId == 0);
+        assertEquals(2, HabitScreens.rows(activity.listView));
+        assertEquals("Ann's", HabitScreens.text(HabitScreens.row(activity.listView, 0), R.id.tvContent));
     }
 }
