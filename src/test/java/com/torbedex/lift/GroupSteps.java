@@ -56,11 +56,16 @@ public final class GroupSteps {
         assertEquals(u.userId, UserSession.getInstance().getUserId());
     }
 
-    /** The signed-in user makes a group around the habit named, inviting the users given; answers its id. */
-    public static int createGroup(String name, String habitName, String... invited) throws InterruptedException {
+    /**
+     * The signed-in user makes a group around the habit named, picked as the habit search hands it
+     * on (with its id), inviting the users given; answers its id.
+     */
+    public static int createGroup(ServerFixture fixture, String name, String habitName, String... invited)
+            throws InterruptedException {
         GroupCreateParm parm = new GroupCreateParm();
         parm.groupName = name;
         parm.groupTerget = habitName;
+        parm.groupTergetId = RecordSteps.habitId(fixture, habitName);
         parm.planDay = 21;
         parm.slogan = "Together every day";
         parm.index = 3;
@@ -75,8 +80,8 @@ public final class GroupSteps {
      * The signed-in user makes the group "Readers" around "Read 30 minutes" inviting the member, who
      * then accepts and stays signed in; answers its id.
      */
-    public static int readersJoinedBy(Store.User member) throws InterruptedException {
-        int id = createGroup("Readers", "Read 30 minutes", member.userId);
+    public static int readersJoinedBy(ServerFixture fixture, Store.User member) throws InterruptedException {
+        int id = createGroup(fixture, "Readers", "Read 30 minutes", member.userId);
         signInAgain(member);
         acceptNotices();
         return id;

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A group is made around a habit of the library (DetailId, else the habit named HabitName, which is
+ * A group is made around a habit of the library (DetailId; if empty, the habit named HabitName, which is
  * created when none has the name); its creator owns it and joins the habit. Membership: inviting
  * (collabraMembersManage Action 1, by a member) sends each friend a notice of type 1; applying
  * (Action 2) sends the owner a notice of type 2; answering a notice (processCollabraNotice) adds
@@ -53,7 +53,7 @@ final class GroupService {
                 throw new Failure("Please enter the group's name");
             }
             Habit h;
-            if (c.str("DetailId") != null) {
+            if (!c.text("DetailId").isEmpty()) {
                 h = HabitService.habit(store, c.str("DetailId"));
             } else {
                 String habitName = c.text("HabitName");

@@ -50,8 +50,8 @@ public final class GroupCreateRequest extends BaseRequestTask<IGroupCreateRes> {
             if (groupInfo.groupTergetId != null){
                 params.put("DetailId", groupInfo.groupTergetId);
             }
-            // HabitName is the target habit's shown name, which names the habit when no DetailId is sent.
-            params.put("HabitName", groupInfo.groupTerget);
+            // HabitName repeats groupName, so Name and HabitName carry the same text.
+            params.put("HabitName", groupInfo.groupName);
             params.put("Cycle", groupInfo.planDay);
         }
 

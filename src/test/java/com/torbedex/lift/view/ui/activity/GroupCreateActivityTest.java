@@ -36,6 +36,17 @@ public class GroupCreateActivityTest {
     @Rule
     public final ServerFixture fixture = new ServerFixture();
 
+    /** Picks the first row that the habit search offers for the keyword. */
+    private static void pickHabit(GroupCreateActivity create, Intent[] started, String keyword) {
+        create.findViewById(R.id.tvHabitTarget).performClick();
+        GroupSearchTergetActivity target = open(create, GroupSearchTergetActivity.class, started);
+        search(target, keyword);
+        PTRefreshListView habits = target.findViewById(R.id.listview);
+        waitUntil(() -> rows(habits) > 0);
+        habits.getRefreshableView().performItemClick(null, 1, 0);
+        returnResult(create, started[0], target);
+    }
+
     @Test
     public void createsAGroupAroundAPickedHabitWithItsCycleAndInvitesAFriend() throws Exception {
         Store.User bob = fixture.addUser("bob@example.com", "secret", "Bob");
@@ -44,13 +55,7 @@ public class GroupCreateActivityTest {
         GroupCreateActivity create = Robolectric.buildActivity(GroupCreateActivity.class).setup().get();
         Intent[] started = new Intent[1];
 
-        create.findViewById(R.id.tvHabitTarget).performClick();
-        GroupSearchTergetActivity target = open(create, GroupSearchTergetActivity.class, started);
-        search(target, "Early to rise");
-        PTRefreshListView habits = target.findViewById(R.id.listview);
-        waitUntil(() -> rows(habits) > 0);
-        habits.getRefreshableView().performItemClick(null, 1, 0);
-        returnResult(create, started[0], target);
+        pickHabit(create, started, "Early to rise");
         assertEquals("Early to rise", text(create, R.id.tvHabitTarget));
 
         create.findViewById(R.id.linearLayout1).performClick();
@@ -88,6 +93,34 @@ public class GroupCreateActivityTest {
             assertEquals(1, n.type);
             assertEquals(bob, n.to);
             assertEquals(g.habit.id, HabitManager.getInstance().getHabitList(RuntimeEnvironment.getApplication()).get(0).Id);
+        }
+    }
+
+    @Test
+    public void createsAGroupAroundANewHabitTypedInTheSearch() throws Exception {
+        Store.User ann = fixture.signIn("ann@example.com", "secret", "Ann");
+        GroupCreateActivity create = Robolectric.buildActivity(GroupCreateActivity.class).setup().get();
+        Intent[] started = new Intent[1];
+
+        pickHabit(create, started, "Swim a mile");
+        create.findViewById(R.id.linearLayout1).performClick();
+        GroupChangePlanActivity plan = open(create, GroupChangePlanActivity.class, started);
+        pickDays(plan, 21);
+        plan.findViewById(R.id.btnTopRightBtn).performClick();
+        returnResult(create, started[0], plan);
+        ((EditText) create.findViewById(R.id.etGroupName)).setText("Swimmers");
+        ((GridView) create.findViewById(R.id.gridView)).performItemClick(null, 2, 0);
+        create.findViewById(R.id.btnTopRightBtn).performClick();
+        GroupInviteFriendActivity invite = open(create, GroupInviteFriendActivity.class, started);
+        invite.findViewById(R.id.tvAdd).performClick();
+        waitUntil(invite::isFinishing);
+
+        synchronized (fixture.server.store) {
+            Store.Group g = fixture.server.store.groups.values().iterator().next();
+            assertEquals(ann, g.owner);
+            // an empty DetailId: a new habit, named by HabitName, which repeats the group's name
+            assertEquals("Swimmers", g.habit.name);
+            assertEquals(ann.userId, g.habit.creator);
         }
     }
 }

@@ -42,7 +42,7 @@ public class GroupDetailsActivityTest {
     public void setUp() throws Exception {
         ann = fixture.addUser("ann@example.com", "secret", "Ann");
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
-        readers = GroupSteps.readersJoinedBy(ann);
+        readers = GroupSteps.readersJoinedBy(fixture, ann);
     }
 
     private static void reply(int group, String msg) throws InterruptedException {

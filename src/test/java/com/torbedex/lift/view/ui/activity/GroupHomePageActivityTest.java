@@ -30,10 +30,10 @@ public class GroupHomePageActivityTest {
     public void listsMyGroupsWithTheNoticeBadgeAndOpensCreateSearchAndNotices() throws Exception {
         Store.User ann = fixture.signIn("ann@example.com", "secret", "Ann");
         fixture.signIn("bob@example.com", "secret", "Bob");
-        GroupSteps.createGroup("Early birds", "Early to rise", ann.userId);
-        GroupSteps.createGroup("Runners", "Run");
+        GroupSteps.createGroup(fixture, "Early birds", "Early to rise", ann.userId);
+        GroupSteps.createGroup(fixture, "Runners", "Run");
         GroupSteps.signInAgain(ann);
-        GroupSteps.createGroup("Readers", "Read 30 minutes");
+        GroupSteps.createGroup(fixture, "Readers", "Read 30 minutes");
 
         GroupHomePageActivity activity = Robolectric.buildActivity(GroupHomePageActivity.class).setup().get();
         PTRefreshListView list = activity.findViewById(R.id.listview);

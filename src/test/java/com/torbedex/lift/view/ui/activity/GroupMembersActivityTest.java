@@ -48,7 +48,7 @@ public class GroupMembersActivityTest {
     public void setUp() throws Exception {
         ann = fixture.addUser("ann@example.com", "secret", "Ann");
         bob = fixture.signIn("bob@example.com", "secret", "Bob");
-        readers = GroupSteps.readersJoinedBy(ann);
+        readers = GroupSteps.readersJoinedBy(fixture, ann);
         GroupSteps.signInAgain(bob);
     }
 

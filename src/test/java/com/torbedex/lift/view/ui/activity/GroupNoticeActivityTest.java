@@ -54,9 +54,9 @@ public class GroupNoticeActivityTest {
     public void acceptsAnInvitationAndDeletesNoticesOneBySwipeAndAll() throws Exception {
         Store.User ann = fixture.addUser("ann@example.com", "secret", "Ann");
         fixture.signIn("bob@example.com", "secret", "Bob");
-        GroupSteps.createGroup("Readers", "Read 30 minutes", ann.userId);
-        GroupSteps.createGroup("Runners", "Run", ann.userId);
-        int writers = GroupSteps.createGroup("Writers", "Practise writing", ann.userId);
+        GroupSteps.createGroup(fixture, "Readers", "Read 30 minutes", ann.userId);
+        GroupSteps.createGroup(fixture, "Runners", "Run", ann.userId);
+        int writers = GroupSteps.createGroup(fixture, "Writers", "Practise writing", ann.userId);
         GroupSteps.signInAgain(ann);
 
         GroupNoticeActivity activity = openNotices(3);
@@ -86,7 +86,7 @@ public class GroupNoticeActivityTest {
     public void anAcceptedApplicationAddsTheMemberOnce() throws Exception {
         Store.User ann = fixture.addUser("ann@example.com", "secret", "Ann");
         Store.User bob = fixture.signIn("bob@example.com", "secret", "Bob");
-        int readers = GroupSteps.createGroup("Readers", "Read 30 minutes", ann.userId);
+        int readers = GroupSteps.createGroup(fixture, "Readers", "Read 30 minutes", ann.userId);
         GroupSteps.signInAgain(ann);
         assertTrue(GroupSteps.manage(readers, 2).isSuccess());
         GroupNoticeActivity invited = openNotices(1);

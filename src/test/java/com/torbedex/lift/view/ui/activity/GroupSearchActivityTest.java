@@ -28,8 +28,8 @@ public class GroupSearchActivityTest {
     @Test
     public void findsAGroupByNameAndAppliesToJoinIt() throws Exception {
         Store.User bob = fixture.signIn("bob@example.com", "secret", "Bob");
-        GroupSteps.createGroup("Morning runners", "Run");
-        GroupSteps.createGroup("Readers", "Read 30 minutes");
+        GroupSteps.createGroup(fixture, "Morning runners", "Run");
+        GroupSteps.createGroup(fixture, "Readers", "Read 30 minutes");
         Store.User ann = fixture.signIn("ann@example.com", "secret", "Ann");
 
         GroupSearchActivity activity = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();

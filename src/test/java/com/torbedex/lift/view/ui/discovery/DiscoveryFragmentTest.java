@@ -35,7 +35,7 @@ public class DiscoveryFragmentTest {
     public void aGroupNoticeDotsTheGroupsAfterThePollAndTheEntriesOpenTheirScreens() throws Exception {
         Store.User ann = fixture.addUser("ann@example.com", "secret", "Ann");
         fixture.signIn("bob@example.com", "secret", "Bob");
-        GroupSteps.createGroup("Readers", "Read 30 minutes", ann.userId); // Bob's invitation: a notice for Ann
+        GroupSteps.createGroup(fixture, "Readers", "Read 30 minutes", ann.userId); // Bob's invitation: a notice for Ann
         GroupSteps.signInAgain(ann);
 
         FragmentMainActivity main = Robolectric.buildActivity(FragmentMainActivity.class).setup().get();
