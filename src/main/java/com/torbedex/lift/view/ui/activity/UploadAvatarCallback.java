@@ -41,14 +41,14 @@ final class UploadAvatarCallback implements IRequestCallback {
 			final UserInfo userInfo = UserSession.getInstance().userInfo;
 			if (userInfo != null) {
 				String oldPhoto = userInfo.Photo;
-				userInfo.Photo = res.Value;
+				userInfo.Photo = url;
 				
 				ImageLoader.getInstance().displayImage(userInfo.Photo, activity.displayOptions, AppConstants.defaultOptions);
 					
 				// The old photo's cached file is deleted only when there was a previous non-empty
 				// path. cropFile is removed only in that case too.
 				if (oldPhoto != null && oldPhoto.length() > 0) {
-					final String oldUrl = new StringBuilder(ApiConstants.baseUrl).append(oldPhoto).toString();
+					final String oldUrl = oldPhoto;
 			        final String oldCache = new Md5FileNameGenerator().generate(oldUrl);
 			        
 			        final File oldFile = FileUtils.getOrCreateFile(activity, oldCache);

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
@@ -48,16 +53,22 @@ public class UserInfoActivityTest {
         return out.toByteArray();
     }
 
-    /** Waits for the new avatar and checks it is the picture the server stored for Ann. */
+    /**
+     * Waits for the new avatar, checks it is the picture the server stored for Ann, kept as its
+     * full address, and that the screen shows it (64 x 48) in place of the placeholder.
+     */
     private void assertAvatarUploaded(UserInfoActivity activity) {
         ServerFixture.waitUntil(() -> UserSession.getInstance().userInfo.Photo.length() > 0);
         shadowOf(Looper.getMainLooper()).idle();
-        String path = UserSession.getInstance().userInfo.Photo;
+        String url = UserSession.getInstance().userInfo.Photo;
         synchronized (fixture.server.store) {
-            assertEquals(path, ann.photo);
-            assertTrue(fixture.server.store.pictures.get(path).length > 0);
+            assertEquals(fixture.server.baseUrl() + ann.photo, url);
+            assertTrue(fixture.server.store.pictures.get(ann.photo).length > 0);
         }
         assertEquals(activity.getString(R.string.uploaded_image_succeed), ShadowToast.getTextOfLatestToast());
+        ImageView avatar = activity.findViewById(R.id.ivAvatar);
+        ServerFixture.waitUntil(() -> avatar.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 64);
     }
 
     @Test
@@ -81,6 +92,13 @@ public class UserInfoActivityTest {
     @Test
     public void uploadsAnAvatarFromTheAlbum() {
         UserInfoActivity activity = open();
+        // the device's gallery, which answers the album's pick
+        ResolveInfo gallery = new ResolveInfo();
+        gallery.activityInfo = new ActivityInfo();
+        gallery.activityInfo.packageName = "com.example.gallery";
+        gallery.activityInfo.name = "com.example.gallery.PickActivity";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), gallery);
         activity.findViewById(R.id.relativeLayout1).performClick();
         TopicScreens.option(activity.photoDialog, 0).performClick();
 
