@@ -18,6 +18,7 @@ import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.ui.activity.HabitScreens;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -31,10 +32,12 @@ import java.util.concurrent.Callable;
 public final class ServerFixture extends ExternalResource {
     public StubServer server;
 
+    /** Also refuses, as a device does, the start of any activity the manifest does not declare. */
     @Override
     protected void before() throws IOException {
         server = StubServer.start();
         ApiConstants.baseUrl = server.baseUrl();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     /**
