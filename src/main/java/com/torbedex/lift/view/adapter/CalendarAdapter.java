@@ -89,6 +89,7 @@ public final class CalendarAdapter extends BaseAdapter {
 		CustomCalendarYear calendarView = holder.calendarView;
 		calendarView.fontSize = calendarView.gridFontSize * 0.6f;
 		calendarView.cellDiameter = calendarView.gridDiameter * 0.7f;
+		calendarView.cellRadius = calendarView.gridRadian * 0.7f;
 		
 		// show the month of this item, starting on its first day
 		calendar.set(Calendar.DAY_OF_MONTH, 1);

@@ -46,8 +46,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     /**
      * 界面初始化
      */
-    protected void initView() {
-    }
+    protected abstract void initView();
 
     /**
      * 隐藏软件盘

@@ -17,8 +17,8 @@ public final class TabManager {
 	public final ArrayList<TabInfo> tabs = new ArrayList<TabInfo>();
 	public TabInfo currentTab;
 	public String currentTag;
-	private Context context;
-	private FragmentManager fragmentManager;
+	public Context context;
+	public FragmentManager fragmentManager;
 	public TabHost.OnTabChangeListener tabChangeListener;
 	private int containerId;
 
@@ -98,12 +98,5 @@ public final class TabManager {
 			transaction.commit();
 		}
 		this.tabs.add(tabInfo);
-	}
-
-	/** Drops the tabs and the references to the activity and its fragment manager. */
-	public final void release() {
-		this.tabs.clear();
-		this.context = null;
-		this.fragmentManager = null;
 	}
 }

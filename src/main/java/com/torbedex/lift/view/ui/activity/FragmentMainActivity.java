@@ -546,9 +546,14 @@ public class FragmentMainActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (this.tabSwitcher != null) {
+            TabManager tabManager = this.tabSwitcher;
             // Drops TabManager's references to the activity and fragment manager once this
             // activity is destroyed.
-            this.tabSwitcher.release();
+            if (tabManager.tabs != null) {
+                tabManager.tabs.clear();
+            }
+            tabManager.context = null;
+            tabManager.fragmentManager = null;
         }
     }
 

@@ -28,7 +28,7 @@ final class HabitParticipationCallback implements IRequestCallback {
 			BaseResponse2 result) {
 		IHabiParticipationRes res = (IHabiParticipationRes) result;
 		if (!(status == CallbackStatus.COMPLETED && res.isSuccess())) {
-			// On failure, logged-in users fall back to offline habits; logged-out users get a
+			// On failure, logged-in users get the offline prompt; logged-out users get a
 			// toast.
 			if (UserSession.getInstance().isLoggedIn()) {
 				activity.showOfflinePrompt();
