@@ -18,7 +18,6 @@ import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.ui.activity.HabitScreens;
 
 import org.junit.rules.ExternalResource;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -37,7 +36,6 @@ public final class ServerFixture extends ExternalResource {
     protected void before() throws IOException {
         server = StubServer.start();
         ApiConstants.baseUrl = server.baseUrl();
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     /**

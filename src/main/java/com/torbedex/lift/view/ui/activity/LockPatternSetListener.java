@@ -41,7 +41,7 @@ final class LockPatternSetListener implements CSLockPatternView.OnPatternListene
         } else {
             activity.pattern.clear();
             activity.dotLock.setPatternList(null);
-            refuse(R.string.pwd_cannot_match);
+            refuse(R.string.lock_pattern_not_same);
         }
     }
 

@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -28,6 +30,16 @@ public class AboutActivityTest {
         return Robolectric.buildActivity(AboutActivity.class).setup().get();
     }
 
+    /** The phone has WeChat, which these screens open at its launcher activity. */
+    static void installWeChat(Context context) {
+        ComponentName launcher = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+        shadowOf(context.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        main.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context.getPackageManager()).addIntentFilterForActivity(launcher, main);
+    }
+
     @Test
     public void showsTheVersionOfThePackage() {
         AboutActivity about = open();
@@ -37,6 +49,7 @@ public class AboutActivityTest {
     @Test
     public void copiesTheWeChatIdAndOffersToOpenWeChat() {
         AboutActivity about = open();
+        installWeChat(about);
         about.findViewById(R.id.relativeLayout1).performClick();
 
         ClipboardManager clipboard = (ClipboardManager) about.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -54,6 +67,12 @@ public class AboutActivityTest {
     public void mailAndWeiboRowsOpenTheirPages() {
         AboutActivity about = open();
         ShadowActivity shadow = shadowOf(about);
+        ComponentName mailApp = new ComponentName("com.example.mail", "com.example.mail.ComposeActivity");
+        shadowOf(about.getPackageManager()).addActivityIfNotPresent(mailApp);
+        IntentFilter mailto = new IntentFilter(Intent.ACTION_SENDTO);
+        mailto.addCategory(Intent.CATEGORY_DEFAULT);
+        mailto.addDataScheme("mailto");
+        shadowOf(about.getPackageManager()).addIntentFilterForActivity(mailApp, mailto);
 
         about.findViewById(R.id.relativeLayout2).performClick();
         Intent mail = shadow.getNextStartedActivity();

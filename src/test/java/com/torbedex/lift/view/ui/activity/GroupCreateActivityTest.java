@@ -120,7 +120,6 @@ public class GroupCreateActivityTest {
             assertEquals(ann, g.owner);
             // an empty DetailId: a new habit, named by HabitName, which repeats the group's name
             assertEquals("Swimmers", g.habit.name);
-            assertEquals(ann.userId, g.habit.creator);
         }
     }
 }

@@ -90,7 +90,7 @@ public class LockPatternTest {
         draw(set, R.id.view_2, 0, 1, 2, 5);
         assertEquals(set.getString(R.string.lock_pattern_repeat), HabitScreens.text(set, R.id.tvContent));
         draw(set, R.id.view_2, 0, 1, 2);
-        assertEquals(set.getString(R.string.pwd_cannot_match), HabitScreens.text(set, R.id.tvContent));
+        assertEquals(set.getString(R.string.lock_pattern_not_same), HabitScreens.text(set, R.id.tvContent));
         afterWrongDisplay();
         assertFalse(set.isFinishing());
         // after a mismatch both draws start over

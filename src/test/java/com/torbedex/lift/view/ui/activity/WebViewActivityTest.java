@@ -60,6 +60,7 @@ public class WebViewActivityTest {
     @Test
     public void actionOneAddsTheFollowOnWeChatButton() throws Exception {
         WebViewActivity activity = open(localPage(), 1);
+        AboutActivityTest.installWeChat(activity);
         Button follow = (Button) activity.findViewById(R.id.btnTopRightBtn);
         assertEquals(View.VISIBLE, follow.getVisibility());
         assertEquals("关注微信", follow.getText().toString());
