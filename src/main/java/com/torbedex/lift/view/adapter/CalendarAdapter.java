@@ -88,7 +88,7 @@ public final class CalendarAdapter extends BaseAdapter {
 		// shrink the month view to fit the year grid
 		CustomCalendarYear calendarView = holder.calendarView;
 		calendarView.fontSize = calendarView.gridFontSize * 0.6f;
-		calendarView.cellDiameter = calendarView.gridDiameter * 0.7f;
+		calendarView.cellDiameter = calendarView.gridDiameter * 0.6f;
 		calendarView.cellRadius = calendarView.gridRadian * 0.7f;
 		
 		// show the month of this item, starting on its first day
