@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.baidu.location.LocationClient;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.tencent.connect.auth.QQAuth;
 import com.torbedex.lift.net.ApiConstants;
@@ -41,7 +42,8 @@ public final class ServerFixture extends ExternalResource {
      * Lets the requests still running answer inside this test (a late answer would run in the next
      * one), then stops the server and forgets the signed-in user (third-party sign-ins too), what
      * the app cached for them, the objects handed to screens the test never opened, the image
-     * loader and the identities and place handed to the SDK stand-ins (app singletons outlive a test).
+     * loader, the identities and place handed to the SDK stand-ins, and the animations still running
+     * (app singletons outlive a test; a running animation would keep the next test's from starting).
      */
     @Override
     protected void after() {
@@ -66,6 +68,7 @@ public final class ServerFixture extends ExternalResource {
         WeiboAuth.clearTestIdentity();
         LocationClient.clearTestLocation();
         HabitScreens.reset();
+        ValueAnimator.clearAllAnimations();
     }
 
     /** A request of the app is on its worker thread (BaseRequestTask names it "request <method>"). */

@@ -32,6 +32,8 @@ public final class Store {
         public String signature = "";
         /** Third-party sign-in: login type and the platform's OpenId, else null. */
         public String platformKey;
+        /** When the user registered (server time). */
+        public long registerTime;
     }
 
     /** A habit of the library: one of the server's own catalogue, or one a user created. */
@@ -285,6 +287,7 @@ public final class Store {
     public User newUser() {
         User u = new User();
         u.userId = nextId();
+        u.registerTime = now();
         users.put(u.userId, u);
         return u;
     }

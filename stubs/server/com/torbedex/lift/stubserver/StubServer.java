@@ -108,6 +108,7 @@ public final class StubServer {
         TopicService.install(this);
         GroupService.install(this);
         FeedbackService.install(this);
+        AchieveService.install(this);
         http.start();
     }
 

@@ -41,6 +41,9 @@ public final class ApiConstants {
     public static final String topCategoryMethod = "topCategory";
 
     // Actives
+    public static final String achieveListMethod = "achieveList";
+    public static final String achievePersonalMethod = "achievePersonal";
+    public static final String contrastMethod = "contrast";
     public static final String getSameMonthChecksMethod = "getSameMonthChecks";
     public static final String habitCheckMethod = "habitCheck";
     public static final String usingFeedbackMethod = "usingFeedback";

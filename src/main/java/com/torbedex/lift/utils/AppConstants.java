@@ -1,10 +1,13 @@
 package com.torbedex.lift.utils;
 
+import android.content.Context;
+
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.torbedex.lift.R;
 
 /**
- * Image display options shared by the screens that show user photos.
+ * Image display options shared by the screens that show user photos, and drawables named by the
+ * server.
  */
 public final class AppConstants {
 
@@ -27,4 +30,12 @@ public final class AppConstants {
 			.cacheInMemory(true)
 			.cacheOnDisk(true)
 			.build();
+
+	/**
+	 * The drawable with the given name (a medal's Photo), or 0 when there is none.
+	 */
+	public static int getDrawableId(Context context, String name) {
+		return name == null ? 0 : context.getResources().getIdentifier(name, "drawable",
+				context.getPackageName());
+	}
 }

@@ -74,8 +74,8 @@ public class CSAchiProgress extends LinearLayout {
     public void setProgressAngle(float progressAngle) {
         this.progressAngle = progressAngle;
 
-        // The angle is wrapped into one turn, so 450 becomes 90.
-        this.progressAngle %= 360;
+        // The angle is wrapped into one turn, so 450 becomes 90; a full turn (100 percent) stays full.
+        if (this.progressAngle > 360) this.progressAngle %= 360;
 
         invalidate();
     }

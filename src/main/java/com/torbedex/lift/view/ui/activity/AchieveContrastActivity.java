@@ -11,21 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.http.ApiUrls;
-import com.torbedex.lift.http.request.UserIdParams;
-import com.torbedex.lift.http.response.IDataContrastRes;
+import com.torbedex.lift.net.request.ContrastRequest;
 import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.utils.TempObjectHolder;
-import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.model.UserSession;
 import com.torbedex.lift.view.model.bean.FriendUserBasicInfo;
 import com.torbedex.lift.view.model.bean.IDataContrast;
 import com.torbedex.lift.view.ui.BaseActivity;
 import com.torbedex.lift.view.widget.CSContrastProgress;
-import com.loopj.android.http.RequestHandle;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import uk.co.chrisjenx.calligraphy.TypefaceUtils;
 
 /**
  * Compares the signed-in user's figures with one friend's, who must arrive as a
@@ -36,7 +33,7 @@ public class AchieveContrastActivity extends BaseActivity {
 	private FriendUserBasicInfo friendInfo;
 	IDataContrast contrastData;
 	private View.OnClickListener clickListener = new ContrastClickListener(this);
-	RequestHandle contrastRequest;
+	ContrastRequest contrastRequest;
 	
 	CSContrastProgress totalCheckProgress;
 	CSContrastProgress continueCheckProgress;
@@ -78,13 +75,13 @@ public class AchieveContrastActivity extends BaseActivity {
 		
 		//用户
 		UserSession userSession = UserSession.getInstance();
-		ImageLoader.getInstance().displayImage(ApiUrls.getImageUrl(userSession.getPhoto()), ivIcon, AppConstants.defaultOptions);
+		ImageLoader.getInstance().displayImage(userSession.getPhoto(), ivIcon, AppConstants.defaultOptions);
 		// Gender 0 shows the male icon; every other value shows the female icon.
-		ivSexMine.setImageResource(userSession.getGender() == 0 ? R.drawable.sex_man : R.drawable.sex_woman);
+		ivSexMine.setImageResource(userSession.userInfo.Gender == 0 ? R.drawable.sex_man : R.drawable.sex_woman);
 		tvName.setText(userSession.getNickName());
 		
 		//好友
-		ImageLoader.getInstance().displayImage(ApiUrls.getImageUrl(friendInfo.Photo), ivIcon2, AppConstants.defaultOptions);
+		ImageLoader.getInstance().displayImage(friendInfo.Photo, ivIcon2, AppConstants.defaultOptions);
 		ivSexFeiend.setImageResource(friendInfo.Gender == 0 ? R.drawable.sex_man : R.drawable.sex_woman);
 		tvName2.setText(friendInfo.NickName);
 	}
@@ -143,7 +140,7 @@ public class AchieveContrastActivity extends BaseActivity {
 			tv.setText(R.string.not);
 			tv.setTextSize(12);
 			tv.setPadding(20, 20, 20, 0);
-			tv.setTypeface(uk.co.a.a.q.a(getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
+			tv.setTypeface(TypefaceUtils.load(getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
 			habitsLayout.addView(tv);
 			return;
 		}
@@ -169,7 +166,7 @@ public class AchieveContrastActivity extends BaseActivity {
 			habit_tv.setPadding(20, 15, 20, 15);
 			habit_tv.setSingleLine();
 			habit_tv.setEllipsize(TextUtils.TruncateAt.END);
-			habit_tv.setTypeface(uk.co.a.a.q.a(getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
+			habit_tv.setTypeface(TypefaceUtils.load(getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
 			habit_tv.setBackgroundResource(R.drawable.shape_corners20_solid6color_stroke1dp);
 			habit_tv.setLayoutParams(tvParam);
 			
@@ -196,9 +193,9 @@ public class AchieveContrastActivity extends BaseActivity {
 		// A non-null handle stops the request from being sent twice.
 		if (contrastRequest == null) {
 			showWaitDialog();
-			contrastRequest = HabitMapper.getInstance().getHttpClient().post(this, ApiUrls.contrastUrl,
-					new UserIdParams(friendInfo.UserId),
-					new ContrastResponseCallback(this, IDataContrastRes.class));
+			contrastRequest = new ContrastRequest(this,
+					new ContrastResponseCallback(this), friendInfo.UserId);
+			contrastRequest.execute();
 		}
 	}
 	

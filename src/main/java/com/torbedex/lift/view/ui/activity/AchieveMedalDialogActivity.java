@@ -10,12 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.http.response.IAchieveListRes;
+import com.torbedex.lift.net.response.IAchieveListRes;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.utils.AppConstants;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.widget.CSAchieveStarEffect;
 import com.nineoldandroids.animation.ObjectAnimator;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /** 
  * @Description 获取成就后展示弹层
@@ -85,7 +86,7 @@ public class AchieveMedalDialogActivity extends Activity {
 	
 	@Override 
 	protected void attachBaseContext(Context newBase) {
-		super.attachBaseContext(uk.co.a.a.c.a(newBase));
+		super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
 	}
 	
 	@Override

@@ -5,16 +5,13 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.http.ApiUrls;
-import com.torbedex.lift.http.request.AchieveListParams;
-import com.torbedex.lift.http.response.IAchieveListRes;
-import com.torbedex.lift.http.response.IAchieveListRes.Achieve;
-import com.torbedex.lift.view.model.HabitMapper;
-import com.torbedex.lift.view.ui.BaseActivity2;
+import com.torbedex.lift.net.request.AchieveListRequest;
+import com.torbedex.lift.net.response.IAchieveListRes;
+import com.torbedex.lift.net.response.IAchieveListRes.Achieve;
+import com.torbedex.lift.view.ui.BaseFragmentActivity;
 import com.torbedex.lift.view.ui.fragment.AchieveFragment;
-import com.torbedex.lift.view.widget.TabInfo;
+import com.torbedex.lift.view.widget.FragmentTab;
 import com.astuetz.PagerSlidingTabStrip;
-import com.loopj.android.http.RequestHandle;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,8 +19,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
 
-public class AchieveMedalScheActivity extends BaseActivity2 {
-	RequestHandle achieveRequest;
+public class AchieveMedalScheActivity extends BaseFragmentActivity {
+	AchieveListRequest achieveRequest;
 	private String friendUserId;
 	public ArrayList<Achieve> achievedList = new ArrayList<IAchieveListRes.Achieve>();
 	public ArrayList<Achieve> unachievedList = new ArrayList<IAchieveListRes.Achieve>();
@@ -31,7 +28,7 @@ public class AchieveMedalScheActivity extends BaseActivity2 {
 	
     private HashMap<Integer, AchieveMedalListener> listeners = new HashMap<Integer, AchieveMedalListener>();
 	
-    ArrayList<TabInfo> tabInfos;
+    ArrayList<FragmentTab> tabInfos;
     String[] tabTitles;
     /**
      * Views
@@ -44,7 +41,7 @@ public class AchieveMedalScheActivity extends BaseActivity2 {
 	 * appended, so calling again duplicates them. Hidden items stay in their source list and are
 	 * also copied into hiddenList.
 	 */
-	private void splitAchieves(ArrayList<ArrayList<Achieve>> allAchieves) {
+	final void splitAchieves(ArrayList<ArrayList<Achieve>> allAchieves) {
 		achievedList.addAll(allAchieves.get(0));
 		unachievedList.addAll(allAchieves.get(1));
 		
@@ -70,14 +67,14 @@ public class AchieveMedalScheActivity extends BaseActivity2 {
 		setContentView(R.layout.activity_achieve_medal_sche);
 		
 		this.tabTitles = getResources().getStringArray(R.array.achieve_tab);
-		this.tabInfos = new ArrayList<TabInfo>(tabTitles.length);
+		this.tabInfos = new ArrayList<FragmentTab>(tabTitles.length);
 		
 		Intent it = getIntent();
 		if (it != null) {
 			Bundle bundle = it.getExtras();
 			if (bundle != null) {
 				// friendUserId stays null without a "FriendUser" extra and is passed to
-				// AchieveListParams as is.
+				// AchieveListRequest as is.
 				friendUserId = bundle.getString("FriendUser");
 			}
 		}
@@ -89,10 +86,10 @@ public class AchieveMedalScheActivity extends BaseActivity2 {
 	
 	private void requestAchieves() {
 		if (achieveRequest == null) {
-			showLoading();
-			achieveRequest = HabitMapper.getInstance().getHttpClient().post(this, ApiUrls.achieveListUrl,
-					new AchieveListParams(friendUserId),
-					new AchieveResponseCallback(this, IAchieveListRes.class));
+			showDialogRes(R.string.please_wait);
+			achieveRequest = new AchieveListRequest(this,
+					new AchieveResponseCallback(this), friendUserId);
+			achieveRequest.execute();
 		}
 	}
 	
@@ -108,10 +105,10 @@ public class AchieveMedalScheActivity extends BaseActivity2 {
 			// Each fragment gets its tab index as "type"; getAchieves maps 0 to achieved, 1 to
 			// unachieved and anything else to hidden.
 			bs.putInt("type", i);
-			tabInfos.add(new TabInfo(tabTitles[i], AchieveFragment.class, bs));
+			tabInfos.add(new FragmentTab(tabTitles[i], AchieveFragment.class, bs));
 		}
 		// 初始化
-		this.viewPager.setAdapter(new AchieveTabAdapter(this, getPagerFragmentManager()));
+		this.viewPager.setAdapter(new AchieveTabAdapter(this, getSupportFragmentManager()));
 		// 绑定
 		this.tabStrip.setViewPager(viewPager);
 		this.viewPager.setCurrentItem(0);

@@ -15,16 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.http.ApiUrls;
-import com.torbedex.lift.http.request.PersonalRequest;
-import com.torbedex.lift.http.response.IAchievePersonalRes;
+import com.torbedex.lift.net.request.AchievePersonalRequest;
 import com.torbedex.lift.utils.ViewUtils;
-import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.model.bean.AchievePersonal;
 import com.torbedex.lift.view.ui.BaseActivity;
 import com.torbedex.lift.view.widget.CSAchiProgress;
 import com.torbedex.lift.view.widget.CSObservableScrollView;
-import com.loopj.android.http.RequestHandle;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.nineoldandroids.animation.ValueAnimator;
@@ -48,7 +44,7 @@ public class AchievementActivity extends BaseActivity {
 	TextView weekCheckExceedView, weekBestContinuousView;
 	TextView monthCheckExceedView, monthBestContinuousView;
 	CSAchiProgress blueProgress, orangeProgress;
-	RequestHandle pendingRequest;
+	AchievePersonalRequest pendingRequest;
 	private boolean animated = true;
 
 	/**
@@ -274,8 +270,8 @@ public class AchievementActivity extends BaseActivity {
 		// While pendingRequest is set, repeated calls send nothing.
 		if (pendingRequest == null) {
 			showWaitDialog();
-			pendingRequest = HabitMapper.getInstance().getRequest()
-					.post(this, ApiUrls.ACHIEVE_PERSONAL, new PersonalRequest(), new PersonalResponseCallback(this, IAchievePersonalRes.class));
+			pendingRequest = new AchievePersonalRequest(this, new PersonalResponseCallback(this));
+			pendingRequest.execute();
 		}
 	}
 
