@@ -32,7 +32,6 @@ import java.util.concurrent.Callable;
 public final class ServerFixture extends ExternalResource {
     public StubServer server;
 
-    /** Also refuses, as a device does, the start of any activity the manifest does not declare. */
     @Override
     protected void before() throws IOException {
         server = StubServer.start();
