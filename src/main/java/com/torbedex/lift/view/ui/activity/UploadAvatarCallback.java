@@ -48,8 +48,7 @@ final class UploadAvatarCallback implements IRequestCallback {
 				// The old photo's cached file is deleted only when there was a previous non-empty
 				// path. cropFile is removed only in that case too.
 				if (oldPhoto != null && oldPhoto.length() > 0) {
-					final String oldUrl = oldPhoto;
-			        final String oldCache = new Md5FileNameGenerator().generate(oldUrl);
+			        final String oldCache = new Md5FileNameGenerator().generate(oldPhoto);
 			        
 			        final File oldFile = FileUtils.getOrCreateFile(activity, oldCache);
 			        oldFile.delete();
