@@ -126,7 +126,8 @@ final class AchieveService {
                 o.addProperty("AchieveName", m.name);
                 o.addProperty("ConditionDes", progress[0] >= m.goal ? m.condition
                         : m.condition + " (" + progress[0] + "/" + m.goal + ")");
-                o.addProperty("CreateTime", progress[1]);
+                // the dialog that shows it reads plain epoch milliseconds
+                o.addProperty("CreateTime", progress[1] == 0 ? 0 : progress[1] - Store.SERVER_OFFSET);
                 o.addProperty("Photo", "achieve_star");
                 o.addProperty("IsHide", m.hidden ? 1 : 0);
                 (progress[0] >= m.goal ? achieved : notYet).add(o);

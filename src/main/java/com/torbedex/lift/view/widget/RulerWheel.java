@@ -34,6 +34,8 @@ public class RulerWheel extends View {
 
     private int value;
 
+    private int minValue;
+
     private int maxValue;
 
     int unitWidth;
@@ -136,9 +138,9 @@ public class RulerWheel extends View {
             float tickX = offset + (centerX + unitWidth * i);
             int tickValue = currentValue + i;
 
-            // Ticks past the right edge or outside 0..maxValue are skipped. The value itself may
+            // Ticks past the right edge or outside minValue..maxValue are skipped. The value itself may
             // lie out of range while dragging.
-            if (tickX > width || tickValue < 0 || tickValue > maxValue)
+            if (tickX > width || tickValue < minValue || tickValue > maxValue)
                 continue;
 
             if (tickValue % unit == 0) {
@@ -186,7 +188,7 @@ public class RulerWheel extends View {
             int tickValue = currentValue - i;
 
             // Ticks at or left of the left padding are skipped.
-            if (tickX <= left || tickValue < 0 || tickValue > maxValue)
+            if (tickX <= left || tickValue < minValue || tickValue > maxValue)
                 continue;
 
             if (tickValue % unit == 0) {
@@ -223,15 +225,15 @@ public class RulerWheel extends View {
     }
 
     /**
-     * Animates the ruler back to the nearest end when value has left 0..maxValue. It returns true
-     * only if such a scroll was started. For example, a value of -3 with unitWidth 20 gives delta
-     * -60 and scroll(60, 100).
+     * Animates the ruler back to the nearest end when value has left minValue..maxValue. It returns
+     * true only if such a scroll was started. For example, a value 3 below minValue with unitWidth
+     * 20 gives delta -60 and scroll(60, 100).
      */
     final boolean recenterIfOutOfRange() {
         int delta;
 
-        if (value < 0) {
-            delta = value * unitWidth;
+        if (value < minValue) {
+            delta = (value - minValue) * unitWidth;
         } else if (value > maxValue) {
             delta = (value - maxValue) * unitWidth;
         } else {
@@ -293,10 +295,10 @@ public class RulerWheel extends View {
         if (count != 0) {
             // The listener sees clamped values, while value itself may run past the ends until
             // recentered.
-            int oldValue = Math.min(Math.max(0, value), maxValue);
+            int oldValue = getValue();
             value -= count;
             scrollOffset -= count * unitWidth;
-            final int newValue = Math.min(Math.max(0, value), maxValue);
+            final int newValue = getValue();
             if (scrollListener != null) {
                 scrollListener.onChanged(this, oldValue, newValue);
             }
@@ -308,21 +310,22 @@ public class RulerWheel extends View {
     ScrollingCallback callback = new RulerWheelScrollingCallback(this);
 
     /**
-     * A negative maximum is replaced by 100 and a negative value by 0. A value above the maximum
-     * is kept as is.
+     * The value, a negative one taken as 0, is also the least the wheel goes to. A negative maximum
+     * is replaced by 100.
      */
     public void setRange(int value, int maxValue) {
         if (maxValue < 0)
             maxValue = 100;
 
         this.value = (value < 0 ? 0 : value);
+        this.minValue = this.value;
         this.maxValue = maxValue;
 
         invalidate();
     }
 
     public int getValue() {
-        return Math.min(Math.max(0, value), maxValue);
+        return Math.min(Math.max(minValue, value), maxValue);
     }
 
     @Override

@@ -165,6 +165,7 @@ public class AchieveScreensTest {
         RecordingCallback<IAchieveListRes> medals = new RecordingCallback<IAchieveListRes>();
         new AchieveListRequest(RuntimeEnvironment.getApplication(), medals, null).execute();
         IAchieveListRes.Achieve earlyBird = medals.await().response.Value.get(0).get(1);
+        assertEquals(at(2, 6, 30) - Store.SERVER_OFFSET, earlyBird.CreateTime);
         TempObjectHolder.putObject(47, earlyBird);
         AchieveMedalDialogActivity screen = Robolectric.buildActivity(AchieveMedalDialogActivity.class).setup().get();
         assertEquals("Early bird", text(screen, R.id.tvName));

@@ -30,6 +30,19 @@ public class PlanCycleActivityTest {
     @Rule
     public final ServerFixture fixture = new ServerFixture();
 
+    /** Touches the wheel at the first x, moves through the others, lets go and lets it settle. */
+    private static void drag(RulerWheel wheel, int... xs) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, xs[Math.min(i, xs.length - 1)], 10, 0);
+            wheel.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
     @Test
     public void turningTheWheelAndSavingSetsTheHabitsPlanOnTheServer() throws Exception {
         Store.User ann = fixture.signIn("ann@example.com", "secret", "Ann");
@@ -40,16 +53,10 @@ public class PlanCycleActivityTest {
 
         ((ViewGroup) plan.findViewById(R.id.linearLayout1)).getChildAt(4).performClick();
         RulerWheel wheel = plan.findViewById(R.id.rulerWheel);
-        long down = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300},
-                {MotionEvent.ACTION_MOVE, 200}, {MotionEvent.ACTION_UP, 200}};
-        for (int[] move : moves) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), move[0], move[1], 10, 0);
-            wheel.dispatchTouchEvent(event);
-            event.recycle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        // the wheel goes no lower than the plan it was given
+        drag(wheel, 400, 900);
+        assertEquals("21", text(plan, R.id.tvTime));
+        drag(wheel, 400, 300, 200);
         int days = wheel.getValue();
         assertTrue(days > 21);
         assertEquals(String.valueOf(days), text(plan, R.id.tvTime));
