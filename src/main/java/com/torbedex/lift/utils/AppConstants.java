@@ -1,6 +1,7 @@
 package com.torbedex.lift.utils;
 
 import android.content.Context;
+import android.util.SparseIntArray;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.torbedex.lift.R;
@@ -38,6 +39,16 @@ public final class AppConstants {
 	 */
 	public static String getUserKey() {
 		return UserSession.getInstance().getUserId() + "_LockPattern";
+	}
+
+	private static final SparseIntArray records = new SparseIntArray();
+
+	/**
+	 * Counts one more of the given event in this run of the app (6: a share its platform
+	 * confirmed).
+	 */
+	public static void record(int event) {
+		records.put(event, records.get(event) + 1);
 	}
 
 	/**

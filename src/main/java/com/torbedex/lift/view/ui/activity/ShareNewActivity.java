@@ -9,7 +9,7 @@ import com.torbedex.lift.R;
 import com.torbedex.lift.share.ShareHandler;
 import com.torbedex.lift.utils.ActivityTransitions;
 import com.torbedex.lift.utils.AppConstants;
-import com.torbedex.lift.utils.ExtrasUtils;
+import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.utils.ToastUtils;
 import com.torbedex.lift.view.model.bean.ShareBuilderInfo;
 import com.torbedex.lift.view.ui.BaseActivity;
@@ -84,7 +84,7 @@ public class ShareNewActivity extends BaseActivity implements IWeiboHandler.Resp
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The back button and all six options share one listener.
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
 
@@ -124,7 +124,7 @@ public class ShareNewActivity extends BaseActivity implements IWeiboHandler.Resp
 
         // Only a ShareBuilderInfo is accepted. A missing value or one of any other type closes the
         // screen before views or the handler exist.
-        Object cargo = ExtrasUtils.get(43);
+        Object cargo = TempObjectHolder.takeObject(43);
         if (cargo != null && (cargo instanceof ShareBuilderInfo)) {
             shareInfo = (ShareBuilderInfo) cargo;
         }
@@ -133,7 +133,7 @@ public class ShareNewActivity extends BaseActivity implements IWeiboHandler.Resp
             return;
         }
 
-        initViews();
+        initView();
         initShareHandler();
     }
 
@@ -153,11 +153,11 @@ public class ShareNewActivity extends BaseActivity implements IWeiboHandler.Resp
         // code shows nothing.
         switch (baseResponse.errCode) {
             case 0:
-                ToastUtils.show(this, R.string.share_success);
+                ToastUtils.showToast(this, R.string.share_success);
                 AppConstants.record(6);
                 break;
             case 2:
-                ToastUtils.show(this, R.string.share_fail);
+                ToastUtils.showToast(this, R.string.share_fail);
                 break;
             default:
                 break;

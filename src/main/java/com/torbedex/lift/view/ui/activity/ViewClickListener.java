@@ -3,11 +3,12 @@ package com.torbedex.lift.view.ui.activity;
 import android.view.View;
 
 import com.torbedex.lift.R;
+import com.torbedex.lift.utils.TempObjectHolder;
+import com.torbedex.lift.view.model.bean.ShareBuilderInfo;
 
 /**
- * Clicks of the achievements page. The back arrow closes it; the share button (btnConfirm) has no
- * share screen of its kind in this version (ShareActivity shares one habit's figures), so it does
- * nothing.
+ * Clicks of the achievements page. The back arrow closes it; the share button (btnConfirm) opens
+ * the share sheet with the achievements' texts.
  */
 final class ViewClickListener implements View.OnClickListener {
 	final AchievementActivity activity;
@@ -20,6 +21,9 @@ final class ViewClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		if (v.getId() == R.id.ivTopLeftImg) {
 			activity.onBackPressed();
+		} else if (v.getId() == R.id.btnConfirm) {
+			TempObjectHolder.putObject(43, ShareBuilderInfo.build(ShareBuilderInfo.SHART_TYPE_ACHIEVEMENT));
+			activity.openActivityWithAnim(ShareNewActivity.class, (byte) 0);
 		}
 	}
 }
