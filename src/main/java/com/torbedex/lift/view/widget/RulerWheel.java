@@ -138,8 +138,8 @@ public class RulerWheel extends View {
             float tickX = offset + (centerX + unitWidth * i);
             int tickValue = currentValue + i;
 
-            // Ticks past the right edge or outside minValue..maxValue are skipped. The value itself may
-            // lie out of range while dragging.
+            // Ticks past the right edge or outside minValue..maxValue are skipped. The value itself
+            // may lie out of range while dragging.
             if (tickX > width || tickValue < minValue || tickValue > maxValue)
                 continue;
 
