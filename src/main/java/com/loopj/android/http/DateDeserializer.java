@@ -16,7 +16,7 @@ public class DateDeserializer implements JsonDeserializer<Date> {
         // "1500000000000" and the zone is dropped, not applied. Text that does not match is left
         // unchanged, and anything that is not digits makes Long.valueOf throw
         // NumberFormatException.
-        String dateStr = Pattern.compile("\\/(Date\\((.*?)(\\+.*)?\\))\\/").matcher(
+        String dateStr = Pattern.compile("\\/(Date\\((-?.*?)([+-].*)?\\))\\/").matcher(
                 json.getAsJsonPrimitive().getAsString()).replaceAll("$2");
         return new Date(Long.valueOf(dateStr).longValue());
     }
