@@ -42,7 +42,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	/**
 	 * Broadcasts global_exit_app, then writes the stack trace, thread id and version to errorLog.
-	 * It then shows a toast from another thread and waits one second.
+	 * It then shows a toast from another thread, waits one second and kills the process.
 	 */
 	@Override
 	public final void uncaughtException(Thread thread,
@@ -116,5 +116,6 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 			Thread.sleep(1000L);
 		} catch (Exception e) {
 		}
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }
