@@ -156,7 +156,7 @@ public class AlarmStore {
 	 * Returns max(id) of the table, or 0 when no row can be read.
 	 */
 	public final int insertAlarm(Context context, Alarm alarm) {
-		alarm.time = computeNextTrigger(alarm);
+		alarm.time = (alarm.enabled && alarm.daysOfWeek.isRepeating()) ? 0L : computeNextTrigger(alarm);
 		ContentValues values = toContentValues(alarm);
 		if (getDatabase(context).insert("habit_alarms", null, values) >= 0L && alarm.enabled) {
 			scheduleNextAlarm(context);
