@@ -29,7 +29,7 @@ final class CacheIndexLoader implements Runnable {
 			count += 1;
 			owner.fileTimes.put(f, f.lastModified());
 		}
-		owner.totalSize.set(size);
-		owner.fileCount.set(count);
+		owner.totalSize.addAndGet(size);
+		owner.fileCount.addAndGet(count);
 	}
 }
