@@ -43,8 +43,8 @@ public final class CacheSizeTracker {
     }
     
     /**
-     * Evicts oldest files until the new file fits, then adds its size and stamps it as the most
-     * recent. Example: total 49,990,000 and a 20,000-byte file evicts until the total is at most
+     * Evicts oldest files until the new file fits or nothing is tracked, then adds its size and
+     * stamps it as the most recent. Example: total 49,990,000 and a 20,000-byte file evicts until the total is at most
      * 49,980,000.
      */
     public final void put(File file) {
@@ -58,7 +58,7 @@ public final class CacheSizeTracker {
 
         long valueSize = file.length();
         long curCacheSize = totalSize.get();
-        while (curCacheSize + valueSize > sizeLimit) {
+        while (curCacheSize + valueSize > sizeLimit && !fileTimes.isEmpty()) {
             long freedSize = evictOldestFile();
             curCacheSize = totalSize.addAndGet(-freedSize);
         }
@@ -71,7 +71,8 @@ public final class CacheSizeTracker {
 
     /**
      * Returns the bytes freed, or 0 when nothing is tracked. Iteration holds the map's lock, as
-     * Collections.synchronizedMap requires. If the delete fails, the entry stays in the map.
+     * Collections.synchronizedMap requires. If the delete fails, the entry leaves the map and 0
+     * is returned.
      */
     final long evictOldestFile() {
         long size = 0L;
@@ -97,8 +98,9 @@ public final class CacheSizeTracker {
             }
         }
         size = oldestFile.length();
-        if (oldestFile.delete()) {
-            fileTimes.remove(oldestFile);
+        fileTimes.remove(oldestFile);
+        if (!oldestFile.delete()) {
+            size = 0L;
         }
         return size;
     }
