@@ -29,7 +29,7 @@ public final class DateTextUtils {
 
 		long diff = c1.getTimeInMillis() - c2.getTimeInMillis();
 		// 86,400,000 ms per day, which fits in int arithmetic.
-		return (int) (diff / (24 * 60 * 60 * 1000));
+		return (int) Math.round(diff / (double) (24 * 60 * 60 * 1000));
 	}
 	
 	public static String formatDistance(double distance) {
