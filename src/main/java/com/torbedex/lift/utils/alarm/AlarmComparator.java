@@ -15,6 +15,8 @@ final class AlarmComparator
 	 */
 	public final int compare(Alarm a1, Alarm a2)
 	{
+		if (a1.hour == a2.hour && a1.minutes == a2.minutes)
+			return 0;
 		return (a1.hour < a2.hour || a1.hour == a2.hour && a1.minutes < a2.minutes) ? -1 : 1;
 	}
 }
