@@ -121,7 +121,8 @@ public class AlarmKlaxon extends Service {
 
     /**
      * Starts the alarm's ringtone (the default alarm tone when it has none) unless it is silent,
-     * vibrates when it asks to, and arms the timeout.
+     * vibrates when it asks to, and arms the timeout. A tone that cannot be played is replaced by
+     * any valid tone of the device.
      */
     void play(Alarm alarm) {
         audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_ALARM,
@@ -144,6 +145,23 @@ public class AlarmKlaxon extends Service {
                 Log.i("janedoe", "Failed to play the alarm ringtone");
                 mediaPlayer.release();
                 mediaPlayer = null;
+                try {
+                    Uri fallback = RingtoneManager.getValidRingtoneUri(this);
+                    if (fallback != null) {
+                        mediaPlayer = new MediaPlayer();
+                        mediaPlayer.setOnErrorListener(new MediaErrorListener(this));
+                        mediaPlayer.setDataSource(this, fallback);
+                        mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
+                        mediaPlayer.setLooping(true);
+                        mediaPlayer.prepare();
+                        mediaPlayer.start();
+                    }
+                } catch (Exception fallbackError) {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                }
             }
         }
         if (alarm.vibrate) {
