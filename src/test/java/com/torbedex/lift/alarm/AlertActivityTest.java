@@ -141,4 +141,20 @@ public class AlertActivityTest {
         assertEquals(0, enabledRows());
         assertNull(alarmManager().peekNextScheduledAlarm());
     }
+
+    @Test
+    public void repeatTickedOnADisabledAlarmIsStored() {
+        AlarmStore.getInstance().insertAlarm(app, new Alarm("7", "Run"));
+        AlertActivity activity = openHabitAlarms();
+        ListView list = (ListView) activity.findViewById(R.id.listview);
+        list.getChildAt(0).findViewById(R.id.tvContent).performClick();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.checkBox).performClick();
+
+        Cursor c = AlarmStore.getInstance().getDatabase(app).query("habit_alarms", AlarmStore.COLUMNS,
+                "habitid=?", new String[] { "42_7" }, null, null, null);
+        c.moveToFirst();
+        Alarm stored = new Alarm(c);
+        c.close();
+        assertEquals(127, stored.daysOfWeek.days);
+    }
 }

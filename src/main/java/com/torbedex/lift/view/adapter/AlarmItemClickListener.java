@@ -147,10 +147,8 @@ final class AlarmItemClickListener implements View.OnClickListener {
                 } else {
                     alarm.daysOfWeek.days = 0;
                 }
-                if (alarm.enabled) {
-                    AlarmStore.getInstance().updateAlarmTime(
-                            alarmAdapter.activity.getApplicationContext(), alarm);
-                }
+                AlarmStore.getInstance().updateAlarmTime(
+                        alarmAdapter.activity.getApplicationContext(), alarm);
                 // The refresh shows or hides the day picker, which needs both a repeat mask and
                 // the box checked.
                 alarmAdapter.notifyDataSetChanged();
