@@ -84,6 +84,10 @@ public final class AlbumFileAdapter extends BaseAdapter {
 						ImageLoader.getInstance().displayImage(uri, holder.icon, this.imageOptions );
 					}
 				}
+				if (length == 0) {
+					ImageLoader.getInstance().cancelDisplayTask(holder.icon);
+					holder.icon.setImageDrawable(null);
+				}
 				// The label is the file name with the count in brackets. For example, 12 photos
 				// give "name(12)", and a null or empty photo list gives "(0)".
 				StringBuffer sb = new StringBuffer(avl.mFileName);
