@@ -82,6 +82,7 @@ public final class GroupFriendAdapter extends BaseAdapter {
 
 				// The box is set from the model on every bind, because a recycled row still shows
 				// the previous friend's state.
+				holder.checkBox.setOnCheckedChangeListener(null);
 				holder.checkBox.setChecked(gf.isSelected);
 				holder.checkBox.setOnCheckedChangeListener(this.checkedListener);
 				// The tag is keyed by the check box id so the listener can map a changed box back

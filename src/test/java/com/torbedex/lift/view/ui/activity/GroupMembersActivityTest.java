@@ -9,15 +9,18 @@ import static com.torbedex.lift.view.ui.activity.HabitScreens.row;
 import static com.torbedex.lift.view.ui.activity.HabitScreens.rows;
 import static com.torbedex.lift.view.ui.activity.HabitScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.torbedex.lift.GroupSteps;
 import com.torbedex.lift.PeopleSteps;
@@ -124,6 +127,27 @@ public class GroupMembersActivityTest {
             assertEquals(cat, n.to);
             assertEquals(readers, n.group.id);
         }
+    }
+
+    @Test
+    public void aRecycledFriendRowKeepsTheEarlierChoice() throws Exception {
+        PeopleSteps.follow(fixture.addUser("cat@example.com", "secret", "Cat"), 1);
+        PeopleSteps.follow(fixture.addUser("cal@example.com", "secret", "Cal"), 1);
+        GroupMembersActivity activity = openMembers();
+        activity.findViewById(R.id.view_2).performClick();
+        GroupInviteFriendActivity invite = open(activity, GroupInviteFriendActivity.class, new Intent[1]);
+        search(invite, "Ca");
+        PTRefreshListView friends = invite.findViewById(R.id.listview);
+        waitUntil(() -> rows(friends) == 2);
+
+        ListView list = friends.getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        View row = list.getAdapter().getView(first, null, list);
+        ((CheckBox) row.findViewById(R.id.ivAgree)).setChecked(true);
+        // the row is reused for the second friend, as a scrolling list does
+        list.getAdapter().getView(first + 1, row, list);
+        assertTrue(invite.selectedFriends.get(0).isSelected);
+        assertFalse(invite.selectedFriends.get(1).isSelected);
     }
 
     @Test
