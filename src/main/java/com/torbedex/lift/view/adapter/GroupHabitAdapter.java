@@ -71,10 +71,12 @@ public final class GroupHabitAdapter extends BaseAdapter {
             final GroupHabit item = this.habits.get(position);
             if (item != null) {
 				final int resId = AppLauncher.getIconResource(this.context, item.Icon);
-				// A result of 0 or less means no icon resource was found, and the image is left
-				// unchanged.
+				// A result of 0 or less means no icon resource was found, and the image is
+				// cleared.
 				if (resId > 0) {
 					phv.icon.setImageResource(resId);
+				} else {
+					phv.icon.setImageDrawable(null);
 				}
 
                 phv.name.setText(item.CollabraName);
