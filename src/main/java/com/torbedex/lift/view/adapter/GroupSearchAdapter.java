@@ -80,10 +80,12 @@ public final class GroupSearchAdapter extends BaseAdapter {
 		if (position < this.groups.size()) {
 			GroupSearch gs = this.groups.get(position);
 			if (gs != null) {
-                // A result of 0 or less means no drawable matches, and the icon is left as it was.
+                // A result of 0 or less means no drawable matches, and the icon is cleared.
                 int resourceId = AppLauncher.getIconResource(context, gs.Icon);
                 if(resourceId > 0){
                     holder.icon.setImageResource(resourceId);
+                }else{
+                    holder.icon.setImageDrawable(null);
                 }
 
 				holder.name.setText(gs.CollabraName);
