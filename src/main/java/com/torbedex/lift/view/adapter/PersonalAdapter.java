@@ -406,6 +406,7 @@ public final class PersonalAdapter extends BaseAdapter implements PinnedAdapter 
                     // options.
                     ImageLoader.getInstance().displayImage(friend.Photo, topHolder.avatar,
                             AppConstants.defaultOptions);
+                    convertView.setVisibility(View.VISIBLE);
                 } else if (UserSession.getInstance().isLoggedIn()) {
                     UserInfo userInfo = UserSession.getInstance().userInfo;
                     topHolder.nickname.setText(userInfo.NickName);
