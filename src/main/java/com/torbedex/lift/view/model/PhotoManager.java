@@ -48,6 +48,7 @@ public class PhotoManager {
                 long l = cursor.getLong(0);
                 String s = cursor.getString(1);
                 long l1 = cursor.getLong(2);
+                cursor.close();
                 return new PhotoInfo(l, s, l1);
             }
             cursor.close();
@@ -121,11 +122,13 @@ public class PhotoManager {
                         cursor.moveToPosition(-1);
                     } else {
                         // A null cursor skips the rebuild and keeps the previous folders.
+                        cursor.close();
                         cursor = null;
                     }
                 }
             } else {
                 // Same count and no rows: nothing to rebuild.
+                cursor.close();
                 cursor = null;
             }
         }
