@@ -108,10 +108,10 @@ public final class UserSession {
     }
 
     /**
-     * Subtracts 8 hours and adds the server offset.
+     * Subtracts 8 hours and the server offset.
      */
     public final long toLocalTicks(long l) {
-        return (l - 28800000L) + timeOffset;
+        return (l - 28800000L) - timeOffset;
     }
 
     public final String getPhoto() {
