@@ -129,7 +129,9 @@ public class UploadTopicPhoto {
             if(base64Str != null){
                 uploadTask(path, base64Str, context, handler);
             }else{
-                // Unreadable file: an error is reported, but the path stays at the head of mData.
+                // Unreadable file: an error is reported and the path is removed from the head of
+                // mData.
+                mData.remove(0);
                 moveNextData(handler, true);
             }
         }
