@@ -11,6 +11,8 @@ public class SoundPlayer {
     private static SoundPlayer instance = null;
     public SoundPool soundPool;
     private int soundId;
+    private volatile boolean loaded;
+    private volatile boolean playPending;
 
     private SoundPlayer() {
     }
@@ -31,6 +33,16 @@ public class SoundPlayer {
         // allows up to 5 streams at a time.
         if (soundPool == null) {
             soundPool = new SoundPool(5, AudioManager.STREAM_SYSTEM, 0);
+            loaded = false;
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    loaded = status == 0;
+                    if (loaded && playPending)
+                        pool.play(sampleId, 1.0F, 1.0F, 0, 0, 1.0F);
+                    playPending = false;
+                }
+            });
             soundId = soundPool.load(context, R.raw.check, 1);
         }
     }
@@ -45,6 +57,10 @@ public class SoundPlayer {
             return;
         // Initialises lazily, so callers need not call init first.
         init(context);
+        if (!loaded) {
+            playPending = true;
+            return;
+        }
         soundPool.play(soundId, 1.0F, 1.0F, 0, 0, 1.0F);
     }
 }
