@@ -217,6 +217,7 @@ public class BaseFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		dismissDialog();
 		super.onDestroy();
 		LogUtils.log(tag + "-> onDestroy");
 	}
