@@ -29,10 +29,10 @@ final class SwipeBackGestureListener extends GestureDetector.SimpleOnGestureList
             return false;
         }
 
-        // Needs rightward travel over 100 px, downward drift under 100 px and horizontal speed
+        // Needs rightward travel over 100 px, vertical drift under 100 px and horizontal speed
         // over 200 px/s either way. Example: x 50 to 200, y 300 to 350 at 400 px/s closes the
         // screen.
-        if (e2.getX() - e1.getX() > minDistance && (e2.getY() - e1.getY()) < minDistance
+        if (e2.getX() - e1.getX() > minDistance && Math.abs(e2.getY() - e1.getY()) < minDistance
                 && Math.abs(velocityX) > minVelocity) {
             activity.onBackPressed();
             return true;
