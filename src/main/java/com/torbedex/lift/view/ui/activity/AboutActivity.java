@@ -1,6 +1,7 @@
 package com.torbedex.lift.view.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -49,7 +50,11 @@ public class AboutActivity extends BaseActivity {
     static void sendEmail(AboutActivity activity) {
         // A mailto: URI with SENDTO limits the chooser to apps that handle email addresses.
         Uri uri = Uri.parse("mailto:support@app.example");
-        activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
+        try {
+            activity.startActivity(new Intent("android.intent.action.SENDTO", uri));
+        } catch (ActivityNotFoundException e) {
+            // 没有可用的邮件客户端
+        }
     }
 
     /**

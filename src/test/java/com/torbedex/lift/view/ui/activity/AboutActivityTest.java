@@ -84,4 +84,11 @@ public class AboutActivityTest {
         assertEquals(WebViewActivity.class.getName(), weibo.getComponent().getClassName());
         assertEquals("http://weibo.cn/exampleapp", weibo.getStringExtra("TargetUrl"));
     }
+
+    @Test
+    public void theMailRowWithoutAMailAppKeepsTheScreenOpen() {
+        AboutActivity about = open();
+        about.findViewById(R.id.relativeLayout2).performClick();
+        assertFalse(about.isFinishing());
+    }
 }
