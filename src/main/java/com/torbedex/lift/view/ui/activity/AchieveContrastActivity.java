@@ -177,7 +177,7 @@ public class AchieveContrastActivity extends BaseActivity {
 			habitNamesWidth += width;
 			if (habitNamesWidth >= parentWidth) {
 				rowLayout = null;
-				habitNamesWidth = 0;
+				habitNamesWidth = width;
 			} 
 			if (rowLayout == null) {
 				rowLayout = new LinearLayout(this);
