@@ -25,6 +25,7 @@ public class AchieveMedalDialogActivity extends Activity {
 	
 	IAchieveListRes.Achieve achieve;
 	CSAchieveStarEffect starEffect;
+	ObjectAnimator rotateAnim;
 	
 	View.OnClickListener backShareListener = new MedalClickListener(this);
 	
@@ -56,7 +57,7 @@ public class AchieveMedalDialogActivity extends Activity {
 		vto.addOnGlobalLayoutListener(new IconLayoutListener(this, leftStar));
 		
 		// 图标持续旋转
-		ObjectAnimator rotateAnim = ObjectAnimator.ofFloat(leftStar, "rotation", 0f, 360f);
+		rotateAnim = ObjectAnimator.ofFloat(leftStar, "rotation", 0f, 360f);
 		rotateAnim.setRepeatMode(-1);
 		// A count of -1 repeats forever; a null interpolator gives linear motion, so each 3000 ms
 		// turn runs at constant speed.
@@ -97,5 +98,13 @@ public class AchieveMedalDialogActivity extends Activity {
 		}
 		finish();
 		ActivityTransitions.exitTransition(this, (byte) 0);
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (rotateAnim != null) {
+			rotateAnim.cancel();
+		}
+		super.onDestroy();
 	}
 }
