@@ -232,6 +232,19 @@ public class AddFriendsActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (searchTask != null) {
+            searchTask.cancelIfRunning();
+            searchTask = null;
+        }
+        if (followTask != null) {
+            followTask.cancelIfRunning();
+            followTask = null;
+        }
+        if (loadTask != null) {
+            loadTask.cancelIfRunning();
+            loadTask = null;
+        }
         super.onDestroy();
         // 清理数据
         if (searchResults != null) {
