@@ -244,7 +244,10 @@ public class AlertSetActivity extends BaseActivity2 {
 		currentSoundIndex = -1;
 		try {
 			if (this.mediaPlayer != null) {
-				this.mediaPlayer.stop();
+				try {
+					this.mediaPlayer.stop();
+				} catch (Exception e) {
+				}
 				this.mediaPlayer.release();
 			}
 		} catch (Exception e) {
