@@ -58,7 +58,8 @@ public class AnnotationActivity extends BaseActivity {
             finish();
         } else {
             initView();
-            // Registered under key 1; onBackPressed removes the listener with the same key.
+            // Registered under key 1; onBackPressed and onDestroy remove the listener with the
+            // same key.
             LocationManager.getInstance(getApplicationContext()).addListener(1, new AnnotationLocationListener(this));
         }
     }
@@ -174,5 +175,11 @@ public class AnnotationActivity extends BaseActivity {
         }
         finish();
         ActivityTransitions.exitTransition(this, (byte) 3);
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocationManager.getInstance(getApplicationContext()).removeListener(1);
+        super.onDestroy();
     }
 }
