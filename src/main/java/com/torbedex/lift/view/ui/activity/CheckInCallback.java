@@ -59,7 +59,8 @@ final class CheckInCallback implements IRequestCallback {
                 // show check in tip
                 activity.showCheckInTooltip();
             }
-        } else if (status != CallbackStatus.CANCEL) {
+        } else if (status != CallbackStatus.CANCEL
+                && !(status == CallbackStatus.COMPLETED && response.isSuccess())) {
             activity.showResponseError(response);
         }
     }
