@@ -401,7 +401,6 @@ public class FragmentMainActivity extends BaseFragmentActivity {
                     if (loadAccount.account.length() == 0 || loadAccount.password.length() == 0) {
                         if (loginHandler != null) {
                             Message.obtain(loginHandler, 5).sendToTarget();
-                            loginHandler.sendEmptyMessage(5);
                         }
                     } else {
                         new AccountLoginRequest(this, new LoginCallback(loginManager, this, loadAccount, loginHandler), loadAccount.account, loadAccount.password).execute();
