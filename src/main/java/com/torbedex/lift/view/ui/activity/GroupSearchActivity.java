@@ -82,8 +82,12 @@ public class GroupSearchActivity extends BaseActivity {
      * @param showWaitDialog 是否显示等待框
      */
     void search(String keyword, int from, boolean showWaitDialog) {
-        // A search started while another is in flight is dropped, not queued. clearSearchTask must
-        // run when the request ends.
+        // A search from offset 0 cancels one still in flight; a load-more started meanwhile is
+        // dropped. clearSearchTask must run when the request ends.
+        if (searchTask != null && from == 0) {
+            searchTask.cancelIfRunning();
+            searchTask = null;
+        }
         if (searchTask == null) {
             if (showWaitDialog) {
                 showDialogRes(R.string.please_wait);
@@ -150,6 +154,14 @@ public class GroupSearchActivity extends BaseActivity {
     
     @Override
     protected void onDestroy() {
+        if (searchTask != null) {
+            searchTask.cancelIfRunning();
+            searchTask = null;
+        }
+        if (joinTask != null) {
+            joinTask.cancelIfRunning();
+            joinTask = null;
+        }
         super.onDestroy();
         // 清空列表
         if (results != null) {

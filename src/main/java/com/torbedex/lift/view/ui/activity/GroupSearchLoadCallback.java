@@ -34,10 +34,14 @@ final class GroupSearchLoadCallback implements IRequestCallback {
 			} else {
 				activity.hasMore = true;
 			}
-		} else if (status != CallbackStatus.CANCEL) {
+		} else if (status == CallbackStatus.CANCEL) {
+			// A cancelled search was replaced by a newer one or its screen closed; the spinners,
+			// dialog and searchTask belong to the newer one.
+			return;
+		} else {
 			activity.showResponseError(res);
 		}
-		// The empty state and spinners are updated on every outcome.
+		// The empty state and spinners are updated on every other outcome.
 		activity.onLoadFinished();
 		activity.dismissDialog();
 		activity.clearSearchTask();

@@ -50,4 +50,19 @@ public class GroupSearchActivityTest {
             assertEquals("Morning runners", n.group.name);
         }
     }
+
+    @Test
+    public void aNewKeywordReplacesASearchStillRunning() throws Exception {
+        fixture.signIn("bob@example.com", "secret", "Bob");
+        GroupSteps.createGroup(fixture, "Morning runners", "Run");
+        GroupSteps.createGroup(fixture, "Readers", "Read 30 minutes");
+        fixture.signIn("ann@example.com", "secret", "Ann");
+
+        GroupSearchActivity activity = Robolectric.buildActivity(GroupSearchActivity.class).setup().get();
+        GroupScreens.search(activity, "runner");
+        GroupScreens.search(activity, "read");
+        PTRefreshListView list = activity.findViewById(R.id.listview);
+        waitUntil(() -> activity.searchTask == null && rows(list) == 1);
+        assertEquals("Readers", text(row(list, 0), R.id.tvName));
+    }
 }
