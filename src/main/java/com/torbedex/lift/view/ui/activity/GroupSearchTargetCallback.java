@@ -32,8 +32,8 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 			if (ikeysearchres.listHabit != null
 					&& ikeysearchres.listHabit.size() > 0
 					&& activity.adapter != null) {
-				// A refresh (loadMode 0) clears old rows only when new rows arrive, so an empty
-				// reply keeps the previous list.
+				// A refresh (loadMode 0) clears old rows before adding new ones; an empty
+				// reply clears them as well.
 				if (loadMode == 0)
 					activity.results.clear();
 				activity.results.addAll(ikeysearchres.listHabit);
@@ -45,6 +45,8 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 					activity.hasMore = false;
 			} else {
 				// An empty or missing page also stops load-more.
+				if (loadMode == 0)
+					activity.results.clear();
 				activity.hasMore = true;
 			}
 		} else if (callbackstatus != CallbackStatus.CANCEL) {
