@@ -17,8 +17,8 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 	}
 
 	/**
-	 * Errors are shown unless the request was cancelled. The cleanup steps at the end run on every
-	 * outcome.
+	 * A cancelled request changes nothing, as a newer search or the screen's end replaced it.
+	 * Otherwise errors are shown, and the cleanup steps at the end run.
 	 */
 	@Override
 	public final void OnCompleteData(String s, CallbackStatus callbackstatus,
@@ -49,7 +49,9 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 					activity.results.clear();
 				activity.hasMore = true;
 			}
-		} else if (callbackstatus != CallbackStatus.CANCEL) {
+		} else if (callbackstatus == CallbackStatus.CANCEL) {
+			return;
+		} else {
 			activity.showResponseError(ikeysearchres);
 		}
 		activity.showResults();

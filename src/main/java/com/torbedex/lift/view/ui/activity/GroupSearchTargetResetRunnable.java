@@ -15,6 +15,9 @@ final class GroupSearchTargetResetRunnable implements Runnable {
 		if (s != null && s.trim().length() != 0) {
 			activity.search(s, 0, false);
 		} else {
+			if (activity.searchTask != null)
+				activity.searchTask.cancelIfRunning();
+			activity.clearSearchTask();
 			activity.hasMore = false;
 			activity.results.clear();
 			if (activity.adapter != null)

@@ -70,6 +70,10 @@ public class GroupSearchTergetActivity extends BaseActivity {
      * @param showWaitDialog 是否显示等待框
      */
     void search(String keyword, int from, boolean showWaitDialog) {
+        if (searchTask != null && from == 0) {
+            searchTask.cancelIfRunning();
+            searchTask = null;
+        }
         if (searchTask == null) {
             if (showWaitDialog) {
                 showDialogRes(R.string.please_wait);
