@@ -84,7 +84,11 @@ final class HabitCheckCallback implements IRequestCallback {
             SoundPlayer.getInstance().playCheckSound(activity.getApplicationContext());
             // The offline record for this id and ticks is removed only after the server has
             // confirmed the check.
-            OffLineCheckManager.getInstance().removeCheck(activity.habitDesc.Id, ticks, activity);
+            String checkId = activity.habitDesc != null ? activity.habitDesc.Id
+                    : habit != null ? habit.Id : null;
+            if (checkId != null) {
+                OffLineCheckManager.getInstance().removeCheck(checkId, ticks, activity);
+            }
             activity.sendBroadcast(new Intent("global_save_data"));
         } else if (status != CallbackStatus.CANCEL) {
             activity.showResponseError(response);
