@@ -95,6 +95,9 @@ public class HabitSetActivity extends BaseActivity {
                 } else {
                     timeView.setText("未设置");
                 }
+                if (cursor != null) {
+                    cursor.close();
+                }
 
 			} else if (requestCode == 6) {
                 initGestureDetector();
