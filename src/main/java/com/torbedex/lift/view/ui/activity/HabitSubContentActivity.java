@@ -240,6 +240,14 @@ public class HabitSubContentActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (listTask != null) {
+            listTask.cancelIfRunning();
+            listTask = null;
+        }
+        if (actionTask != null) {
+            actionTask.cancelIfRunning();
+            actionTask = null;
+        }
         super.onDestroy();
         if (habits != null) {
             habits.clear();
