@@ -86,7 +86,7 @@ final class IntroduceClickListener
                 break;
             case R.id.view_3:
                 // show the discussion list
-                if (activity.checkLogin()) {
+                if (activity.checkLogin() && activity.habitDesc != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("DetailId", activity.habitDesc.Id);
                     bundle.putString("DetailName", activity.habitDesc.Name);

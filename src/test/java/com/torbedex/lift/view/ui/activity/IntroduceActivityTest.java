@@ -7,6 +7,7 @@ import static com.torbedex.lift.view.ui.activity.HabitScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,5 +134,9 @@ public class IntroduceActivityTest {
         assertTrue(activity.findViewById(R.id.ivAgree).isSelected());
         assertTrue(OffLineCheckManager.getInstance().hasPending(app));
         assertTrue(joined(fixture, ann, run.id).checks.isEmpty());
+
+        // the topics row needs the habit's description, which an offline start has not loaded
+        activity.findViewById(R.id.view_3).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
