@@ -37,6 +37,7 @@ final class InviteSearchCallback
                 if(page == 0)
                 {
                     activity.selectedFriends.clear();
+                    activity.friendAdapter.notifyDataSetChanged();
                 }
                 if(res.Value.PageList != null)
                 {
