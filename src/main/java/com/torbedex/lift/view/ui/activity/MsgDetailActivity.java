@@ -443,6 +443,7 @@ public class MsgDetailActivity extends BaseActivity {
 				// a later result cannot apply it again.
 				squareInfo.Relation = friendUserInfo.Relation;
 				friendUserInfo = null;
+				dataChanged = true;
 			}
 		}
 	}
