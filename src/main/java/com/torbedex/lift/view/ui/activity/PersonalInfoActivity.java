@@ -182,7 +182,7 @@ public class PersonalInfoActivity extends BaseActivity{
 		rightView.setOnClickListener(new PkClickListener(this));
 		
 		recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-		recyclerView.a(new RecyclerScrollListener(this));
+		recyclerView.addOnScrollListener(new RecyclerScrollListener(this));
 	}
 
 	public void initList(){
