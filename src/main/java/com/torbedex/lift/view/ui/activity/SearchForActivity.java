@@ -126,14 +126,20 @@ public class SearchForActivity extends BaseActivity
     }
 
     /**
-     * Only one search runs at a time; a call while searchTask is set is dropped, not queued. flag
-     * decides whether the wait dialog is shown, and i goes to both request and callback.
+     * Only one search runs at a time; a search from 0 replaces the running one, any other call
+     * while searchTask is set is dropped, not queued. flag decides whether the wait dialog is
+     * shown, and i goes to both request and callback.
      */
     void searchHabits(String s, int i, boolean flag)
     {
         if (searchTask != null)
         {
-            return;
+            if (i != 0)
+            {
+                return;
+            }
+            searchTask.cancelIfRunning();
+            searchTask = null;
         }
         if (flag)
         {
@@ -285,6 +291,21 @@ public class SearchForActivity extends BaseActivity
             handler.removeCallbacks(searchRunnable);
         }
         handler = null;
+        if (searchTask != null)
+        {
+            searchTask.cancelIfRunning();
+            searchTask = null;
+        }
+        if (addTask != null)
+        {
+            addTask.cancelIfRunning();
+            addTask = null;
+        }
+        if (createTask != null)
+        {
+            createTask.cancelIfRunning();
+            createTask = null;
+        }
     }
 
     @Override

@@ -40,10 +40,14 @@ final class SearchResultCallback implements IRequestCallback {
                 }
                 searchForActivity.refreshing = noMore;
             }
-        } else if (status != CallbackStatus.CANCEL) {
+        } else if (status == CallbackStatus.CANCEL) {
+            // A cancelled search was replaced by a newer one or its screen closed; the footer,
+            // dialog and searchTask belong to the newer one.
+            return;
+        } else {
             this.activity.showResponseError(res);
         }
-        // Runs on every outcome, so the footer and dialog reset even after a failure.
+        // Runs on every other outcome, so the footer and dialog reset even after a failure.
         this.activity.initGestureDetector();
         this.activity.updateListFooter();
         this.activity.dismissDialog();
