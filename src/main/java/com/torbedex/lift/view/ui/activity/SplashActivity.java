@@ -17,6 +17,8 @@ import com.torbedex.lift.utils.AppLauncher;
  * SplashDelayTask.
  */
 public class SplashActivity extends Activity {
+    private final Handler handler = new Handler();
+
     /**
      * Drops the splash screen's fullscreen and no-limits flags so the next screen is not laid out
      * behind the status bar.
@@ -40,6 +42,7 @@ public class SplashActivity extends Activity {
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         finish();
         // overridePendingTransition has to follow finish() directly to apply to this close.
         overridePendingTransition(R.anim.none_in_out, R.anim.zoom_exit_scale2alpha);
@@ -103,7 +106,7 @@ public class SplashActivity extends Activity {
         {
             // The Handler is tied to the main looper and keeps this activity referenced for 800
             // ms.
-            new Handler().postDelayed(new SplashDelayTask(this), 800);
+            handler.postDelayed(new SplashDelayTask(this), 800);
         }
 
     }

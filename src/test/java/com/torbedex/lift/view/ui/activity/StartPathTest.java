@@ -97,6 +97,16 @@ public class StartPathTest {
     }
 
     @Test
+    public void backDuringTheSplashWaitOpensNothing() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        nextStarted();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void theGuidesLastPageOpensTheMainScreenButFromSettingsItOnlyCloses() {
         Intent fromSplash = new Intent(app, GuideV2Activity.class).putExtra("isUsed", false);
         GuideV2Activity guide = Robolectric.buildActivity(GuideV2Activity.class, fromSplash).setup().get();
