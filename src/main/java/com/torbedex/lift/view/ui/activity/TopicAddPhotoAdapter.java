@@ -75,6 +75,7 @@ final class TopicAddPhotoAdapter extends BaseAdapter {
         ViewGroup.LayoutParams layoutParams = holder.imageView.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(itemSize, itemSize);
+            holder.imageView.setLayoutParams(layoutParams);
         } else {
             // Params are reset only when the size differs, so an unchanged cell does not request a
             // new layout on every bind.
