@@ -31,7 +31,7 @@ final class TopicListClickListener implements View.OnClickListener {
                 // value only closes the popup.
                 if (type == 0 && activity.topics.size() > activity.selectedIndex) {
                     activity.delete(activity.topics.get(activity.selectedIndex).Id);
-                } else if (type == 1) {
+                } else if (type == 1 && activity.topics.size() > activity.selectedIndex) {
                     activity.report(activity.topics.get(activity.selectedIndex).Id);
                 }
                 // The popup is dismissed and the temp state is reset whatever the type.
