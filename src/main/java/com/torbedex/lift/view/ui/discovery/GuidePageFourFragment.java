@@ -88,4 +88,13 @@ public class GuidePageFourFragment extends BaseFragment implements GuidePageSele
         activity.removeListener(this);
         statisticsPending = false;
     }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Restores page callbacks removed in onPause; removing first keeps one entry after the
+        // add in onActivityCreated.
+        activity.removeListener(this);
+        activity.addListener(this);
+    }
 }
