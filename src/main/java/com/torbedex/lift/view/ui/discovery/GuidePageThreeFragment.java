@@ -48,6 +48,13 @@ public class GuidePageThreeFragment extends BaseFragment implements GuidePageSel
         activity.removeListener(this);
     }
 
+    @Override
+    public final void onResume() {
+        super.onResume();
+        activity.removeListener(this);
+        activity.addListener(this);
+    }
+
     /**
      * Runs only after layout and while page 2 shows. Both page selection and the layout listener
      * call it, so whichever comes last plays it.
