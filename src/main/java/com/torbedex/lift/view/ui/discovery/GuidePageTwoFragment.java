@@ -28,6 +28,9 @@ public class GuidePageTwoFragment extends BaseFragment implements GuidePageSelec
     public final void onPageSelected(int position) {
         // Position 1 is this page; other positions are ignored.
         if (position == 1) {
+            if (animator != null) {
+                animator.cancel();
+            }
             // Position is reset on each selection so the slide restarts at -30. Before layout the
             // height, and so the Y offset, is 0.
             ViewHelper.setTranslationX(icon, -30);
@@ -57,5 +60,17 @@ public class GuidePageTwoFragment extends BaseFragment implements GuidePageSelec
             animator = null;
         }
         activity.removeListener(this);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Page callbacks removed in onPause come back (removing first keeps one entry after the
+        // add in onActivityCreated), and the slide cancelled there plays again on this page.
+        activity.removeListener(this);
+        activity.addListener(this);
+        if (activity.isCurrentPage(1)) {
+            onPageSelected(1);
+        }
     }
 }
