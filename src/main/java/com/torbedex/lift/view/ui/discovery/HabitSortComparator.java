@@ -5,8 +5,9 @@ import com.torbedex.lift.view.model.bean.HabitMyself;
 import java.util.Comparator;
 
 /**
- * Orders habits by their check on today's index. If left is checked, it compares greater. If only
- * right is checked, left comes first. If neither is checked, the higher sort value comes first.
+ * Orders habits by their check on today's index. If only left is checked, it compares greater; if
+ * both are checked, they compare equal. If only right is checked, left comes first. If neither is
+ * checked, the higher sort value comes first.
  */
 final class HabitSortComparator implements Comparator
 {
@@ -27,7 +28,7 @@ final class HabitSortComparator implements Comparator
 		int index = owner.todayIndex;
 		boolean lCheck = left.isCheck( index );
 
-		if ( lCheck ) result = 1;
+		if ( lCheck ) result = right.isCheck( index ) ? 0 : 1;
 		else if ( right.isCheck( index ) )
 		{
 			result = -1;
