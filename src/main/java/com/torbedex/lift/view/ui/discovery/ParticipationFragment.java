@@ -372,7 +372,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 		}
 		else if ( habits == null || habits.size() == 0)
 		{
-			if ( activity != null && activity.isActive || !( activity.isActive && ApiConstants.connectionState != ConnectionState.DISCONNECTED ) )
+			if ( activity != null && activity.isActive && ApiConstants.connectionState != ConnectionState.DISCONNECTED )
 			{
 				remindView.setText( R.string.habits_nonexistence );
 			}
