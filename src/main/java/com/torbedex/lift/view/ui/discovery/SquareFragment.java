@@ -328,7 +328,8 @@ public class SquareFragment extends BaseFragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = (SquareNewActivity) hostActivity;
-        // Location listener key 3 is registered here and removed under the same key in onPause.
+        // Location listener key 3 is registered here and again in onResume, and removed under the
+        // same key in onPause.
         if (type == 2) {
             LocationManager.getInstance(
                             activity.getApplicationContext()).addListener(
@@ -366,5 +367,10 @@ public class SquareFragment extends BaseFragment {
     public final void onResume() {
         super.onResume();
         paused = false;
+        if (type == 2) {
+            LocationManager.getInstance(
+                            activity.getApplicationContext()).addListener(
+                    3, new LoginStateReloadListener(this));
+        }
     }
 }
