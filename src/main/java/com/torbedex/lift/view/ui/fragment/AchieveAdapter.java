@@ -34,6 +34,8 @@ final class AchieveAdapter extends ArrayAdapter<Achieve> {
 		int drawRes = AppConstants.getDrawableId(getContext(), achieve.Photo);
 		if (drawRes > 0) {
 			((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(drawRes);
+		} else {
+			((ImageView) view.findViewById(R.id.ivIcon)).setImageResource(R.drawable.achieve_star);
 		}
 		return view;
 	}
