@@ -76,7 +76,7 @@ public class CSDotMulti extends View{
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// The size ignores the specs and fits exactly dotCount dots and dotCount-1 gaps. For
 		// example, 3 dots give 3*16 + 2*16 = 80 px wide and 16 px high.
-		setMeasuredDimension((2 * (dotRadius+strokeWidth)) * dotCount + dotSpacing * (dotCount - 1), 2 * (dotRadius + strokeWidth));
+		setMeasuredDimension((2 * (dotRadius+strokeWidth)) * dotCount + dotSpacing * Math.max(0, dotCount - 1), 2 * (dotRadius + strokeWidth));
 	}
 	
 	/**
