@@ -34,8 +34,8 @@ public class CSLinearLayoutDesc extends LinearLayout {
 	private LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(
 			LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	/**
-	 * One params object is shared by every image view, so a change made in the load listener
-	 * applies to all images added.
+	 * Template params; each image view gets its own copy, so a change made in the load listener
+	 * applies only to that image.
 	 */
 	private LayoutParams imageParams;
 	private DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
@@ -45,17 +45,23 @@ public class CSLinearLayoutDesc extends LinearLayout {
 		@Override
 		public void onLoadingComplete(String imageUri, View view,
 				Bitmap loadedImage) {
-			// Once a bitmap loads, the shared width is reduced to the bitmap width if that is
-			// smaller.
+			// Once a bitmap loads, the view's width is reduced to the available width if the
+			// bitmap is wider, and the height keeps the bitmap's aspect ratio.
 			if (view instanceof ImageView) {
+				LayoutParams params = (LayoutParams) view.getLayoutParams();
 				int width;
 				width = loadedImage.getWidth();
 				int height = loadedImage.getHeight();
-				if(width < imageParams.width) {
-					imageParams.width = width;
+				int maxWidth = CSLinearLayoutDesc.this.getWidth()
+						- CSLinearLayoutDesc.this.getPaddingLeft()
+						- CSLinearLayoutDesc.this.getPaddingRight();
+				if(maxWidth > 0 && width > maxWidth) {
+					params.width = maxWidth;
+					params.height = maxWidth * height / width;
+				} else {
+					params.height = height;
 				}
-				imageParams.height = width * height / width;
-				((ImageView) view).setLayoutParams(imageParams);
+				((ImageView) view).setLayoutParams(params);
 			}
 		}
 	};
@@ -78,8 +84,9 @@ public class CSLinearLayoutDesc extends LinearLayout {
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		}
 		ImageView imageView = new ImageView(context);
-		imageParams.gravity = Gravity.CENTER_HORIZONTAL;
-		imageView.setLayoutParams(imageParams);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageParams);
+		params.gravity = Gravity.CENTER_HORIZONTAL;
+		imageView.setLayoutParams(params);
 		// ViewBackgroundAware puts the loaded bitmap in the view's background, not its image
 		// source.
 		ImageLoader.getInstance().displayImage(url,
