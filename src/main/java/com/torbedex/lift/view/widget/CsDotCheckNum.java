@@ -131,6 +131,7 @@ public class CsDotCheckNum extends View{
 		if (maxCount != count) {
 			maxCount = Math.max(0, count);
 			requestLayout();
+			invalidate();
 		}
 	}
 
