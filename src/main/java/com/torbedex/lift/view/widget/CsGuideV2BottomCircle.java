@@ -119,7 +119,7 @@ public class CsGuideV2BottomCircle extends View {
         final int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // 实线（边缘直线长度加倍） 空心圈，加上左右两边各一个偏移
-        circleRadius = (float) (getWidth() - startOffset * 2) / 21;
+        circleRadius = (float) (widthSize - startOffset * 2) / 21;
         setMeasuredDimension(widthSize, (int) (circleRadius * 2.2));
     }
 
