@@ -28,8 +28,11 @@ public class CsTextView extends TextView {
 
     public CsTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Params are read from the XML attrs, then the height is forced to annotationHeight.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(context, attrs);
+        // Params are read from the XML attrs when present, then the height is forced to
+        // annotationHeight.
+        ViewGroup.LayoutParams params = attrs != null
+                ? new ViewGroup.LayoutParams(context, attrs)
+                : new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, annotationHeight);
         params.height = annotationHeight;
         setLayoutParams(params);
         annotation = new ViewHeightAnimator(this, annotationHeight);
