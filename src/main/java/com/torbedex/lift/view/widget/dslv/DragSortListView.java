@@ -197,13 +197,16 @@ public class DragSortListView extends ListView {
 			touchTaken = false;
 		}
 		// The controller sees every touch first, also those a row's child would take; once it
-		// takes the gesture the list's own handling of it is cancelled.
+		// takes the gesture the list's own handling of it, and any row child's, is cancelled.
 		if (floatManager != null && dragEnabled && floatManager.onTouch(this, ev)) {
 			if (!touchTaken) {
 				touchTaken = true;
 				MotionEvent cancel = MotionEvent.obtain(ev);
 				cancel.setAction(MotionEvent.ACTION_CANCEL);
 				super.onTouchEvent(cancel);
+				for (int i = 0; i < getChildCount(); i++) {
+					getChildAt(i).dispatchTouchEvent(cancel);
+				}
 				cancel.recycle();
 			}
 			return true;
