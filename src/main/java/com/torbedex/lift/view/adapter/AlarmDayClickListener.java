@@ -42,11 +42,8 @@ final class AlarmDayClickListener implements View.OnClickListener {
                 } else {
                     daysOfWeek.days &= ~(1 << dayIndex);
                 }
-                // The change is saved only for enabled alarms.
-                if (alarm.enabled) {
-                    AlarmStore.getInstance().updateAlarmTime(
-                            alarmAdapter.activity.getApplicationContext(), alarm);
-                }
+                AlarmStore.getInstance().updateAlarmTime(
+                        alarmAdapter.activity.getApplicationContext(), alarm);
 
                 // When no day is left, the repeat box is cleared, and the refresh hides the day
                 // picker.
