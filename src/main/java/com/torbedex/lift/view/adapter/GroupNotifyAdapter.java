@@ -164,6 +164,8 @@ public final class GroupNotifyAdapter extends BaseAdapter {
                     final int resId = AppLauncher.getIconResource(this.context, item.Icon);
                     if (resId > 0) {
                         ihv.icon.setImageResource(resId);
+                    } else {
+                        ihv.icon.setImageDrawable(null);
                     }
                     ihv.name.setText(item.CollabraName);
                     this.builder.setLength(0);
@@ -180,6 +182,8 @@ public final class GroupNotifyAdapter extends BaseAdapter {
                     final int resId2 = AppLauncher.getIconResource(this.context, item.Icon);
                     if (resId2 > 0) {
                         rhv.icon.setImageResource(resId2);
+                    } else {
+                        rhv.icon.setImageDrawable(null);
                     }
                     this.builder.setLength(0);
                     // The group name followed by "组提醒你签到". Remind rows have no button and set no
