@@ -119,10 +119,14 @@ public class CreateLiftActivity extends BaseActivity {
     }
 
     /**
-     * Clears the list before notifying the adapter, then refreshes the selected card, the
-     * load-more footer and the hint so all three match the empty data.
+     * Cancels a pending search and clears the list before notifying the adapter, then refreshes
+     * the selected card, the load-more footer and the hint so all three match the empty data.
      */
     final void reset() {
+        if (loadTask != null) {
+            loadTask.cancelIfRunning();
+            loadTask = null;
+        }
         loadMore = false;
         selectedHabit = null;
         habits.clear();
@@ -312,7 +316,12 @@ public class CreateLiftActivity extends BaseActivity {
      * @param waiting true - to show wait dialog.
      */
     void searchHabits(String keyWord, int loadMode, boolean waiting) {
-        // Only one search runs at a time; a call made while one is pending is dropped, not queued.
+        // Only one search runs at a time; a search from 0 replaces a pending one, any other call
+        // made while one is pending is dropped, not queued.
+        if (loadTask != null && loadMode == 0) {
+            loadTask.cancelIfRunning();
+            loadTask = null;
+        }
         if (loadTask == null) {
             loadTask = new KeySearchRequest(this, new CreateLiftSearchCallback(this, loadMode), keyWord, loadMode);
             loadTask.execute();

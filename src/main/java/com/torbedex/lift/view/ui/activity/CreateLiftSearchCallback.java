@@ -42,6 +42,9 @@ final class CreateLiftSearchCallback implements IRequestCallback {
 			} else {
 				activity.loadMore = true;
 			}
+		} else if (status == CallbackStatus.CANCEL) {
+			// A cancelled search was replaced by a newer one or its screen closed.
+			return;
 		} else {
 			activity.showResponseError(res);
 		}
