@@ -87,8 +87,12 @@ public class GroupInviteFriendActivity extends BaseActivity {
 	
 	static void searchFriends(GroupInviteFriendActivity activity, String keyword, int pullDirection,
 			boolean showProgress) {
-		// Only one search at a time. A call made while searchTask is set is dropped, keyword
-		// included.
+		// Only one search at a time. A search from 0 replaces a running one; any other call made
+		// while searchTask is set is dropped.
+		if (activity.searchTask != null && pullDirection == 0) {
+			activity.searchTask.cancelIfRunning();
+			activity.searchTask = null;
+		}
 		if (activity.searchTask == null) {
 			if (showProgress) {
 				activity.showDialogRes(R.string.please_wait);

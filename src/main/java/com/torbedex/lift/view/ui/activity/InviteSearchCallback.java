@@ -55,11 +55,15 @@ final class InviteSearchCallback
                 activity.hasMore = true;
             }
         } else
-        if(callbackstatus != CallbackStatus.CANCEL)
+        if(callbackstatus == CallbackStatus.CANCEL)
+        {
+            // A cancelled search was replaced by a newer one or its screen closed.
+            return;
+        } else
         {
             activity.showResponseError(res);
         }
-        // These cleanup calls run after every outcome.
+        // These cleanup calls run after every other outcome.
         activity.initGestureDetector();
         activity.dismissDialog();
         GroupInviteFriendActivity.clearSearchTask(activity);

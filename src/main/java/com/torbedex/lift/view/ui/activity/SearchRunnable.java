@@ -24,7 +24,13 @@ final class SearchRunnable implements Runnable
             activity.hideInputMethodManager(activity.searchInput);
         } else
         {
-            // A blank query clears the list locally without sending a request.
+            // A blank query cancels a running search and clears the list locally without sending a
+            // request.
+            if(activity.searchTask != null)
+            {
+                activity.searchTask.cancelIfRunning();
+            }
+            GroupInviteFriendActivity.clearSearchTask(activity);
             activity.hasMore = false;
             activity.selectedFriends.clear();
             if(activity.friendAdapter != null)
