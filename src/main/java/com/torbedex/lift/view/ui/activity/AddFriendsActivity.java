@@ -95,8 +95,12 @@ public class AddFriendsActivity extends BaseActivity {
      * 按关键字搜索用户
      */
     static void searchUser(AddFriendsActivity activity, String keyword, int page, boolean showDialog) {
-        // Same single-request guard as followUser: a search started while another is pending is
-        // ignored, including its page.
+        // A search from the first page cancels a pending one; any other search started while one
+        // is pending is ignored, including its page.
+        if (activity.searchTask != null && page == 0) {
+            activity.searchTask.cancelIfRunning();
+            activity.searchTask = null;
+        }
         if (activity.searchTask == null) {
             if (showDialog) {
                 activity.showDialogRes(R.string.please_wait);

@@ -43,7 +43,10 @@ final class AddFriendsCallback implements IRequestCallback {
 				activity.adapter.follows = activity.searchResults;
 				activity.adapter.notifyDataSetChanged();
 			}
-		} else if (callbackstatus != CallbackStatus.CANCEL) {
+		} else if (callbackstatus == CallbackStatus.CANCEL) {
+			// A cancelled search was replaced by a newer one or its screen closed.
+			return;
+		} else {
 			activity.showResponseError(ikeysearchusers);
 		}
 		AddFriendsActivity.clearSearchTask(activity);

@@ -26,6 +26,7 @@ final class AddFriendsSearchListener implements TextView.OnEditorActionListener 
 			// list and a toast.
 			activity.searchResults.clear();
 			activity.adapter.notifyDataSetChanged();
+			if (activity.searchTask != null) activity.searchTask.cancelIfRunning();
 			AddFriendsActivity.clearSearchTask(activity);
 			
 			final String query = activity.searchInput.getText().toString();

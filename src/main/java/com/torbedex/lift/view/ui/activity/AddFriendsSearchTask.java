@@ -13,6 +13,8 @@ final class AddFriendsSearchTask implements Runnable {
 		// Anything else starts a search for the text.
 		if (filter == null
 				|| (filter.trim().length() == 0 && activity.adapter != null)) {
+			if (activity.searchTask != null) activity.searchTask.cancelIfRunning();
+			AddFriendsActivity.clearSearchTask(activity);
 			activity.hasMore = false;
 			activity.searchResults.clear();
 			activity.adapter.follows = activity.followList;
