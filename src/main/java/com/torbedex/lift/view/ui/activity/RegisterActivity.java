@@ -152,6 +152,17 @@ public class RegisterActivity extends BaseActivity
     }
 
     @Override
+    protected void onDestroy()
+    {
+        if (registerTask != null)
+        {
+            registerTask.cancelIfRunning();
+            registerTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
