@@ -231,4 +231,13 @@ public class TopicReplyListActivity extends BaseActivity {
 		}
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (listRequest != null) {
+			listRequest.cancelIfRunning();
+			listRequest = null;
+		}
+		super.onDestroy();
+	}
 }
