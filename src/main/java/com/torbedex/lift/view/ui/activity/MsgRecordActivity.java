@@ -217,6 +217,15 @@ public class MsgRecordActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (recordsRequest != null) {
+			recordsRequest.cancelIfRunning();
+			recordsRequest = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 999 && adapter != null) {
