@@ -59,6 +59,15 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (submitTask != null) {
+            submitTask.cancelIfRunning();
+            submitTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
