@@ -123,6 +123,15 @@ public class GroupMembersActivity extends BaseActivity {
     }
     
     @Override
+    protected void onDestroy() {
+        if (membersTask != null) {
+            membersTask.cancelIfRunning();
+            membersTask = null;
+        }
+        super.onDestroy();
+    }
+    
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_group_members);
