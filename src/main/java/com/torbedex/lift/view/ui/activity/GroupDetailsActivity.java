@@ -227,6 +227,15 @@ public class GroupDetailsActivity extends BaseActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (replyTask != null) {
+			replyTask.cancelIfRunning();
+			replyTask = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_group_reply);
