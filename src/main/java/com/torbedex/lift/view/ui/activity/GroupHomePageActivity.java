@@ -183,6 +183,15 @@ public class GroupHomePageActivity extends BaseActivity {
 	}
 	
 	@Override
+	protected void onDestroy() {
+		if (loadTask != null) {
+			loadTask.cancelIfRunning();
+			loadTask = null;
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_group_home_page);
