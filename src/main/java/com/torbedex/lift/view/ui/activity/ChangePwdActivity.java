@@ -115,4 +115,13 @@ public class ChangePwdActivity extends BaseActivity {
         }
         super.onBackPressed();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (changeTask != null) {
+            changeTask.cancelIfRunning();
+            changeTask = null;
+        }
+        super.onDestroy();
+    }
 }
