@@ -83,6 +83,15 @@ public class EditInfoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (saveTask != null) {
+            saveTask.cancelIfRunning();
+            saveTask = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_info);
