@@ -137,6 +137,15 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		if (loginTask != null) {
+			loginTask.cancelIfRunning();
+			loginTask = null;
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
