@@ -212,6 +212,23 @@ public class GroupNoticeActivity extends BaseActivity {
     }
     
     @Override
+    protected void onDestroy() {
+        if (loadTask != null) {
+            loadTask.cancelIfRunning();
+            loadTask = null;
+        }
+        if (deleteTask != null) {
+            deleteTask.cancelIfRunning();
+            deleteTask = null;
+        }
+        if (readTask != null) {
+            readTask.cancelIfRunning();
+            readTask = null;
+        }
+        super.onDestroy();
+    }
+    
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         gestureEnabled = false;
         super.onCreate(savedInstanceState);
