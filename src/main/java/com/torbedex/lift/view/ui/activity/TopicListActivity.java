@@ -193,4 +193,13 @@ public class TopicListActivity extends BaseActivity {
 		}
 		super.onBackPressed();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (listRequest != null) {
+			listRequest.cancelIfRunning();
+			listRequest = null;
+		}
+		super.onDestroy();
+	}
 }
