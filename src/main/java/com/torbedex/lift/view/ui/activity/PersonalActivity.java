@@ -233,6 +233,22 @@ public class PersonalActivity extends BaseActivity {
 
 	@Override
 	public void onDestroy() {
+		if (habitsRequest != null) {
+			habitsRequest.cancelIfRunning();
+			habitsRequest = null;
+		}
+		if (recordsRequest != null) {
+			recordsRequest.cancelIfRunning();
+			recordsRequest = null;
+		}
+		if (followRequest != null) {
+			followRequest.cancelIfRunning();
+			followRequest = null;
+		}
+		if (userInfoRequest != null) {
+			userInfoRequest.cancelIfRunning();
+			userInfoRequest = null;
+		}
 		super.onDestroy();
 
 		if (habitsMyself != null) {
