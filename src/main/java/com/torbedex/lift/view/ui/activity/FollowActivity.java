@@ -154,6 +154,14 @@ public class FollowActivity extends BaseActivity {
     
     @Override
     protected void onDestroy() {
+        if (null != loadTask) {
+            loadTask.cancelIfRunning();
+            loadTask = null;
+        }
+        if (null != actionTask) {
+            actionTask.cancelIfRunning();
+            actionTask = null;
+        }
         super.onDestroy();
         if(null != follows){
         	follows.clear();
