@@ -228,6 +228,14 @@ public class GroupInviteFriendActivity extends BaseActivity {
 	
 	@Override
 	protected void onDestroy() {
+		if (searchTask != null) {
+			searchTask.cancelIfRunning();
+			searchTask = null;
+		}
+		if (createTask != null) {
+			createTask.cancelIfRunning();
+			createTask = null;
+		}
 		super.onDestroy();
 		if (selectedFriends != null) {
 			selectedFriends.clear();
