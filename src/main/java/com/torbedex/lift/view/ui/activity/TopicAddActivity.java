@@ -259,6 +259,10 @@ public class TopicAddActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (addRequest != null) {
+            addRequest.cancelIfRunning();
+            addRequest = null;
+        }
         super.onDestroy();
 
         LocationManager.getInstance(this.getApplicationContext()).removeListener(2);
