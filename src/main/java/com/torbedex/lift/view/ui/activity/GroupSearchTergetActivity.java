@@ -169,6 +169,10 @@ public class GroupSearchTergetActivity extends BaseActivity {
     
     @Override
     protected void onDestroy() {
+        if (searchTask != null) {
+            searchTask.cancelIfRunning();
+            searchTask = null;
+        }
         super.onDestroy();
         // 清空列表
         if (results != null) {
