@@ -490,9 +490,18 @@ public class IntroduceActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		this.participationTask = null;
-		this.detailTask = null;
-		this.checkTask = null;
+		if (participationTask != null) {
+			participationTask.cancelIfRunning();
+			participationTask = null;
+		}
+		if (checkTask != null) {
+			checkTask.cancelIfRunning();
+			checkTask = null;
+		}
+		if (detailTask != null) {
+			detailTask.cancelIfRunning();
+			detailTask = null;
+		}
 		this.imageOptions = null;
 
 		if (habitDesc != null) {
