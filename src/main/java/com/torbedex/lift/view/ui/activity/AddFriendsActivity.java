@@ -36,7 +36,7 @@ public class AddFriendsActivity extends BaseActivity {
     /**
      * 是否还有更多
      */
-    boolean hasMore = false;
+    boolean noMoreData = false;
     /**
      * 关键字请求任务
      */
@@ -117,9 +117,9 @@ public class AddFriendsActivity extends BaseActivity {
     static void refreshListState(AddFriendsActivity activity) {
         activity.listView.onRefreshComplete();
         if (activity.adapter != null) {
-            // 15 is the page size here: the footer state is derived from hasMore and the row count
+            // 15 is the page size here: the footer state is derived from noMoreData and the row count
             // against a page of 15.
-            activity.listView.setLoadMoreState(activity.hasMore, activity.adapter.getCount(), 15);
+            activity.listView.setLoadMoreState(activity.noMoreData, activity.adapter.getCount(), 15);
         }
     }
 

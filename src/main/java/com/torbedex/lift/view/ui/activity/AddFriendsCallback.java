@@ -29,14 +29,14 @@ final class AddFriendsCallback implements IRequestCallback {
 				activity.searchResults.clear();
 			if (ikeysearchusers.mList != null) {
 				activity.searchResults.addAll(ikeysearchusers.mList);
-				// A page of 15 or more rows clears hasMore. A shorter page, such as 9 rows, or a
+				// A page of 15 or more rows clears noMoreData. A shorter page, such as 9 rows, or a
 				// missing list sets it.
 				if (ikeysearchusers.mList.size() >= 15)
-					activity.hasMore = false;
+					activity.noMoreData = false;
 				else
-					activity.hasMore = true;
+					activity.noMoreData = true;
 			} else {
-				activity.hasMore = true;
+				activity.noMoreData = true;
 			}
 			if (activity.adapter != null) {
 				// The adapter gets the same list instance that later pages append to.

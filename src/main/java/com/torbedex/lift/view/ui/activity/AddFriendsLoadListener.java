@@ -20,7 +20,7 @@ final class AddFriendsLoadListener implements OnRefreshListener<ListView> {
 			activity.handler.sendEmptyMessage(0);
 		} else {
 			// Cleared before a fresh search from offset 0.
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			AddFriendsActivity.searchUser(activity, query, 0, false);
 		}
 	}

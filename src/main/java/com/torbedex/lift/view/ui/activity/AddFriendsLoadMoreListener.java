@@ -22,7 +22,7 @@ final class AddFriendsLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        if (!activity.hasMore) {
+        if (!activity.noMoreData) {
             if (activity.adapter != null) {
                 ArrayList<FollowInfo> friends = activity.adapter.follows;
                 if (friends != null && friends.size() != 0) {

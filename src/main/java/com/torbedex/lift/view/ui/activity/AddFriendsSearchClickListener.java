@@ -25,8 +25,8 @@ final class AddFriendsSearchClickListener
     @Override
     public final void onClick(View view)
     {
-    	// Runs only while hasMore is false and the adapter exists.
-    	if(!activity.hasMore && activity.adapter != null) {
+    	// Runs only while noMoreData is false and the adapter exists.
+    	if(!activity.noMoreData && activity.adapter != null) {
             ArrayList<FollowInfo> listRes = activity.adapter.follows;
             // An empty or null result list does nothing, not even the toast.
             if(listRes != null && listRes.size() != 0) {

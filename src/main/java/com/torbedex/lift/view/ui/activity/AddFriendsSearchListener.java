@@ -21,7 +21,7 @@ final class AddFriendsSearchListener implements TextView.OnEditorActionListener 
 		if (actionId == EditorInfo.IME_ACTION_SEARCH && activity.adapter != null) {
 			activity.hideInputMethodManager(activity.searchInput);
 			
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			// Results are cleared before the query is checked, so an empty query leaves an empty
 			// list and a toast.
 			activity.searchResults.clear();

@@ -15,7 +15,7 @@ final class AddFriendsSearchTask implements Runnable {
 				|| (filter.trim().length() == 0 && activity.adapter != null)) {
 			if (activity.searchTask != null) activity.searchTask.cancelIfRunning();
 			AddFriendsActivity.clearSearchTask(activity);
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			activity.searchResults.clear();
 			activity.adapter.follows = activity.followList;
 			activity.adapter.notifyDataSetChanged();

@@ -23,10 +23,10 @@ final class CommentCreateCallback implements IRequestCallback {
 		final ITopicCommentCreateRes res = (ITopicCommentCreateRes) response;
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			final TopicComment comment = TopicComment.copyUserComment(res.Value, content);
-			// hasMore becomes true once the last page has loaded (see ReplyListCallback). The
+			// noMoreData becomes true once the last page has loaded (see ReplyListCallback). The
 			// comment is only appended locally then, so it cannot land before pages not yet
 			// fetched.
-			if (comment != null && activity.hasMore) {
+			if (comment != null && activity.noMoreData) {
 				++activity.topic.CommentCnt;
 				activity.comments.add(comment);
 				activity.adapter.comments = activity.comments;

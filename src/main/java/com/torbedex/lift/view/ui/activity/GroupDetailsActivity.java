@@ -59,7 +59,7 @@ public class GroupDetailsActivity extends BaseActivity {
 	/**
 	 * loadReplies starts a request only while this is false.
 	 */
-	boolean hasMore;
+	boolean noMoreData;
 	long lastRequestTime;
 
 	SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -73,7 +73,7 @@ public class GroupDetailsActivity extends BaseActivity {
 	 */
 	private void loadReplies(int pullDirection, boolean showProgress) {
 		if (replyTask == null) {
-			if (!hasMore) {
+			if (!noMoreData) {
 				if (showProgress) {
 					showDialogRes(R.string.please_wait);
 				}
@@ -159,7 +159,7 @@ public class GroupDetailsActivity extends BaseActivity {
 		activity.replyList.onRefreshComplete();
 		if (activity.replyAdapter != null) {
 			// 15 is the page size the load-more footer compares the item count against.
-			activity.replyList.setLoadMoreState(activity.hasMore, activity.replyAdapter.getCount(), 15);
+			activity.replyList.setLoadMoreState(activity.noMoreData, activity.replyAdapter.getCount(), 15);
 		}
 	}
 	

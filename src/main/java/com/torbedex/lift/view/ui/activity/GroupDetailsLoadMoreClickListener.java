@@ -16,7 +16,7 @@ final class GroupDetailsLoadMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (activity.hasMore || activity.replyAdapter == null
+		if (activity.noMoreData || activity.replyAdapter == null
 				|| activity.replies.size() == 0) {
 			return;
 		}

@@ -4,7 +4,7 @@ import com.torbedex.lift.view.model.bean.GroupReply;
 import com.torbedex.lift.view.widget.pulltorefresh.OnLoadMoreListener;
 
 /**
- * hasMore set to true blocks loading here; GroupReplyCallback sets it once a short page arrives.
+ * noMoreData set to true blocks loading here; GroupReplyCallback sets it once a short page arrives.
  */
 final class GroupDetailsLoadMoreListener implements OnLoadMoreListener {
 	final GroupDetailsActivity activity;
@@ -15,7 +15,7 @@ final class GroupDetailsLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		if (activity.hasMore || activity.replyAdapter == null
+		if (activity.noMoreData || activity.replyAdapter == null
 				|| activity.replies.size() == 0) {
 			return;
 		}

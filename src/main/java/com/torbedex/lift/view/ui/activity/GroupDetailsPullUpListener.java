@@ -5,7 +5,7 @@ import android.widget.ListView;
 import com.torbedex.lift.view.widget.pulltorefresh.OnRefreshListener;
 
 /**
- * Clears hasMore so the load-more listeners are allowed again, then reloads with 0 instead of a
+ * Clears noMoreData so the load-more listeners are allowed again, then reloads with 0 instead of a
  * reply Id.
  */
 final class GroupDetailsPullUpListener implements OnRefreshListener<ListView> {
@@ -17,7 +17,7 @@ final class GroupDetailsPullUpListener implements OnRefreshListener<ListView> {
 
 	@Override
 	public final void onRefresh() {
-		activity.hasMore = false;
+		activity.noMoreData = false;
 		GroupDetailsActivity.requestReplies(activity, 0);
 	}
 }

@@ -36,7 +36,7 @@ public class GroupHomePageActivity extends BaseActivity {
 	 * loadHabits requests only while this is false. The empty view and the load-more footer both
 	 * depend on it.
 	 */
-	boolean reloadFlag;
+	boolean noMoreData;
 	
 	AnimationDrawable loadingAnim;
 
@@ -47,7 +47,7 @@ public class GroupHomePageActivity extends BaseActivity {
 	 */
 	private void loadHabits(int pullDirection, boolean showProgress) {
 		if (loadTask == null) {
-			if (!reloadFlag) {
+			if (!noMoreData) {
 				if (showProgress) {
 					showDialogRes(R.string.please_wait);
 				}
@@ -70,9 +70,9 @@ public class GroupHomePageActivity extends BaseActivity {
 	static void onLoadComplete(GroupHomePageActivity activity) {
 		activity.habitList.onRefreshComplete();
 		if (activity.habitAdapter != null) {
-			// The empty view needs both reloadFlag and an empty adapter. Any other state shows the
+			// The empty view needs both noMoreData and an empty adapter. Any other state shows the
 			// list and stops the animation.
-			if (activity.reloadFlag && activity.habitAdapter.getCount() == 0) {
+			if (activity.noMoreData && activity.habitAdapter.getCount() == 0) {
 				activity.emptyView.setVisibility(View.VISIBLE);
 				activity.habitList.setVisibility(View.GONE);
 				if (activity.loadingAnim != null) {
@@ -86,7 +86,7 @@ public class GroupHomePageActivity extends BaseActivity {
 				activity.habitList.setVisibility(View.VISIBLE);
 			}
 			// 15 is the page size used for the load-more footer.
-			activity.habitList.setLoadMoreState(activity.reloadFlag, activity.habitAdapter.getCount(), 15);
+			activity.habitList.setLoadMoreState(activity.noMoreData, activity.habitAdapter.getCount(), 15);
 		}
 	}
 	
@@ -136,9 +136,9 @@ public class GroupHomePageActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 999) {
-			// Request 20 with 999 clears reloadFlag first, or loadHabits would skip the reload.
+			// Request 20 with 999 clears noMoreData first, or loadHabits would skip the reload.
 			if (requestCode == 20) {
-				reloadFlag = false;
+				noMoreData = false;
 				loadHabits(0, true);
 			} else if (requestCode == 30) {
 				if (data != null) {

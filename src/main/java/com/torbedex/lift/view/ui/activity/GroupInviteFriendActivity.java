@@ -48,7 +48,7 @@ public class GroupInviteFriendActivity extends BaseActivity {
 	ImageView clearButton;
 	private Button shareButton;
 
-	boolean hasMore;
+	boolean noMoreData;
 	long pageCursor;
 	
 	Animation shakeAnim;
@@ -122,7 +122,7 @@ public class GroupInviteFriendActivity extends BaseActivity {
 	 * Resets paging and the list, then updates the footer and the select-all box.
 	 */
 	static void clearFriends(GroupInviteFriendActivity activity) {
-		activity.hasMore = false;
+		activity.noMoreData = false;
 		activity.selectedFriends.clear();
 		if (activity.friendAdapter != null) {
 			activity.friendAdapter.notifyDataSetChanged();
@@ -138,7 +138,7 @@ public class GroupInviteFriendActivity extends BaseActivity {
 		friendList.onRefreshComplete();
 		if (friendAdapter != null) {
 			selectAllBox.setVisibility(friendAdapter.getCount() > 0 ? View.VISIBLE : View.GONE);
-			friendList.setLoadMoreState(hasMore, friendAdapter.getCount(), 20);
+			friendList.setLoadMoreState(noMoreData, friendAdapter.getCount(), 20);
 		}
 	}
 	

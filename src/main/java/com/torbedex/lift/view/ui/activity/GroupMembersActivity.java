@@ -40,7 +40,7 @@ public class GroupMembersActivity extends BaseActivity {
     ArrayList<GroupMembers> members;
     boolean isEditing;
     GroupMemberListRequest membersTask;
-    boolean hasMore;
+    boolean noMoreData;
     long lastTime;
     
     /** 移除成员操作 */
@@ -193,7 +193,7 @@ public class GroupMembersActivity extends BaseActivity {
     private void loadMembers(int from, boolean showWaitDialog) {
         // A call while membersTask is set is ignored. clearMembersTask must run when the request
         // ends, or no later load starts.
-        if (membersTask == null && !hasMore) {
+        if (membersTask == null && !noMoreData) {
             if (showWaitDialog) {
                 showDialogRes(R.string.please_wait);
             }
@@ -241,7 +241,7 @@ public class GroupMembersActivity extends BaseActivity {
     void onLoadFinished() {
         listView.onRefreshComplete();
         if (adapter != null) {
-            listView.setLoadMoreState(hasMore, adapter.getCount(), 20);
+            listView.setLoadMoreState(noMoreData, adapter.getCount(), 20);
         }
     }
     

@@ -29,14 +29,14 @@ final class GroupMembersLoadCallback implements IRequestCallback {
 				if (res.Value != null) {
 					activity.members.addAll(res.Value);
 					// set once a page shorter than 20 arrives, which stops further loading
-					activity.hasMore = res.Value.size() >= 20 ? false : true;
+					activity.noMoreData = res.Value.size() >= 20 ? false : true;
 				} else {
-					activity.hasMore = true;
+					activity.noMoreData = true;
 				}
 			} else {
-				// A null Value sets hasMore to true, which stops paging as if the last page had
+				// A null Value sets noMoreData to true, which stops paging as if the last page had
 				// arrived.
-				activity.hasMore = true;
+				activity.noMoreData = true;
 			}
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
 		}

@@ -18,7 +18,7 @@ final class GroupMembersPullUpListener implements OnRefreshListener<ListView> {
 	@Override
 	public final void onRefresh() {
 		if (!activity.isEditing) {
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			activity.loadMembersSilently(0);
 		}
 	}

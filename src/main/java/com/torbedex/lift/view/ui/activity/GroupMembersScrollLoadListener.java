@@ -17,7 +17,7 @@ final class GroupMembersScrollLoadListener implements OnLoadMoreListener {
 	 */
 	@Override
 	public final void onLoadMore() {
-		if (!activity.isEditing && !activity.hasMore && activity.adapter != null && activity.members.size() != 0) {
+		if (!activity.isEditing && !activity.noMoreData && activity.adapter != null && activity.members.size() != 0) {
 			final GroupMembers member = activity.members.get(activity.members.size() - 1);
 			activity.loadMembersSilently(member.Id);
 		}

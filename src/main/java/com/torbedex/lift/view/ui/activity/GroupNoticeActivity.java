@@ -31,7 +31,7 @@ public class GroupNoticeActivity extends BaseActivity {
     
     ArrayList<GroupNotity> notices;
     GroupNoticeRequest loadTask;
-    boolean hasMore;
+    boolean noMoreData;
     long lastTime;
     
     GroupJoinRequest deleteTask;
@@ -95,7 +95,7 @@ public class GroupNoticeActivity extends BaseActivity {
      */
     private void loadNotices(int from, boolean showWaitDialog) {
         // Only one load runs at a time. clearLoadTask must reset loadTask when the request ends.
-        if (loadTask == null && !hasMore) {
+        if (loadTask == null && !noMoreData) {
             if (showWaitDialog) {
                 showDialogRes(R.string.please_wait);
             }
@@ -183,7 +183,7 @@ public class GroupNoticeActivity extends BaseActivity {
             int count = adapter.getCount();
             // When footer is null, only the refresh indicator is reset.
             if (listView.footer != null) {
-                listView.footer.updateFooter(hasMore, count, 15);
+                listView.footer.updateFooter(noMoreData, count, 15);
             }
         }
     }

@@ -16,7 +16,7 @@ final class GroupNoticeLoadCallback implements IRequestCallback {
 	}
 
 	/**
-	 * An offset of 0 replaces the list. A page of 15 or more leaves hasMore false, so paging
+	 * An offset of 0 replaces the list. A page of 15 or more leaves noMoreData false, so paging
 	 * continues.
 	 */
 	@Override
@@ -29,10 +29,10 @@ final class GroupNoticeLoadCallback implements IRequestCallback {
 				if (offset == 0) activity.notices.clear();
 				activity.notices.addAll(res.Value);
 				// set once a page shorter than 15 arrives, which stops further loading
-				activity.hasMore = res.Value.size() >= 15 ? false : true;
+				activity.noMoreData = res.Value.size() >= 15 ? false : true;
 			} else {
 				// A null Value stops paging.
-				activity.hasMore = true;
+				activity.noMoreData = true;
 			}
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
 		} else if (status != CallbackStatus.CANCEL) {

@@ -12,12 +12,12 @@ final class GroupNoticeLoadMoreListener implements OnRefreshListener<DragSortLis
 	}
 
 	/**
-	 * Resetting hasMore before reloading from 0 lets paging resume after the list had reached its
+	 * Resetting noMoreData before reloading from 0 lets paging resume after the list had reached its
 	 * end.
 	 */
 	@Override
 	public final void onRefresh() {
-		activity.hasMore = false;
+		activity.noMoreData = false;
 		activity.loadNoticesSilently(0);
 	}
 

@@ -34,14 +34,14 @@ final class GroupReplyCallback implements IRequestCallback {
 				if (res.Value.CommentList != null) {
 					activity.replies.addAll(res.Value.CommentList);
 					// A page of 15 or more keeps loading enabled; fewer, a null list or a null
-					// Value sets hasMore and stops further loads.
-					activity.hasMore = res.Value.CommentList.size() >= 15 ? false
+					// Value sets noMoreData and stops further loads.
+					activity.noMoreData = res.Value.CommentList.size() >= 15 ? false
 							: true;
 				} else
-					activity.hasMore = true;
+					activity.noMoreData = true;
 
 			} else {
-				activity.hasMore = true;
+				activity.noMoreData = true;
 			}
 			if (activity.replyAdapter != null) {
 				activity.replyAdapter.notifyDataSetChanged();

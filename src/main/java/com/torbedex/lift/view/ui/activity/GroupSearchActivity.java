@@ -34,7 +34,7 @@ public class GroupSearchActivity extends BaseActivity {
     GroupSearchRequest searchTask;
     Animation shakeAnimation;
     long lastTime;
-    boolean hasMore;
+    boolean noMoreData;
     /**
      * 加入群组请求任务
      */
@@ -101,7 +101,7 @@ public class GroupSearchActivity extends BaseActivity {
     void onLoadFinished() {
         listView.onRefreshComplete();
         if (adapter != null) {
-            listView.setLoadMoreState(hasMore, adapter.getCount(), 15);
+            listView.setLoadMoreState(noMoreData, adapter.getCount(), 15);
         }
     }
     

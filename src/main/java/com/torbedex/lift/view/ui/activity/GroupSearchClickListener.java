@@ -31,7 +31,7 @@ final class GroupSearchClickListener implements View.OnClickListener {
 			// The clear button resets the text, the results and the paging state, then refreshes
 			// the empty view.
 			case R.id.ivDel: {
-				activity.hasMore = false;
+				activity.noMoreData = false;
 				activity.searchInput.setText("");
 				activity.clearButton.setVisibility(View.GONE);
 				activity.results.clear();

@@ -23,7 +23,7 @@ final class GroupSearchEditorActionListener implements TextView.OnEditorActionLi
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.hideInputMethodManager(activity.searchInput);
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			activity.results.clear();
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
 			activity.onLoadFinished();

@@ -30,9 +30,9 @@ final class GroupSearchLoadCallback implements IRequestCallback {
 				activity.results.addAll(res.Value);
 				activity.adapter.notifyDataSetChanged();
 				// set once a page shorter than 15 arrives, which stops further loading
-				activity.hasMore = res.Value.size() >= 15 ? false : true;
+				activity.noMoreData = res.Value.size() >= 15 ? false : true;
 			} else {
-				activity.hasMore = true;
+				activity.noMoreData = true;
 			}
 		} else if (status == CallbackStatus.CANCEL) {
 			// A cancelled search was replaced by a newer one or its screen closed; the spinners,

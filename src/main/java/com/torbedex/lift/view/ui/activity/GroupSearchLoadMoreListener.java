@@ -14,7 +14,7 @@ final class GroupSearchLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		if (!activity.hasMore && activity.adapter != null
+		if (!activity.noMoreData && activity.adapter != null
 				&& activity.results != null && activity.results.size() != 0) {
 			String s = activity.searchInput.getText().toString();
 			if (s == null || s.trim().length() == 0) {

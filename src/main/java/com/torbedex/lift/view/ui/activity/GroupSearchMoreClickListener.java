@@ -15,7 +15,7 @@ final class GroupSearchMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		if (!activity.hasMore && activity.adapter != null
+		if (!activity.noMoreData && activity.adapter != null
 				&& activity.results != null && activity.results.size() != 0) {
 			String s = activity.searchInput.getText().toString();
 			if (s == null || s.trim().length() == 0) {

@@ -24,8 +24,8 @@ final class GroupSearchRefreshListener2 implements OnRefreshListener<ListView> {
 			activity.listView.onRefreshComplete();
 			return;
 		} else {
-			// A refresh restarts at offset 0 and clears hasMore, which lets load-more run again.
-			activity.hasMore = false;
+			// A refresh restarts at offset 0 and clears noMoreData, which lets load-more run again.
+			activity.noMoreData = false;
 			activity.search(s, 0, false);
 			return;
 		}

@@ -18,7 +18,7 @@ final class GroupSearchRunnable implements Runnable {
 		if (input == null || input.trim().length() == 0) {
 			if (activity.searchTask != null) activity.searchTask.cancelIfRunning();
 			activity.clearSearchTask();
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			activity.results.clear();
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
 			activity.onLoadFinished();

@@ -37,17 +37,17 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 				if (loadMode == 0)
 					activity.results.clear();
 				activity.results.addAll(ikeysearchres.listHabit);
-				// Setting hasMore true stops load-more. With TotalRecord 25, loading 20 and then 5
+				// Setting noMoreData true stops load-more. With TotalRecord 25, loading 20 and then 5
 				// reaches 25 and sets it.
 				if (activity.results.size() >= count)
-					activity.hasMore = true;
+					activity.noMoreData = true;
 				else
-					activity.hasMore = false;
+					activity.noMoreData = false;
 			} else {
 				// An empty or missing page also stops load-more.
 				if (loadMode == 0)
 					activity.results.clear();
-				activity.hasMore = true;
+				activity.noMoreData = true;
 			}
 		} else if (callbackstatus == CallbackStatus.CANCEL) {
 			return;

@@ -19,7 +19,7 @@ final class GroupSearchTargetClearClickListener implements View.OnClickListener 
 		case R.id.ivDel:
 			// 8 is View.GONE, which hides the clear button itself.
 			view.setVisibility(8);
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			activity.searchInput.setText("");
 			// Results are emptied before the empty state and adapter refresh, so both see the
 			// empty list.

@@ -23,9 +23,9 @@ final class GroupSearchTargetEditorActionListener implements
 		// Other editor actions are ignored. Returning false leaves every action unconsumed.
 		if (i == EditorInfo.IME_ACTION_SEARCH) {
 			activity.hideInputMethodManager(activity.searchInput);
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			String s = activity.searchInput.getText().toString();
-			// Blank input shakes the field. hasMore is already reset either way.
+			// Blank input shakes the field. noMoreData is already reset either way.
 			if (s == null || s.trim().length() == 0) {
 				ToastUtils.showToast(activity, R.string.please_input_context);
 				activity.shake(activity.searchInput);

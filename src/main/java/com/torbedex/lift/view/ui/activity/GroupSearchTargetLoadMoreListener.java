@@ -15,9 +15,9 @@ final class GroupSearchTargetLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		// The next page loads only while hasMore is false and results exist, from offset
+		// The next page loads only while noMoreData is false and results exist, from offset
 		// results.size(). For example, 40 loaded rows request from 40.
-		if (!activity.hasMore && activity.adapter != null
+		if (!activity.noMoreData && activity.adapter != null
 				&& activity.results != null && activity.results.size() != 0) {
 			String s = activity.searchInput.getText().toString();
 			if (s == null || s.trim().length() == 0) {

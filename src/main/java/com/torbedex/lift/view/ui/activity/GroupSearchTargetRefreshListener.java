@@ -26,7 +26,7 @@ final class GroupSearchTargetRefreshListener implements
 			activity.listView.onRefreshComplete();
 			return;
 		} else {
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			activity.search(s, 0, false);
 			return;
 		}

@@ -18,7 +18,7 @@ final class GroupSearchTargetResetRunnable implements Runnable {
 			if (activity.searchTask != null)
 				activity.searchTask.cancelIfRunning();
 			activity.clearSearchTask();
-			activity.hasMore = false;
+			activity.noMoreData = false;
 			activity.results.clear();
 			if (activity.adapter != null)
 				activity.adapter.notifyDataSetChanged();

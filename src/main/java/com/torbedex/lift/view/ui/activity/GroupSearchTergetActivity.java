@@ -36,7 +36,7 @@ public class GroupSearchTergetActivity extends BaseActivity {
     KeySearchRequest searchTask;
     Animation shakeAnimation;
     long lastTime;
-    boolean hasMore;
+    boolean noMoreData;
     
     public GroupSearchTergetActivity() {
         results = new ArrayList<HabitObj>();
@@ -102,7 +102,7 @@ public class GroupSearchTergetActivity extends BaseActivity {
                 listView.setLoadMoreState(true, 1, 15);
                 listView.hideLoadMore();
             } else {
-                listView.setLoadMoreState(hasMore, adapter.getCount(), 15);
+                listView.setLoadMoreState(noMoreData, adapter.getCount(), 15);
             }
         }
     }

@@ -23,7 +23,7 @@ final class HomeLoadMoreClickListener
     {
         // It has the same guard and the same argument as the pull-up listener, so both paths
         // request the same page.
-        if(!activity.reloadFlag && activity.habitAdapter != null && activity.habits.size() != 0)
+        if(!activity.noMoreData && activity.habitAdapter != null && activity.habits.size() != 0)
             GroupHomePageActivity.requestHabits(activity, ((GroupHabit)activity.habits.get(activity.habits.size() - 1)).CollabraId);
     }
 }

@@ -57,15 +57,15 @@ final class HomeParticipationCallback
                         flag = false;
                     else
                         flag = true;
-                    activity.reloadFlag = flag;
+                    activity.noMoreData = flag;
                 } else
                 {
-                    activity.reloadFlag = true;
+                    activity.noMoreData = true;
                 }
             } else
             {
                 // A null Value also stops further loading.
-                activity.reloadFlag = true;
+                activity.noMoreData = true;
             }
             if(activity.habitAdapter != null)
             {

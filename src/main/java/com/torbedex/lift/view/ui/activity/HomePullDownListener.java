@@ -19,8 +19,8 @@ final class HomePullDownListener implements OnRefreshListener<ListView>
     @Override
     public final void onRefresh()
     {
-        // Cleared first because pull-up and load-more both stop while reloadFlag is true.
-        activity.reloadFlag = false;
+        // Cleared first because pull-up and load-more both stop while noMoreData is true.
+        activity.noMoreData = false;
         GroupHomePageActivity.requestHabits(activity, 0);
     }
 }

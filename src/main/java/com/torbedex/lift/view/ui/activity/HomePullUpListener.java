@@ -20,9 +20,9 @@ final class HomePullUpListener
     @Override
     public final void onLoadMore()
     {
-        // habits must be non-null here because size() is called on it unchecked. reloadFlag true
+        // habits must be non-null here because size() is called on it unchecked. noMoreData true
         // means the last page was short, so nothing is requested.
-        if(!activity.reloadFlag && activity.habitAdapter != null && activity.habits.size() != 0)
+        if(!activity.noMoreData && activity.habitAdapter != null && activity.habits.size() != 0)
         {
             GroupHabit lastHabit = (GroupHabit)activity.habits.get(activity.habits.size() - 1);
             // Passes the last item's CollabraId, where pull-down passes 0.

@@ -29,8 +29,8 @@ final class InvitePullDownListener implements OnRefreshListener<ListView>
             activity.friendList.onRefreshComplete();
             return;
         }
-        // hasMore is cleared before the new request goes out.
-        activity.hasMore = false;
+        // noMoreData is cleared before the new request goes out.
+        activity.noMoreData = false;
         // The offset is 0, and the flag is false where the typed and keyboard searches pass true.
         GroupInviteFriendActivity.searchFriends(activity, s, 0, false);
     }

@@ -19,8 +19,8 @@ final class InvitePullUpListener implements OnLoadMoreListener
     @Override
     public final void onLoadMore()
     {
-            // Requires hasMore false, an adapter, and at least one shown result.
-            if(!activity.hasMore && activity.friendAdapter != null && activity.selectedFriends != null && activity.selectedFriends.size() != 0)
+            // Requires noMoreData false, an adapter, and at least one shown result.
+            if(!activity.noMoreData && activity.friendAdapter != null && activity.selectedFriends != null && activity.selectedFriends.size() != 0)
             {
                 String s = activity.searchInput.getText().toString();
                 

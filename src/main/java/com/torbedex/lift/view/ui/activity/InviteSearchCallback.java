@@ -43,16 +43,16 @@ final class InviteSearchCallback
                 {
                     activity.selectedFriends.addAll(res.Value.PageList);
                     activity.friendAdapter.notifyDataSetChanged();
-                    // hasMore becomes true when fewer than 15 came back, and that blocks further
+                    // noMoreData becomes true when fewer than 15 came back, and that blocks further
                     // load-more calls. A null page list or a null Value has the same effect.
-                    activity.hasMore = res.Value.PageList.size() >= 15 ? false : true;
+                    activity.noMoreData = res.Value.PageList.size() >= 15 ? false : true;
                 } else
                 {
-                    activity.hasMore = true;
+                    activity.noMoreData = true;
                 }
             } else
             {
-                activity.hasMore = true;
+                activity.noMoreData = true;
             }
         } else
         if(callbackstatus == CallbackStatus.CANCEL)

@@ -20,8 +20,8 @@ final class InviteSearchClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        // Runs only while hasMore is false and some results are already shown.
-        if(!activity.hasMore && activity.friendAdapter != null && activity.selectedFriends != null && activity.selectedFriends.size() != 0)
+        // Runs only while noMoreData is false and some results are already shown.
+        if(!activity.noMoreData && activity.friendAdapter != null && activity.selectedFriends != null && activity.selectedFriends.size() != 0)
         {
             String s = activity.searchInput.getText().toString();
             if(s == null || s.trim().length() == 0)

@@ -38,7 +38,7 @@ public class MsgRecordActivity extends BaseActivity {
 	SquareListAdapter adapter;
 	SquareRequest2 recordsRequest;
 	long lastRequestTime;
-	boolean hasMore;
+	boolean noMoreData;
 	PopupWindow popupWindow;
 	private String userId;
 	private View.OnClickListener backClickListener = new MsgRecordClickListener(
@@ -155,7 +155,7 @@ public class MsgRecordActivity extends BaseActivity {
 	public final void onAccountLogin() {
 		// Reloads from the first page with a wait dialog. If a load is already in flight, this
 		// call is dropped.
-		hasMore = false;
+		noMoreData = false;
 		loadRecords(0, true);
 	}
 

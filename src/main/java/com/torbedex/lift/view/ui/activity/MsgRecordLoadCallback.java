@@ -30,11 +30,11 @@ final class MsgRecordLoadCallback implements IRequestCallback {
 				activity.records.addAll(res.Value);
 				activity.adapter.notifyDataSetChanged();
 				
-				// hasMore becomes true when the page held fewer than 10 items or none at all. The
+				// noMoreData becomes true when the page held fewer than 10 items or none at all. The
 				// load-more listeners fetch only while it is false.
-				activity.hasMore = (res.Value.size() >= 10) ? false : true;
+				activity.noMoreData = (res.Value.size() >= 10) ? false : true;
 			} else {
-				activity.hasMore = true;
+				activity.noMoreData = true;
 			}
 			
 		} else if (status != CallbackStatus.CANCEL) {
@@ -42,7 +42,7 @@ final class MsgRecordLoadCallback implements IRequestCallback {
 		}
 		
 		// These run on every outcome, including cancel and error.
-		activity.onLoadFinished(activity.hasMore);
+		activity.onLoadFinished(activity.noMoreData);
 		activity.dismissDialog();
 		activity.clearRecordsRequest();
 	}

@@ -11,9 +11,9 @@ final class MsgRecordLoadMoreClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// Same rule as scroll load-more: fetch after the last record's Row, only while hasMore is
+		// Same rule as scroll load-more: fetch after the last record's Row, only while noMoreData is
 		// false.
-		if (!activity.hasMore && activity.adapter != null && activity.records.size() != 0) {
+		if (!activity.noMoreData && activity.adapter != null && activity.records.size() != 0) {
 			SquareInfo info = activity.records.get(activity.records.size() - 1);
 			activity.loadRecords(info.Row, false);
 		}

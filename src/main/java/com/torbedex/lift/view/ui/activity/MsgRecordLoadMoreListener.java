@@ -10,9 +10,9 @@ final class MsgRecordLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		if (!activity.hasMore && activity.adapter != null && activity.records.size() != 0) {
+		if (!activity.noMoreData && activity.adapter != null && activity.records.size() != 0) {
 			// The next page starts from the Row of the last loaded record. Nothing is requested
-			// while hasMore is true.
+			// while noMoreData is true.
 			SquareInfo info = activity.records.get(activity.records.size() - 1);
 			activity.loadRecords(info.Row, false);
 		}

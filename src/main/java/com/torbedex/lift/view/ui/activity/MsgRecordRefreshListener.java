@@ -12,7 +12,7 @@ final class MsgRecordRefreshListener implements OnRefreshListener<ListView> {
 	@Override
 	public final void onRefresh() {
 		// Cleared before reloading page 0, so load-more works again after the refresh.
-		activity.hasMore = false;
+		activity.noMoreData = false;
 		activity.loadRecords(0, false);
 	}
 }

@@ -26,7 +26,7 @@ final class RemoveMemberCallback implements IRequestCallback {
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			final boolean removed = activity.members.remove(member);
 			if (activity.adapter != null) activity.adapter.notifyDataSetChanged();
-			if (removed && !activity.hasMore && !activity.members.isEmpty() && activity.members.size() < 20) {
+			if (removed && !activity.noMoreData && !activity.members.isEmpty() && activity.members.size() < 20) {
 				final GroupMembers last = activity.members.get(activity.members.size() - 1);
 				activity.loadMembersSilently(last.Id);
 			}

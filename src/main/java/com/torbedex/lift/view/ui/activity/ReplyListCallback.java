@@ -43,10 +43,10 @@ final class ReplyListCallback implements IRequestCallback {
 			if (res.Value.CommentList != null) {
 				activity.comments.addAll(res.Value.CommentList);
 				activity.adapter.comments = activity.comments;
-				// A page of 10 or more leaves hasMore false, so more may be requested. For
+				// A page of 10 or more leaves noMoreData false, so more may be requested. For
 				// example, 7 items set it true and stop further loading.
-				activity.hasMore = res.Value.CommentList.size() >= 10? false : true;
-			} else activity.hasMore = true;
+				activity.noMoreData = res.Value.CommentList.size() >= 10? false : true;
+			} else activity.noMoreData = true;
 			
 			activity.adapter.notifyDataSetChanged();
 			// Sent only on success, after the adapter has been notified.

@@ -16,7 +16,7 @@ final class ReplyLoadMoreClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Same rule as ReplyLoadMoreListener. Loads only while more pages may follow and at least
 		// one comment is loaded.
-		if (!activity.hasMore && activity.adapter != null && activity.comments != null) {
+		if (!activity.noMoreData && activity.adapter != null && activity.comments != null) {
 			final int size = activity.comments.size();
 			if (size == 0) return;
 			

@@ -13,8 +13,8 @@ final class ReplyLoadMoreListener implements OnLoadMoreListener {
 	
 	@Override
 	public final void onLoadMore() {
-		// Here hasMore false means more pages may follow (see ReplyListCallback).
-		if (!activity.hasMore && activity.adapter != null && activity.comments != null) {
+		// Here noMoreData false means more pages may follow (see ReplyListCallback).
+		if (!activity.noMoreData && activity.adapter != null && activity.comments != null) {
 			final int size = activity.comments.size();
 			if (size == 0) return;
 			

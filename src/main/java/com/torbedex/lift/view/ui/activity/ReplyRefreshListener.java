@@ -14,9 +14,9 @@ final class ReplyRefreshListener implements OnRefreshListener<ListView> {
 	
 	@Override
 	public final void onRefresh() {
-		// Cleared first so the !hasMore checks in the load-more listeners pass again after a
+		// Cleared first so the !noMoreData checks in the load-more listeners pass again after a
 		// refresh.
-		activity.hasMore = false;
+		activity.noMoreData = false;
 		TopicReplyListActivity.loadComments(activity, 0, false, null);
 	}
 

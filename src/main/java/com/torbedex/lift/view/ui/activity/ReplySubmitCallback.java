@@ -34,9 +34,9 @@ final class ReplySubmitCallback
         {
             if(res != null && activity.replies != null)
             {
-                // The reply is added locally only when hasMore is true and the server returned a
+                // The reply is added locally only when noMoreData is true and the server returned a
                 // positive id, so a zero or negative id adds nothing.
-                if(activity.hasMore && res.Value > 0)
+                if(activity.noMoreData && res.Value > 0)
                 {
                     GroupReply groupreply = new GroupReply();
                     groupreply.Id = res.Value;

@@ -31,7 +31,7 @@ final class SearchRunnable implements Runnable
                 activity.searchTask.cancelIfRunning();
             }
             GroupInviteFriendActivity.clearSearchTask(activity);
-            activity.hasMore = false;
+            activity.noMoreData = false;
             activity.selectedFriends.clear();
             if(activity.friendAdapter != null)
             {

@@ -45,7 +45,7 @@ public class TopicReplyListActivity extends BaseActivity {
 	PTRefreshListView pullView;
 	long lastUpdateTime;
 	/** Set when the last page was shorter than a full one (no more pages). */
-	boolean hasMore;
+	boolean noMoreData;
 	/** Opened from the messages tab, where the user is signed in: actions skip the login check. */
 	boolean replyMode;
 	PopupWindow replyPopup;
@@ -86,7 +86,7 @@ public class TopicReplyListActivity extends BaseActivity {
 	}
 
 	static void updateFooter(TopicReplyListActivity a) {
-		a.pullView.setLoadMoreState(a.hasMore, a.comments.size(), 10);
+		a.pullView.setLoadMoreState(a.noMoreData, a.comments.size(), 10);
 	}
 
 	static void onTopicDeleted(TopicReplyListActivity a) {

@@ -36,7 +36,7 @@ public class UserMsgActivity extends BaseActivity {
     /**
      * On a new instance this is false, so initList always requests the first page.
      */
-    boolean hasMore;
+    boolean noMoreData;
     RequestHandle relevantRequest, singleRequest;
 
     /**
@@ -73,7 +73,7 @@ public class UserMsgActivity extends BaseActivity {
 
         // The else branch only stops the refresh indicator and updates the footer from the data
         // already held.
-        if (!hasMore) {
+        if (!noMoreData) {
             loadRelevant(0, true);
         } else {
             finishLoad();
@@ -86,7 +86,7 @@ public class UserMsgActivity extends BaseActivity {
         // stopped.
         if (adapter != null) {
             // 15 is the page size, the same value used for requests elsewhere.
-            listView.updateLoadMore(hasMore, adapter.getCount(),
+            listView.updateLoadMore(noMoreData, adapter.getCount(),
                     15);
         }
     }

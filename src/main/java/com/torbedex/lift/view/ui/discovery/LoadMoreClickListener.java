@@ -15,9 +15,9 @@ final class LoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Same rule as the scroll-triggered load-more: only while hasMoreData is false and the
+        // Same rule as the scroll-triggered load-more: only while noMoreData is false and the
         // last group is non-empty.
-        if (!fragment.hasMoreData && fragment.adapter != null) {
+        if (!fragment.noMoreData && fragment.adapter != null) {
             ArrayList<ArrayList<SquareInfo>> groups = fragment.adapter.groups;
             if (groups.size() != 0 && groups.get(groups.size() - 1).size() != 0) {
                 fragment.showDialog(fragment.findLastGenId(groups), false);

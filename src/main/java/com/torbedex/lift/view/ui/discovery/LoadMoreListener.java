@@ -14,9 +14,9 @@ final class LoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        // Loads the next page only while hasMoreData is false, and only when the last group holds
+        // Loads the next page only while noMoreData is false, and only when the last group holds
         // an item to page from.
-        if (!fragment.hasMoreData && fragment.adapter != null) {
+        if (!fragment.noMoreData && fragment.adapter != null) {
             ArrayList<ArrayList<SquareInfo>> groups = fragment.adapter.groups;
             if (groups.size() != 0 && groups.get(groups.size() - 1).size() != 0) {
                 fragment.showDialog(fragment.findLastGenId(groups), false);

@@ -15,7 +15,7 @@ final class LoginStateReloadListener implements VoidCallback {
         // Reloads only once a location is known and the fragment is not paused. Page state is
         // reset before the first-page load.
         if (LocationManager.getInstance(fragment.activity.getApplicationContext()).lastLocation != null && !fragment.paused) {
-            fragment.hasMoreData = false;
+            fragment.noMoreData = false;
             fragment.lastGenId = null;
             fragment.showDialog(null, true);
         }

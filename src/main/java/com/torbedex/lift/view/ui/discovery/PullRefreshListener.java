@@ -15,7 +15,7 @@ final class PullRefreshListener implements OnRefreshListener<ListView> {
     public final void onRefresh() {
         // Clears the flag so load-more works again. A null id reloads from the first page and
         // replaces the groups.
-        fragment.hasMoreData = false;
+        fragment.noMoreData = false;
         fragment.showDialog(null, false);
     }
 }

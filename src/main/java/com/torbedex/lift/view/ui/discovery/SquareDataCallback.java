@@ -126,10 +126,10 @@ final class SquareDataCallback implements IRequestCallback {
                     fragment.lastGenId = res.Value.get(size - 1).GenId;
                 }
                 // Fewer than a full page means the end of the list was reached
-                fragment.hasMoreData = size < 20;
+                fragment.noMoreData = size < 20;
             } else {
                 // A missing list also blocks further load-more.
-                fragment.hasMoreData = true;
+                fragment.noMoreData = true;
             }
             if (fragment.adapter != null) {
                 fragment.adapter.notifyDataSetChanged();

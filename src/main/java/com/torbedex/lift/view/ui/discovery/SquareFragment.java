@@ -44,7 +44,7 @@ public class SquareFragment extends BaseFragment {
 
     PTRefreshListView listView;
     SquareMultiAdapter adapter;
-    boolean hasMoreData;
+    boolean noMoreData;
     long lastUpdateTicks;
     String lastGenId;
 
@@ -265,7 +265,7 @@ public class SquareFragment extends BaseFragment {
                 listView.showEmptyView();
             else
                 listView.hideEmptyView();
-            listView.setLoadMoreState(hasMoreData, count, 20);
+            listView.setLoadMoreState(noMoreData, count, 20);
         }
     }
 
@@ -342,7 +342,7 @@ public class SquareFragment extends BaseFragment {
         listView.setAdapter(adapter);
         // An initial load starts only when the page has no entries and no more data is expected.
         // Otherwise the existing data is shown.
-        if (!hasMoreData && list.size() == 0)
+        if (!noMoreData && list.size() == 0)
             showDialog(null, true);
         else
             updateListState();

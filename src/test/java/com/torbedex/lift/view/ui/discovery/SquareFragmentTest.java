@@ -176,7 +176,7 @@ public class SquareFragmentTest {
         SquareNewActivity activity = open();
         final SquareFragment hot = loaded(activity, 0);
         assertEquals(20, count(hot));
-        assertFalse(hot.hasMoreData);
+        assertFalse(hot.noMoreData);
 
         hot.listView.footer.container.performClick();
         ServerFixture.waitUntil(() -> hot.squareTask == null && count(hot) > 20);
@@ -189,7 +189,7 @@ public class SquareFragmentTest {
         }
         assertEquals(24, count(hot));
         assertEquals(24, ids.size());
-        assertTrue(hot.hasMoreData);
+        assertTrue(hot.noMoreData);
     }
 
     private static int count(SquareFragment tab) {
