@@ -43,7 +43,7 @@ public class CreateLiftActivity extends BaseActivity {
 
     Animation shakeAnimation;
 
-    boolean loadMore;
+    boolean noMoreData;
     KeySearchRequest loadTask;
     HabitAddedRequest joinTask;
 
@@ -127,7 +127,7 @@ public class CreateLiftActivity extends BaseActivity {
             loadTask.cancelIfRunning();
             loadTask = null;
         }
-        loadMore = false;
+        noMoreData = false;
         selectedHabit = null;
         habits.clear();
         adapter.notifyDataSetChanged();
@@ -230,8 +230,8 @@ public class CreateLiftActivity extends BaseActivity {
     final void updateListState() {
         listView.onRefreshComplete();
         if (adapter != null) {
-            // 15 is passed as the page size, together with the loadMore flag and the item count.
-            listView.setLoadMoreState(loadMore, adapter.getCount(), 15);
+            // 15 is passed as the page size, together with the noMoreData flag and the item count.
+            listView.setLoadMoreState(noMoreData, adapter.getCount(), 15);
         }
     }
 

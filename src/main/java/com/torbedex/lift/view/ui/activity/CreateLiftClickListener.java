@@ -13,7 +13,7 @@ final class CreateLiftClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-    	if(activity.loadMore) return;
+    	if(activity.noMoreData) return;
     	if(activity.adapter == null || activity.habits == null)
     		return;
     	if(activity.habits.size() == 0)

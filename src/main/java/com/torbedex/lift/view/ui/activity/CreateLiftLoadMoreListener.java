@@ -12,12 +12,12 @@ final class CreateLiftLoadMoreListener implements OnRefreshListener<ListView> {
 	@Override
 	public final void onRefresh() {
 		String input = activity.inputView.getText().toString();
-		// Blank input posts message 0 to end the refresh. Otherwise loadMore is cleared and the
+		// Blank input posts message 0 to end the refresh. Otherwise noMoreData is cleared and the
 		// search is repeated.
 		if (input == null || input.trim().length() == 0) {
 			activity.handler.sendEmptyMessage(0);
 		} else {
-			activity.loadMore = false;
+			activity.noMoreData = false;
 			activity.searchHabits(input, 0, false);
 		}
 	}

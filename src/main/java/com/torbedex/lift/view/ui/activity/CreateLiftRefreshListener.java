@@ -13,7 +13,7 @@ final class CreateLiftRefreshListener
 	}
 
 	public final void onLoadMore() {
-		if(activity.loadMore) return;
+		if(activity.noMoreData) return;
     	if(activity.adapter == null || activity.habits == null)
     		return;
     	if(activity.habits.size() == 0)

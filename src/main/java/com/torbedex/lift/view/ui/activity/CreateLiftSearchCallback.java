@@ -37,10 +37,10 @@ final class CreateLiftSearchCallback implements IRequestCallback {
 					habitCount += 1; // add for selected habit
 				} 
 				// selectedHabit counts toward totalRecord, so 14 listed plus 1 selected against 15
-				// sets loadMore true.
-				activity.loadMore = habitCount >= totalRecord ? true : false;
+				// sets noMoreData true.
+				activity.noMoreData = habitCount >= totalRecord ? true : false;
 			} else {
-				activity.loadMore = true;
+				activity.noMoreData = true;
 			}
 		} else if (status == CallbackStatus.CANCEL) {
 			// A cancelled search was replaced by a newer one or its screen closed.

@@ -28,7 +28,7 @@ public class HabitSubContentActivity extends BaseActivity {
      * While true, loadHabits does nothing. It is also passed to updateFooter. Login and logout
      * reset it to false.
      */
-    boolean reloading;
+    boolean noMoreData;
 
     long lastTime;
 
@@ -40,7 +40,7 @@ public class HabitSubContentActivity extends BaseActivity {
     public final void onAccountLogin() {// 登录账户
         // Clearing the list and reloading from offset 0 replaces rows loaded under the previous
         // account.
-        reloading = false;
+        noMoreData = false;
         if (habits != null) {
             habits.clear();
         }
@@ -53,7 +53,7 @@ public class HabitSubContentActivity extends BaseActivity {
 
     @Override
     public final void onAccountExit() {// 账户退出
-        reloading = false;
+        noMoreData = false;
         if (habits != null) {
             habits.clear();
         }
@@ -97,7 +97,7 @@ public class HabitSubContentActivity extends BaseActivity {
     private void loadHabits(int offset, boolean showProgress) {
         // Only one list request runs at a time. Calls made while listTask is set are dropped, not
         // queued, until clearListTask runs.
-        if (listTask != null || reloading) {
+        if (listTask != null || noMoreData) {
             return;
         }
         if (showProgress) {
@@ -114,7 +114,7 @@ public class HabitSubContentActivity extends BaseActivity {
     protected final void initGestureDetector() {
         if (adapter != null) {
             // The page size is 15. For example, 30 loaded items means two full pages.
-            listView.setLoadMoreState(reloading, adapter.getCount(), 15);
+            listView.setLoadMoreState(noMoreData, adapter.getCount(), 15);
         }
     }
 

@@ -35,14 +35,14 @@ final class HabitSubContentCategoryCallback implements IRequestCallback {
 					activity.habits.clear();
 				activity.habits.addAll(icategorysubres.listHabit);
 				activity.adapter.notifyDataSetChanged();
-				// Setting reloading true blocks load-more. With TotalRecord 12, loads of 10 and
+				// Setting noMoreData true blocks load-more. With TotalRecord 12, loads of 10 and
 				// then 2 reach 12 and set it.
 				if (activity.habits.size() >= count)
-					activity.reloading = true;
+					activity.noMoreData = true;
 				else
-					activity.reloading = false;
+					activity.noMoreData = false;
 			} else {
-				activity.reloading = true;
+				activity.noMoreData = true;
 			}
 		}
 		activity.dismissDialog();

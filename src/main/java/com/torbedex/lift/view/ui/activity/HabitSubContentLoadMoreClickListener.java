@@ -16,7 +16,7 @@ final class HabitSubContentLoadMoreClickListener implements
 	public final void onClick(View view) {
 		// This uses the same guard as the scroll load-more, so a tap and a scroll request the same
 		// offset.
-		if (!activity.reloading && activity.adapter != null
+		if (!activity.noMoreData && activity.adapter != null
 				&& activity.habits != null && activity.habits.size() != 0)
 			HabitSubContentActivity.loadMoreHabits(activity,
 					activity.habits.size());

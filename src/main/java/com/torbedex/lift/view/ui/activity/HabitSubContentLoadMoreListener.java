@@ -13,9 +13,9 @@ final class HabitSubContentLoadMoreListener implements OnLoadMoreListener {
 
 	@Override
 	public final void onLoadMore() {
-		// More habits load only while reloading is false and habits exist, starting at
+		// More habits load only while noMoreData is false and habits exist, starting at
 		// habits.size().
-		if (!activity.reloading && activity.adapter != null
+		if (!activity.noMoreData && activity.adapter != null
 				&& activity.habits != null && activity.habits.size() != 0)
 			HabitSubContentActivity.loadMoreHabits(activity,
 					activity.habits.size());

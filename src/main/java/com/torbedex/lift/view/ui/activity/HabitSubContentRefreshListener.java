@@ -16,8 +16,8 @@ final class HabitSubContentRefreshListener implements
 
 	@Override
 	public final void onRefresh() {
-		// Clearing reloading re-enables load-more, and the reload starts again at offset 0.
-		activity.reloading = false;
+		// Clearing noMoreData re-enables load-more, and the reload starts again at offset 0.
+		activity.noMoreData = false;
 		HabitSubContentActivity.loadMoreHabits(activity, 0);
 	}
 }

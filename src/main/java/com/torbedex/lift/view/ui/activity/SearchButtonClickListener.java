@@ -17,7 +17,7 @@ final class SearchButtonClickListener implements View.OnClickListener {
      * not a fresh search.
      */
     public final void onClick(View view) {
-        if (!this.activity.refreshing && this.activity.adapter != null && this.activity.habits != null && this.activity.habits.size() != 0) {
+        if (!this.activity.noMoreData && this.activity.adapter != null && this.activity.habits != null && this.activity.habits.size() != 0) {
             String s = this.activity.searchInput.getText().toString();
             if (s == null || s.trim().length() == 0) {
                 ToastUtils.showToast(this.activity, R.string.please_input_context);

@@ -10,9 +10,9 @@ final class SearchClearClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        // Resets refreshing so load more works again for the next search, then empties the field
+        // Resets noMoreData so load more works again for the next search, then empties the field
         // and the list.
-        this.activity.refreshing = false;
+        this.activity.noMoreData = false;
         this.activity.searchInput.setText("");
         this.activity.habits.clear();
         this.activity.initGestureDetector();

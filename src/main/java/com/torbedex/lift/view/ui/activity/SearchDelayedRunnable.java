@@ -12,7 +12,7 @@ final class SearchDelayedRunnable implements Runnable {
         // Blank input resets the list and footer instead of searching. Otherwise a fresh search
         // starts at offset 0.
         if (s == null || s.trim().length() == 0) {
-            this.activity.refreshing = false;
+            this.activity.noMoreData = false;
             this.activity.habits.clear();
             this.activity.initGestureDetector();
             this.activity.adapter.notifyDataSetChanged();

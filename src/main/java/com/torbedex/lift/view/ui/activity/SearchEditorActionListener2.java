@@ -19,7 +19,7 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
             this.activity.hideInputMethodManager(this.activity.searchInput);
             // Results are cleared before the input is checked, so blank input also empties the
             // list.
-            this.activity.refreshing = false;
+            this.activity.noMoreData = false;
             this.activity.habits.clear();
             this.activity.adapter.notifyDataSetChanged();
             this.activity.updateListFooter();

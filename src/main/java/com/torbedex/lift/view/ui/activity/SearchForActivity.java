@@ -37,7 +37,7 @@ public class SearchForActivity extends BaseActivity
     HabitAdapter2 adapter;
     HabitAddedRequest addTask;
     HabitCreateRequest createTask;
-    boolean refreshing;
+    boolean noMoreData;
     long lastTime;
     Animation shakeAnimation;
     PTRefreshListView listView;
@@ -160,8 +160,8 @@ public class SearchForActivity extends BaseActivity
         listView.onRefreshComplete();
         if (adapter != null)
         {
-            // The footer receives the refreshing flag, the current item count and 15.
-            listView.setLoadMoreState(refreshing, adapter.getCount(), 15);
+            // The footer receives the noMoreData flag, the current item count and 15.
+            listView.setLoadMoreState(noMoreData, adapter.getCount(), 15);
         }
     }
 
@@ -170,7 +170,7 @@ public class SearchForActivity extends BaseActivity
     {
         // On login, results are cleared and, if there is search text, searched again from 0 with a
         // wait dialog.
-        refreshing = false;
+        noMoreData = false;
         habits.clear();
         adapter.notifyDataSetChanged();
         updateListFooter();
@@ -185,7 +185,7 @@ public class SearchForActivity extends BaseActivity
     public final void onAccountExit()
     {
         // Logout resets the list the same way as login.
-        refreshing = false;
+        noMoreData = false;
         habits.clear();
         adapter.notifyDataSetChanged();
         updateListFooter();

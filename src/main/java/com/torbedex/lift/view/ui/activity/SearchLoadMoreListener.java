@@ -12,11 +12,11 @@ final class SearchLoadMoreListener implements OnLoadMoreListener {
     }
 
     /**
-     * refreshing true means no more pages. Loading more needs a non-empty list and non-blank
+     * noMoreData true means no more pages. Loading more needs a non-empty list and non-blank
      * input.
      */
     public final void onLoadMore() {
-        if (!this.activity.refreshing && this.activity.adapter != null && this.activity.habits != null && this.activity.habits.size() != 0) {
+        if (!this.activity.noMoreData && this.activity.adapter != null && this.activity.habits != null && this.activity.habits.size() != 0) {
             String s = this.activity.searchInput.getText().toString();
             if (s == null || s.trim().length() == 0) {
                 ToastUtils.showToast(this.activity, R.string.please_input_context);

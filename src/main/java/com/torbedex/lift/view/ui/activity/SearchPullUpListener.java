@@ -14,7 +14,7 @@ final class SearchPullUpListener implements OnRefreshListener<ListView> {
     }
 
     /**
-     * Blank input ends the refresh at once so the indicator does not stay. Otherwise refreshing is
+     * Blank input ends the refresh at once so the indicator does not stay. Otherwise noMoreData is
      * reset and results reload from offset 0.
      */
     public final void onRefresh() {
@@ -24,7 +24,7 @@ final class SearchPullUpListener implements OnRefreshListener<ListView> {
             this.activity.listView.onRefreshComplete();
             return;
         }
-        this.activity.refreshing = false;
+        this.activity.noMoreData = false;
         this.activity.searchHabits(s, 0, false);
     }
 }

@@ -15,7 +15,7 @@ final class SearchResultCallback implements IRequestCallback {
     }
 
     public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {
-        // noMore is copied into refreshing, which blocks further load-more requests.
+        // noMore is copied into noMoreData, which blocks further load-more requests.
         boolean noMore = true;
         IKeySearchRes res = (IKeySearchRes) response;
         if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
@@ -24,7 +24,7 @@ final class SearchResultCallback implements IRequestCallback {
             int TotalRecord = res.TotalRecord;
             // An empty page or a missing adapter also marks the search as finished.
             if (res.listHabit == null || res.listHabit.size() <= 0 || this.activity.adapter == null) {
-                this.activity.refreshing = true;
+                this.activity.noMoreData = true;
             } else {
                 // pageType 0 replaces the list; any other value appends.
                 if (this.pageType == 0) {
@@ -38,7 +38,7 @@ final class SearchResultCallback implements IRequestCallback {
                 if (this.activity.habits.size() < TotalRecord) {
                     noMore = false;
                 }
-                searchForActivity.refreshing = noMore;
+                searchForActivity.noMoreData = noMore;
             }
         } else if (status == CallbackStatus.CANCEL) {
             // A cancelled search was replaced by a newer one or its screen closed; the footer,

@@ -24,7 +24,7 @@ public class AnnotationListFragment extends BaseFragment {
 	ArrayList<AnnotationInfo> annotations = new ArrayList<>();
 	HabitAnnotationRequest annotationRequest;
 	long latestId;
-	boolean loading = false;
+	boolean noMoreData = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater) {
@@ -50,9 +50,9 @@ public class AnnotationListFragment extends BaseFragment {
         adapter = new AnnotationAdapter(activity, annotations);
 		listView.setAdapter(adapter);
 
-        // Loads from the start only when nothing is loaded or loading, so a rebuilt view keeps the
-        // existing list.
-        if (!loading && annotations.size() == 0)
+        // Loads from the start only when nothing is loaded and paging has not ended, so a rebuilt
+        // view keeps the existing list.
+        if (!noMoreData && annotations.size() == 0)
 		    requestAnnotations(null);
 	
 		refreshListState();
@@ -98,7 +98,7 @@ public class AnnotationListFragment extends BaseFragment {
 				listView.hideEmptyView();
 			}
 			
-			listView.setLoadMoreState(loading, count, 15);
+			listView.setLoadMoreState(noMoreData, count, 15);
 		}
     }
 }

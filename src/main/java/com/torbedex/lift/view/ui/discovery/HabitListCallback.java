@@ -43,12 +43,12 @@ final class HabitListCallback implements IRequestCallback {
             // A null Value counts like a short page: loading is set true, which marks the list as
             // fully loaded.
             if (response.Value == null) {
-                owner.loading = true;
+                owner.noMoreData = true;
             } else {
                 // 更新数据
                 owner.annotations.addAll(response.Value);
                 // 不足一页时标记为已全部加载
-                owner.loading = response.Value.size() < 10;
+                owner.noMoreData = response.Value.size() < 10;
             }
             owner.adapter.notifyDataSetChanged();
             // firstIn is cleared before the click, so the automatic tab switch happens at most

@@ -13,7 +13,7 @@ LastItemVisibleListener(AnnotationListFragment fragment){
   public final void onLoadMore() {
 	  // An empty list is skipped because there is no last Id to continue from; the initial load
 	  // covers that case.
-	  if (!owner.loading && owner.annotations.size() != 0) {
+	  if (!owner.noMoreData && owner.annotations.size() != 0) {
           AnnotationInfo habitAnnotation = owner.annotations.get(owner.annotations.size() - 1);
           owner.requestAnnotations(habitAnnotation.Id);
       }

@@ -13,7 +13,7 @@ final AnnotationListFragment owner;
   public final void onClick(View v) {
 	  // The same rule as LastItemVisibleListener: continue after the last item's Id, but never
 	  // while loading or empty.
-	  if (!owner.loading && owner.annotations.size() != 0) {
+	  if (!owner.noMoreData && owner.annotations.size() != 0) {
           AnnotationInfo habitAnnotation = owner.annotations.get(owner.annotations.size() - 1);
           owner.requestAnnotations(habitAnnotation.Id);
       }

@@ -17,7 +17,7 @@ final  class RefreshListener2 implements OnRefreshListener<ListView> {
 	  MobclickAgent.onEvent(owner.activity, "Home-TheDrop-DownRefreshOperation");
 	  // Clears the loading flag and reloads from the start; this still does nothing while a
 	  // request is held.
-	  owner.loading = false;
+	  owner.noMoreData = false;
       owner.requestAnnotations(null);
   }
 

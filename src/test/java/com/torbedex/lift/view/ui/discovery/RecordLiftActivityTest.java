@@ -72,13 +72,13 @@ public class RecordLiftActivityTest {
         assertEquals(15, notes.annotations.size());
         assertEquals("note 0", notes.annotations.get(0).Msg);
         assertEquals("note 14", notes.annotations.get(14).Msg);
-        assertFalse(notes.loading);
+        assertFalse(notes.noMoreData);
 
         notes.listView.footer.container.performClick();
         ServerFixture.waitUntil(() -> notes.annotationRequest == null);
         assertEquals(16, notes.annotations.size());
         assertEquals("note 15", notes.annotations.get(15).Msg);
-        assertTrue(notes.loading);
+        assertTrue(notes.noMoreData);
     }
 
     @Test
