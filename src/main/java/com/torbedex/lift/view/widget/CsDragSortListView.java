@@ -31,18 +31,18 @@ public class CsDragSortListView extends DragSortListView {
     }
 
     @Override
-    public final void a(View v, int state) {
+    public final void setRowVisibility(View v, int visibility) {
         if(null != v && checkMode){
             final View linearLayout = v.findViewById(R.id.linearLayout1);
             final View relativeLayout = v.findViewById(R.id.relativeLayout1);
             // Rows lacking either layout fall back to the default handling.
             if(null == linearLayout || null == relativeLayout){
-                super.a(v, state);
+                super.setRowVisibility(v, visibility);
                 return;
             }
-            // In check mode, state 4 swaps the row to its check layout and keeps its icon for
-            // setTempCheck. It returns without calling super for that state.
-            if (state == 4) {
+            // In check mode, View.INVISIBLE swaps the row to its check layout and keeps its icon for
+            // setTempCheck. It returns without calling super for that visibility.
+            if (visibility == View.INVISIBLE) {
                 linearLayout.setVisibility(View.GONE);
                 relativeLayout.setVisibility(View.VISIBLE);
                 checkIcon = (ImageView) v.findViewById(R.id.ivIcon);
@@ -53,7 +53,7 @@ public class CsDragSortListView extends DragSortListView {
             }
         }
 
-        super.a(v, state);
+        super.setRowVisibility(v, visibility);
     }
 
     public void setCheckView(boolean check) {

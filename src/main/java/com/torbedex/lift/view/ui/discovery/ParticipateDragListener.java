@@ -74,12 +74,12 @@ final class ParticipateDragListener implements DragListener {
                 int slot, end = checkedStates.keyAt(checkedStates.size() - 1) + 1;
                 int[] moved = new int[checkedStates.size()];
                 int[] destinationPositions = new int[checkedStates.size()];
-                int movedSize = DragSortListView.a(checkedStates, which, end, moved, destinationPositions);
+                int movedSize = DragSortListView.findCheckedRuns(checkedStates, which, end, moved, destinationPositions);
                 for (slot = 0; slot != movedSize; ++slot) {
                     // The removed row itself is never re-checked at its remapped position.
                     if (moved[slot] != which && (destinationPositions[slot] >= moved[slot] || destinationPositions[slot] <= which))
-                        listview.setItemChecked(DragSortListView.a(moved[slot], which, end), true);
-                    listview.setItemChecked(DragSortListView.a(destinationPositions[slot], which, end), false);
+                        listview.setItemChecked(DragSortListView.previousInRange(moved[slot], which, end), true);
+                    listview.setItemChecked(DragSortListView.previousInRange(destinationPositions[slot], which, end), false);
                 }
             }
 
@@ -132,7 +132,7 @@ final class ParticipateDragListener implements DragListener {
                     }
                     int[] moved = new int[checkedStates.size()];
                     int[] destinationPositions = new int[checkedStates.size()];
-                    int movedSize = DragSortListView.a(checkedStates, moveStart, moveEnd, moved, destinationPositions);
+                    int movedSize = DragSortListView.findCheckedRuns(checkedStates, moveStart, moveEnd, moved, destinationPositions);
 
                     // skip redirect if the only run starts where it ends
                     if (movedSize != 1 || moved[0] != destinationPositions[0]) {
@@ -141,8 +141,8 @@ final class ParticipateDragListener implements DragListener {
                         // directly.
                         if (from < to) {
                             for (slot = 0; slot != movedSize; ++slot) {
-                                listview.setItemChecked(DragSortListView.a(moved[slot], moveStart, moveEnd), true);
-                                listview.setItemChecked(DragSortListView.a(destinationPositions[slot], moveStart, moveEnd), false);
+                                listview.setItemChecked(DragSortListView.previousInRange(moved[slot], moveStart, moveEnd), true);
+                                listview.setItemChecked(DragSortListView.previousInRange(destinationPositions[slot], moveStart, moveEnd), false);
                             }
                         } else {
                             for (slot = 0; slot != movedSize; ++slot) {

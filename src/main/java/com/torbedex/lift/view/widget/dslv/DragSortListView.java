@@ -19,8 +19,9 @@ import com.torbedex.lift.view.adapter.OnItemRemoveListener;
 /**
  * A ListView whose rows can be dragged (see {@link DragController}). While a row is dragged a
  * picture of it follows the finger, its own place is hidden (or shown otherwise by
- * {@link #a(View, int)}) and, when sorting, the other rows make room where it would drop. On
- * release the drag listener gets the drop, or the row is removed through the listeners.
+ * {@link #setRowVisibility(View, int)}) and, when sorting, the other rows make room where it
+ * would drop. On release the drag listener gets the drop, or the row is removed through the
+ * listeners.
  * Positions given to the listeners are those of the input adapter (without header rows).
  */
 public class DragSortListView extends ListView {
@@ -95,7 +96,7 @@ public class DragSortListView extends ListView {
 	}
 
 	/** Shows a row as the list lays it out: View.INVISIBLE for the place of the dragged row. */
-	public void a(View row, int visibility) {
+	public void setRowVisibility(View row, int visibility) {
 		row.setVisibility(visibility);
 	}
 
@@ -105,7 +106,7 @@ public class DragSortListView extends ListView {
 	 * runEnd start and is joined with a run beginning at start. Returns the number of runs; when
 	 * the whole range is checked there is one run whose start equals its end.
 	 */
-	public static int a(SparseBooleanArray checked, int start, int end, int[] runStarts, int[] runEnds) {
+	public static int findCheckedRuns(SparseBooleanArray checked, int start, int end, int[] runStarts, int[] runEnds) {
 		int runs = 0;
 		for (int i = 0; i < checked.size(); i++) {
 			int key = checked.keyAt(i);
@@ -131,7 +132,7 @@ public class DragSortListView extends ListView {
 	}
 
 	/** The position one before position in [start, end), wrapping from start to end - 1. */
-	public static int a(int position, int start, int end) {
+	public static int previousInRange(int position, int start, int end) {
 		return position - 1 < start ? end - 1 : position - 1;
 	}
 
@@ -304,7 +305,7 @@ public class DragSortListView extends ListView {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View row = adapter.getView(map(position), convertView, parent);
-			a(row, fromPosition >= 0 && position == toPosition ? View.INVISIBLE : View.VISIBLE);
+			setRowVisibility(row, fromPosition >= 0 && position == toPosition ? View.INVISIBLE : View.VISIBLE);
 			return row;
 		}
 	}
