@@ -29,7 +29,7 @@ public class RecordLiftActivity extends BaseFragmentActivity
     final String tabTitles[] = {
         "\u8BB0\u5F55", "\u6210\u7EE9"
     };
-    public final long userId = UserSession.getInstance().getNowMillis();
+    public final long nowMillis = UserSession.getInstance().getNowMillis();
     public boolean firstIn;
     private TabManager tabSwitcher;
     public HashMap<Integer, DataChangeListener> fragments;

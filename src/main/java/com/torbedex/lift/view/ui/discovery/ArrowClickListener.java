@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
         case R.id.ivLeftArrow:
           MobclickAgent.onEvent(owner.activity, "HabitResults-ClickSwitchLeft");
           owner.pager.setCurrentItem(owner.pager.getCurrentItem() - 1);
-          owner.calendar.setTimeInMillis(owner.activity.userId);
+          owner.calendar.setTimeInMillis(owner.activity.nowMillis);
           // Day 1 (Calendar.DAY_OF_MONTH) before adding months keeps the title dependent only on
           // month and year.
           owner.calendar.set(5, 1);
@@ -33,7 +33,7 @@ import com.umeng.analytics.MobclickAgent;
         case R.id.ivRightArrow:
           MobclickAgent.onEvent(owner.activity, "HabitResults-ClickSwitchRight");
           owner.pager.setCurrentItem(owner.pager.getCurrentItem() + 1);
-          owner.calendar.setTimeInMillis(owner.activity.userId);
+          owner.calendar.setTimeInMillis(owner.activity.nowMillis);
           owner.calendar.set(5, 1);
           owner.calendar.add(2, owner.pager.getCurrentItem() - 100);
           owner.dateLabel.setText(owner.titleFormat.format(owner.calendar.getTime()));

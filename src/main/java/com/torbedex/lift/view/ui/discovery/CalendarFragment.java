@@ -82,13 +82,12 @@ public class CalendarFragment extends BaseFragment implements DataChangeListener
         }
         // Registered under its page index and removed again in onDestroyView.
         activity.fragments.put(index, this);
-        final long userId = activity.userId;
         // Index 100 is the base month; index 98 is two months earlier.
         final int forwardedMonth = index - 100;
         final ChoiceMode mode = ChoiceMode.SINGLETON;
         final GregorianCalendar c = new GregorianCalendar();
-        // activity.userId is read as a millisecond timestamp for the base month.
-        c.setTimeInMillis(userId);
+        // activity.nowMillis is read as a millisecond timestamp for the base month.
+        c.setTimeInMillis(activity.nowMillis);
         // Moving to the 1st first means add changes only month and year; index 101 from 31
         // December gives 1 January of the next year.
         c.set(GregorianCalendar.DAY_OF_MONTH, 1);

@@ -24,7 +24,7 @@ CalendarPageListener(RecordLiftFragment fragment){
 
   @Override
   public final void onPageSelected(int arg0) {
-    owner.calendar.setTimeInMillis(owner.activity.userId);
+    owner.calendar.setTimeInMillis(owner.activity.nowMillis);
     owner.calendar.set(5, 1);
     // Treats arg0 as the page index, with 100 as the reference month.
     owner.calendar.add(2, arg0 - 100);

@@ -28,7 +28,8 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * Month calendar pages: page 100 is the month of activity.userId, and each step away is one month.
+ * Month calendar pages: page 100 is the month of activity.nowMillis, and each step away is one
+ * month.
  */
 public class RecordLiftFragment extends BaseFragment implements CheckReportProvider {
     private HabitPagerAdapter pagerAdapter;
@@ -83,9 +84,10 @@ public class RecordLiftFragment extends BaseFragment implements CheckReportProvi
         weekStat.weekValues = activity.habit.WeekReports;
         // 最近五周的周日日期标签
         GregorianCalendar weekCalendar = new GregorianCalendar();
-        // activity.userId is used as the reference time in milliseconds; 0 keeps the current time.
-        if (0L != activity.userId) {
-            weekCalendar.setTimeInMillis(activity.userId);
+        // activity.nowMillis is used as the reference time in milliseconds; 0 keeps the current
+        // time.
+        if (0L != activity.nowMillis) {
+            weekCalendar.setTimeInMillis(activity.nowMillis);
         }
         SimpleDateFormat weekFormat = new SimpleDateFormat("MM/dd", Locale.getDefault());
         int dayOfWeek = weekCalendar.get(Calendar.DAY_OF_WEEK);
@@ -108,7 +110,7 @@ public class RecordLiftFragment extends BaseFragment implements CheckReportProvi
         weekStat.labels = weekLabels;
         weekStat.postInvalidate();
 
-        monthStat.months = DateTextUtils.buildMonths(activity.habit.MonthReports, activity.userId);
+        monthStat.months = DateTextUtils.buildMonths(activity.habit.MonthReports, activity.nowMillis);
         monthStat.postInvalidate();
 
         // 创建子 FragmentManager 并同步到当前生命周期状态
