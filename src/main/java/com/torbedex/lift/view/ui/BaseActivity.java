@@ -41,7 +41,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
      */
     public boolean gestureEnabled = false;
 
-    private GlobalActionReceiver lifecycleHelper;
+    private GlobalActionReceiver actionReceiver;
 
     /**
      * 界面初始化
@@ -214,7 +214,7 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // One receiver per activity instance, unregistered in onDestroy.
-        lifecycleHelper = new GlobalActionReceiver(this);
+        actionReceiver = new GlobalActionReceiver(this);
         if (gestureEnabled) {
             initGestureDetector();
         }
@@ -272,8 +272,8 @@ public abstract class BaseActivity extends Activity implements ReceiverCallback 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (lifecycleHelper != null) {
-            lifecycleHelper.unregister();
+        if (actionReceiver != null) {
+            actionReceiver.unregister();
         }
         dismissDialog();
     }

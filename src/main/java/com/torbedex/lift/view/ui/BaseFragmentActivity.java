@@ -25,7 +25,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ReceiverCa
 	/**
 	 * One receiver per activity instance, unregistered in onDestroy.
 	 */
-	public GlobalActionReceiver lifecycleHelper;
+	public GlobalActionReceiver actionReceiver;
 
 	/**
 	 * 显示对话框
@@ -73,7 +73,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ReceiverCa
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lifecycleHelper = new GlobalActionReceiver(this);
+		actionReceiver = new GlobalActionReceiver(this);
 	}
 
 	@Override
@@ -115,8 +115,8 @@ public class BaseFragmentActivity extends FragmentActivity implements ReceiverCa
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (lifecycleHelper != null) {
-			lifecycleHelper.unregister();
+		if (actionReceiver != null) {
+			actionReceiver.unregister();
 		}
 		dismissDialog();
 	}

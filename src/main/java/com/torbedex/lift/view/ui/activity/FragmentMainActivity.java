@@ -31,7 +31,6 @@ import com.torbedex.lift.share.QqLogin;
 import com.torbedex.lift.share.WeiboLogin;
 import com.torbedex.lift.utils.DateTextUtils;
 import com.torbedex.lift.utils.ToastUtils;
-import com.torbedex.lift.view.listener.GlobalActionReceiver;
 import com.torbedex.lift.view.model.OffLineCheckManager;
 import com.torbedex.lift.view.model.HabitManager;
 import com.torbedex.lift.view.model.PlatformObj;
@@ -232,13 +231,13 @@ public class FragmentMainActivity extends BaseFragmentActivity {
                 // A positive count already held means that kind is not asked for again. -1 is
                 // passed to mark it as skipped.
                 if (UserSession.getInstance().habitCount <= 0) {
-                    friendTime = PrefsHelper.getLong2(this, userId + "_TimeFriendTime");
+                    friendTime = PrefsHelper.getLong(this, userId + "_TimeFriendTime");
                 } else {
                     friendTime = -1L;
                 }
                 long relevantTime;
                 if (UserSession.getInstance().followCount <= 0) {
-                    relevantTime = PrefsHelper.getLong2(this, userId + "_TimeRelevant");
+                    relevantTime = PrefsHelper.getLong(this, userId + "_TimeRelevant");
                 } else {
                     relevantTime = -1L;
                 }
@@ -287,7 +286,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
         // The day is kept as an eight-digit yyyyMMdd string in the default locale, so the notice
         // comes back once the local date changes.
         String today = new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
-        String lastPrompt = PrefsHelper.getString2(this, "offline_prompt");
+        String lastPrompt = PrefsHelper.getString(this, "offline_prompt");
         if ("".equals(lastPrompt) || !today.equals(lastPrompt)) {
             // The day is stored before the dialog is shown, so a second call on the same day shows
             // nothing.
@@ -482,14 +481,13 @@ public class FragmentMainActivity extends BaseFragmentActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        if (this.lifecycleHelper != null) {
-            GlobalActionReceiver createActionReceiver = this.lifecycleHelper;
+        if (this.actionReceiver != null) {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             intentFilter.addAction("global_save_data");
             // The priority only affects delivery order for ordered broadcasts.
             intentFilter.setPriority(1000);
-            createActionReceiver.context.registerReceiver(createActionReceiver, intentFilter);
+            this.actionReceiver.context.registerReceiver(this.actionReceiver, intentFilter);
         }
         setContentView(R.layout.activity_main_content);
         this.tabLayout = (LinearLayout) findViewById(R.id.linearLayout1);
@@ -515,7 +513,7 @@ public class FragmentMainActivity extends BaseFragmentActivity {
         // With no saved tab, the first launch opens the first tab and sets the flag; once the flag
         // reads true, launches open the participation tab.
         if (str == null || str.length() == 0) {
-            if (PrefsHelper.getInstance().getBoolean2(this, "open_participation")) {
+            if (PrefsHelper.getInstance().getBoolean(this, "open_participation")) {
                 str = this.tabTitles[1];
             } else {
                 PrefsHelper.getInstance().putBoolean(this, "open_participation", true);
