@@ -37,7 +37,7 @@ public class LogoutHelper {
 	 * Clears local user data and the Weibo and QQ sessions. The saved account from the platform
 	 * preferences is kept.
 	 */
-	public static void logout2(Context context) {
+	public static void logout(Context context) {
 		// Saving and releasing run first, while UserSession still holds the user.
 		OffLineCheckManager.getInstance().saveIfChanged(context);
 		HabitManager.getInstance().releaseEntity(context);

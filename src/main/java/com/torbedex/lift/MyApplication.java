@@ -67,7 +67,7 @@ public class MyApplication extends Application {
 		MobclickAgent.setDebugMode(debug);
 
 		PrefsHelper.getInstance();
-		boolean closeCheckSound = PrefsHelper.getBoolean2(this,
+		boolean closeCheckSound = PrefsHelper.getBoolean(this,
 				"close_check_sound");
 		if (!closeCheckSound) {
 			SoundPlayer.getInstance().init(this);

@@ -16,7 +16,7 @@ public final class PrefsHelper {
         return instance;
     }
 
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         return context.getSharedPreferences("LiftGoood", 0).getString(key, "");
     }
 
@@ -35,7 +35,7 @@ public final class PrefsHelper {
         editor.commit();
     }
 
-    public static long getLong2(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return context.getSharedPreferences("LiftGoood", 0).getLong(key, 0L);
     }
 
@@ -45,7 +45,7 @@ public final class PrefsHelper {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return context.getSharedPreferences("LiftGoood", 0).getBoolean(key, false);
     }
 

@@ -53,7 +53,7 @@ public class SoundPlayer {
      */
     public final void playCheckSound(Context context) {
         PrefsHelper.getInstance();
-        if (PrefsHelper.getBoolean2(context, "close_check_sound"))
+        if (PrefsHelper.getBoolean(context, "close_check_sound"))
             return;
         // Initialises lazily, so callers need not call init first.
         init(context);

@@ -52,7 +52,7 @@ final class CheckInCallback implements IRequestCallback {
             PrefsHelper.getInstance();
             // The setup screen opens unless the "newhabit_close_setting" flag is set. Key 41 hands
             // the new check detail to that screen.
-            if (!PrefsHelper.getBoolean2(activity, "newhabit_close_setting")) {
+            if (!PrefsHelper.getBoolean(activity, "newhabit_close_setting")) {
                 TempObjectHolder.putObject(41, response.Value.CheckDetail);
                 activity.openActivityWithAnim(HabitSetActivity.class, (byte) 3);
             } else {

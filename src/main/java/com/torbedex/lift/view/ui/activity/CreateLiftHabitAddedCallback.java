@@ -40,7 +40,7 @@ final class CreateLiftHabitAddedCallback implements IRequestCallback {
 				HabitManager.getInstance().saveHabit(activity.getApplicationContext(), res.Value);
 				// The settings screen opens only while "newhabit_close_setting" is false.
 				// res.Value is stored under key 41 first.
-				if (!PrefsHelper.getInstance().getBoolean2(activity, "newhabit_close_setting")) {
+				if (!PrefsHelper.getInstance().getBoolean(activity, "newhabit_close_setting")) {
 					TempObjectHolder.putObject(41, res.Value);
 					activity.openActivityWithAnim(HabitSetActivity.class, (byte) 3);
 				}

@@ -42,7 +42,7 @@ final class HabitSubContentAddedCallback implements IRequestCallback {
 				HabitManager.getInstance().saveHabit(activity.getApplicationContext(), ihabitadded.Value);
 				PrefsHelper.getInstance();
 				// The settings screen opens only while this preference is false.
-				if (!PrefsHelper.getBoolean2(activity, "newhabit_close_setting")) {
+				if (!PrefsHelper.getBoolean(activity, "newhabit_close_setting")) {
 					TempObjectHolder.putObject(41, ihabitadded.Value);
 					activity.openActivityWithAnim(HabitSetActivity.class, (byte)3);
 				}

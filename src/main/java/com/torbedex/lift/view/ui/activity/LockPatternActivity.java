@@ -59,7 +59,7 @@ public class LockPatternActivity extends Activity {
             finish();
             ActivityTransitions.exitTransition(this, (byte) 0);
         } else {
-            LogoutHelper.logout2(this.getApplicationContext());
+            LogoutHelper.logout(this.getApplicationContext());
             sendBroadcast(new Intent("global_account_exit"));
             finish();
             ActivityTransitions.exitTransition(this, (byte) 0);

@@ -17,7 +17,7 @@ final class LogoutConfirmListener implements DialogInterface.OnClickListener {
 	 * closes the dialog and leaves settings.
 	 */
 	public final void onClick(final DialogInterface dialog, final int which) {
-		LogoutHelper.getInstance().logout2(activity);
+		LogoutHelper.getInstance().logout(activity);
 		activity.sendBroadcast(new Intent(
 				"global_account_exit"));
 		dialog.dismiss();

@@ -37,7 +37,7 @@ final class SearchAddedCallback implements IRequestCallback {
                 PrefsHelper.getInstance();
                 // HabitSetActivity opens only while "newhabit_close_setting" is false. res.Value
                 // is stored under key 41 before it opens.
-                if (!PrefsHelper.getBoolean2(this.activity, "newhabit_close_setting")) {
+                if (!PrefsHelper.getBoolean(this.activity, "newhabit_close_setting")) {
                     TempObjectHolder.putObject(41, res.Value);
                     this.activity.openActivityWithAnim(HabitSetActivity.class, (byte) 3);
                 }

@@ -134,7 +134,7 @@ public class SettingActivity extends BaseActivity
         (new Thread(new CacheSizeTask(this))).start();
         PrefsHelper.getInstance();
         // The "AccountReg" preference controls whether ivIcon is VISIBLE (0) or GONE (8).
-        if (PrefsHelper.getBoolean2(this, "AccountReg"))
+        if (PrefsHelper.getBoolean(this, "AccountReg"))
         {
             findViewById(R.id.ivIcon).setVisibility(0);
         } else
@@ -143,11 +143,11 @@ public class SettingActivity extends BaseActivity
         }
         PrefsHelper.getInstance();
         // All three flags are read from preferences before the update calls that render them.
-        newHabitClosed = PrefsHelper.getBoolean2(this, "newhabit_close_setting");
+        newHabitClosed = PrefsHelper.getBoolean(this, "newhabit_close_setting");
         PrefsHelper.getInstance();
-        pushClosed = PrefsHelper.getBoolean2(this, "close_push");
+        pushClosed = PrefsHelper.getBoolean(this, "close_push");
         PrefsHelper.getInstance();
-        soundClosed = PrefsHelper.getBoolean2(this, "close_check_sound");
+        soundClosed = PrefsHelper.getBoolean(this, "close_check_sound");
         updateHabitToggle();
         updatePushToggle();
         updateSoundToggle();

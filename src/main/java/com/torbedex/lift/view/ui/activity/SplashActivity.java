@@ -58,7 +58,7 @@ public class SplashActivity extends Activity {
         PrefsHelper.getInstance();
         // false on first run. It is set to true before anything else, so the guide shows only once
         // even if the rest of the branch fails.
-        boolean used = PrefsHelper.getBoolean2(this, "guideUsed");
+        boolean used = PrefsHelper.getBoolean(this, "guideUsed");
 
         if(!used) {
             PrefsHelper.getInstance();

@@ -130,7 +130,7 @@ public class HomeFragment extends BaseFragment {
         PrefsHelper helper = PrefsHelper.getInstance();
         // The flag is written before the delayed start, so the indicator screen is shown at most
         // once.
-        final boolean noIndicate = !helper.getBoolean2(activity, "indicate_homepage");
+        final boolean noIndicate = !helper.getBoolean(activity, "indicate_homepage");
         if (noIndicate) {
             helper = PrefsHelper.getInstance();
             helper.putBoolean(activity, "indicate_homepage", true);

@@ -518,7 +518,7 @@ public class ParticipationFragment extends BaseFragment implements MainActivityC
 			updateRemindView();
 
 			//Show the participation guide once
-			if ( !PrefsHelper.getInstance().getBoolean2( activity,"indicate_participation") && habits !=null &&  habits.size()>0 )
+			if ( !PrefsHelper.getInstance().getBoolean( activity,"indicate_participation") && habits !=null &&  habits.size()>0 )
 			{
 				// The flag is stored before the guide opens, so the guide shows once, after 500
 				// ms, and only when there is at least one habit.

@@ -253,7 +253,7 @@ public class PersonalFragment extends BaseFragment implements
 
         if (this.registerView != null) {
             PrefsHelper.getInstance();
-            if (PrefsHelper.getBoolean2(this.activity, "AccountReg")) {
+            if (PrefsHelper.getBoolean(this.activity, "AccountReg")) {
                 this.registerView.setVisibility(View.VISIBLE);
             } else {
                 this.registerView.setVisibility(View.GONE);

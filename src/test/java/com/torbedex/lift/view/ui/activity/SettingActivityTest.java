@@ -65,9 +65,9 @@ public class SettingActivityTest {
         settings.findViewById(R.id.view_2).performClick();
         settings.findViewById(R.id.view_4).performClick();
 
-        assertTrue(PrefsHelper.getBoolean2(settings, "newhabit_close_setting"));
-        assertTrue(PrefsHelper.getBoolean2(settings, "close_push"));
-        assertTrue(PrefsHelper.getBoolean2(settings, "close_check_sound"));
+        assertTrue(PrefsHelper.getBoolean(settings, "newhabit_close_setting"));
+        assertTrue(PrefsHelper.getBoolean(settings, "close_push"));
+        assertTrue(PrefsHelper.getBoolean(settings, "close_check_sound"));
         SettingActivity again = open();
         assertFalse(again.findViewById(R.id.view_1).isSelected());
         assertFalse(again.findViewById(R.id.view_2).isSelected());
@@ -143,7 +143,7 @@ public class SettingActivityTest {
         }
         // opening the help clears the new-account hint
         assertEquals(View.GONE, settings.findViewById(R.id.ivIcon).getVisibility());
-        assertFalse(PrefsHelper.getBoolean2(settings, "AccountReg"));
+        assertFalse(PrefsHelper.getBoolean(settings, "AccountReg"));
     }
 
     @Test

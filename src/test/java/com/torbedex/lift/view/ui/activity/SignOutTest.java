@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Sign-out from the settings screen (LogoutHelper.logout2). */
+/** Sign-out from the settings screen (LogoutHelper.logout). */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     @Rule

@@ -70,7 +70,7 @@ public class StartPathTest {
         Intent guide = nextStarted();
         assertEquals(GuideV2Activity.class.getName(), guide.getComponent().getClassName());
         assertFalse(guide.getBooleanExtra("isUsed", true));
-        assertTrue(PrefsHelper.getBoolean2(app, "guideUsed"));
+        assertTrue(PrefsHelper.getBoolean(app, "guideUsed"));
 
         Robolectric.buildActivity(SplashActivity.class).setup();
         assertNull(nextStarted());
