@@ -11,9 +11,9 @@ final class ArrowResetListener implements PopupWindow.OnDismissListener
 {
     final GroupDetailsActivity activity;
 
-    ArrowResetListener(GroupDetailsActivity activitychat)
+    ArrowResetListener(GroupDetailsActivity activity)
     {
-        activity = activitychat;   
+        this.activity = activity;   
     }
 
     @Override

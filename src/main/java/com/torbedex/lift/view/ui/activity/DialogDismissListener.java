@@ -9,9 +9,9 @@ final class DialogDismissListener implements DialogInterface.OnClickListener
 {
     final GroupMembersActivity activity;
 
-    DialogDismissListener(GroupMembersActivity activitychat)
+    DialogDismissListener(GroupMembersActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -10,9 +10,9 @@ final class EmptyMessageHandler implements Handler.Callback
 {
     final GroupInviteFriendActivity activity;
 
-    EmptyMessageHandler(GroupInviteFriendActivity activitychat)
+    EmptyMessageHandler(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class FriendCheckChangeListener implements CompoundButton.OnCheckedChangeL
 {
     final GroupInviteFriendActivity activity;
 
-    FriendCheckChangeListener(GroupInviteFriendActivity activitychat)
+    FriendCheckChangeListener(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class GroupCreateCallback implements IRequestCallback
 {
     final GroupInviteFriendActivity activity;
 
-    GroupCreateCallback(GroupInviteFriendActivity activitychat)
+    GroupCreateCallback(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

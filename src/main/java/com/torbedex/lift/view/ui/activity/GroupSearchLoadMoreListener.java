@@ -8,8 +8,8 @@ final class GroupSearchLoadMoreListener implements OnLoadMoreListener {
 
 	final GroupSearchActivity activity;
 
-	GroupSearchLoadMoreListener(GroupSearchActivity groupearchactivity) {
-		activity = groupearchactivity;
+	GroupSearchLoadMoreListener(GroupSearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

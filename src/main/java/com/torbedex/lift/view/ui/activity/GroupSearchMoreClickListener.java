@@ -9,8 +9,8 @@ final class GroupSearchMoreClickListener implements View.OnClickListener {
 
 	final GroupSearchActivity activity;
 
-	GroupSearchMoreClickListener(GroupSearchActivity groupearchactivity) {
-		activity = groupearchactivity;
+	GroupSearchMoreClickListener(GroupSearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

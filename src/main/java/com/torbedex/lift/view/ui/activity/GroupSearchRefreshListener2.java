@@ -10,8 +10,8 @@ final class GroupSearchRefreshListener2 implements OnRefreshListener<ListView> {
 
 	final GroupSearchActivity activity;
 
-	GroupSearchRefreshListener2(GroupSearchActivity groupearchactivity) {
-		activity = groupearchactivity;
+	GroupSearchRefreshListener2(GroupSearchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 	final GroupSearchTergetActivity activity;
 	private final int loadMode;
 
-	GroupSearchTargetCallback(GroupSearchTergetActivity groupearchtergetactivity,
+	GroupSearchTargetCallback(GroupSearchTergetActivity activity,
 			int i) {
-		activity = groupearchtergetactivity;
+		this.activity = activity;
 		loadMode = i;
 	}
 

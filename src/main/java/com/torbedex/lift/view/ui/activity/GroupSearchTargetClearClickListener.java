@@ -9,8 +9,8 @@ final class GroupSearchTargetClearClickListener implements View.OnClickListener 
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetClearClickListener(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ final class GroupSearchTargetEditorActionListener implements
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetEditorActionListener(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ final class GroupSearchTargetHandlerCallback implements Handler.Callback {
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetHandlerCallback(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

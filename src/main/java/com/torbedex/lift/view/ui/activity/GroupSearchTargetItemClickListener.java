@@ -11,8 +11,8 @@ final class GroupSearchTargetItemClickListener implements
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetItemClickListener(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class GroupSearchTargetLoadMoreListener implements OnLoadMoreListener {
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetLoadMoreListener(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,8 +10,8 @@ final class GroupSearchTargetMoreClickListener implements View.OnClickListener {
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetMoreClickListener(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ final class GroupSearchTargetPullListener implements
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetPullListener(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ final class GroupSearchTargetRefreshListener implements
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetRefreshListener(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

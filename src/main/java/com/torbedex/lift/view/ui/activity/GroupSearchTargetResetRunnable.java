@@ -5,8 +5,8 @@ final class GroupSearchTargetResetRunnable implements Runnable {
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetResetRunnable(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

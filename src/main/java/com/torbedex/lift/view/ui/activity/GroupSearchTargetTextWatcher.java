@@ -8,8 +8,8 @@ final class GroupSearchTargetTextWatcher implements TextWatcher {
 	final GroupSearchTergetActivity activity;
 
 	GroupSearchTargetTextWatcher(
-			GroupSearchTergetActivity groupearchtergetactivity) {
-		activity = groupearchtergetactivity;
+			GroupSearchTergetActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ final class HeaderClickListener implements View.OnClickListener
 {
     final GroupHomePageActivity activity;
 
-    HeaderClickListener(GroupHomePageActivity activitychat)
+    HeaderClickListener(GroupHomePageActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
     
     @Override

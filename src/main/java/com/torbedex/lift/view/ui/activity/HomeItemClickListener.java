@@ -12,9 +12,9 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener
 {
     final GroupHomePageActivity activity;
 
-    HomeItemClickListener(GroupHomePageActivity activitychat)
+    HomeItemClickListener(GroupHomePageActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

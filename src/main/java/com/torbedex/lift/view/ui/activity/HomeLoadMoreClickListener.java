@@ -13,9 +13,9 @@ final class HomeLoadMoreClickListener
 
     final GroupHomePageActivity activity;
 
-    HomeLoadMoreClickListener(GroupHomePageActivity activitychat)
+    HomeLoadMoreClickListener(GroupHomePageActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -17,9 +17,9 @@ final class HomeParticipationCallback
     private final int page;
     final GroupHomePageActivity activity;
 
-    HomeParticipationCallback(GroupHomePageActivity activitychat, int i)
+    HomeParticipationCallback(GroupHomePageActivity activity, int i)
     {
-        activity = activitychat;
+        this.activity = activity;
         page = i;
     }
 

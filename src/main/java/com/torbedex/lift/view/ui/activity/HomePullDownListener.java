@@ -11,9 +11,9 @@ final class HomePullDownListener implements OnRefreshListener<ListView>
 {
     final GroupHomePageActivity activity;
 
-    HomePullDownListener(GroupHomePageActivity activitychat)
+    HomePullDownListener(GroupHomePageActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ final class HomePullUpListener
 
     final GroupHomePageActivity activity;
 
-    HomePullUpListener(GroupHomePageActivity activitychat)
+    HomePullUpListener(GroupHomePageActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

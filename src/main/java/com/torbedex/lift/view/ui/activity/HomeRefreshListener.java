@@ -12,9 +12,9 @@ final class HomeRefreshListener implements OnPullEventListener<ListView>
 {
     final GroupHomePageActivity activity;
 
-    HomeRefreshListener(GroupHomePageActivity activitychat)
+    HomeRefreshListener(GroupHomePageActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

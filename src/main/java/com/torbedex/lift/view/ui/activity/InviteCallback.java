@@ -14,9 +14,9 @@ final class InviteCallback implements IRequestCallback
 {
     final GroupInviteFriendActivity activity;
 
-    InviteCallback(GroupInviteFriendActivity activitychat)
+    InviteCallback(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

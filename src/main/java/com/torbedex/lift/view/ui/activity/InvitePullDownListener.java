@@ -13,9 +13,9 @@ final class InvitePullDownListener implements OnRefreshListener<ListView>
 {
     final GroupInviteFriendActivity activity;
 
-    InvitePullDownListener(GroupInviteFriendActivity activitychat)
+    InvitePullDownListener(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

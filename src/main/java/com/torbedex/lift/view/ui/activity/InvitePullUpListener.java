@@ -11,9 +11,9 @@ final class InvitePullUpListener implements OnLoadMoreListener
 {
     final GroupInviteFriendActivity activity;
 
-    InvitePullUpListener(GroupInviteFriendActivity activitychat)
+    InvitePullUpListener(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

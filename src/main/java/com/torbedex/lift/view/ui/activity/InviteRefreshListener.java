@@ -12,9 +12,9 @@ final class InviteRefreshListener implements OnPullEventListener<ListView>
 {
     final GroupInviteFriendActivity activity;
 
-    InviteRefreshListener(GroupInviteFriendActivity activitychat)
+    InviteRefreshListener(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class InviteSearchCallback
     private final int page;
     final GroupInviteFriendActivity activity;
 
-    InviteSearchCallback(GroupInviteFriendActivity activitychat, int i)
+    InviteSearchCallback(GroupInviteFriendActivity activity, int i)
     {
-        activity = activitychat;
+        this.activity = activity;
         page = i;
     }
 

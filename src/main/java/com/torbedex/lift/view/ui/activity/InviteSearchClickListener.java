@@ -12,9 +12,9 @@ final class InviteSearchClickListener implements View.OnClickListener
 {
     final GroupInviteFriendActivity activity;
 
-    InviteSearchClickListener(GroupInviteFriendActivity activitychat)
+    InviteSearchClickListener(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ final class InviteTopBarClickListener implements View.OnClickListener
 {
     final GroupInviteFriendActivity activity;
 
-    InviteTopBarClickListener(GroupInviteFriendActivity activitychat)
+    InviteTopBarClickListener(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -15,9 +15,9 @@ final class MembersClickListener implements View.OnClickListener
 {
     final GroupMembersActivity activity;
 
-    MembersClickListener(GroupMembersActivity activitychat)
+    MembersClickListener(GroupMembersActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

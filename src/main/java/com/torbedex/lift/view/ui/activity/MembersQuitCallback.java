@@ -19,9 +19,9 @@ final class MembersQuitCallback implements IRequestCallback
 {
     final GroupMembersActivity activity;
 
-    MembersQuitCallback(GroupMembersActivity activitychat)
+    MembersQuitCallback(GroupMembersActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -20,9 +20,9 @@ final class ReplySubmitCallback
     private final String message;
     final GroupDetailsActivity activity;
 
-    ReplySubmitCallback(GroupDetailsActivity activitychat, String s)
+    ReplySubmitCallback(GroupDetailsActivity activity, String s)
     {
-        activity = activitychat;
+        this.activity = activity;
         message = s;
     }
 

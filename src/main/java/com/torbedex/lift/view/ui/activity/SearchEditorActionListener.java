@@ -13,9 +13,9 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
 {
     final GroupInviteFriendActivity activity;
 
-    SearchEditorActionListener(GroupInviteFriendActivity activitychat)
+    SearchEditorActionListener(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ final class SearchRunnable implements Runnable
 {
     final GroupInviteFriendActivity activity;
 
-    SearchRunnable(GroupInviteFriendActivity activitychat)
+    SearchRunnable(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ final class SearchTextWatcher implements TextWatcher
 {
     final GroupInviteFriendActivity activity;
 
-    SearchTextWatcher(GroupInviteFriendActivity activitychat)
+    SearchTextWatcher(GroupInviteFriendActivity activity)
     {
-        activity = activitychat;
+        this.activity = activity;
     }
 
     @Override
