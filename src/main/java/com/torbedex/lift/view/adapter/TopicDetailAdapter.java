@@ -108,80 +108,80 @@ public final class TopicDetailAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
 		// Only the holder that matches this row's type is set. The other one stays null.
-		TopicDescHolder holder_0 = null;
-		ReplyViewHolder holder_1 = null;
+		TopicDescHolder descHolder = null;
+		ReplyViewHolder replyHolder = null;
 		
 		int type = getItemViewType(position);
 		switch (type) {
 		case 0:
 			if (view == null) {
-				holder_0 = new TopicDescHolder(this);
+				descHolder = new TopicDescHolder(this);
 				view = inflater.inflate(R.layout.item_topic_desc, null);
-				holder_0.avatar = (ImageView) view.findViewById(R.id.ivAvatar);
-				holder_0.nameView = (TextView) view.findViewById(R.id.tvName);
-				holder_0.locationView = (TextView) view.findViewById(R.id.tvLocation);
-				holder_0.timeView = (TextView) view.findViewById(R.id.tvTime);
-				holder_0.contentView = (TextView) view.findViewById(R.id.tvContent);
-				holder_0.iconView = (ImageView) view.findViewById(R.id.ivIcon);
-				holder_0.photoContainer = (LinearLayout) view.findViewById(R.id.linearLayout1);
-				holder_0.praiseView = (TextView) view.findViewById(R.id.tvPraise);
-				holder_0.replyView = (TextView) view.findViewById(R.id.tvReply);
-				holder_0.praiseLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout1);
-				holder_0.praiseContainer = (LinearLayout) view.findViewById(R.id.linearLayout2);
-				view.setTag(holder_0);
+				descHolder.avatar = (ImageView) view.findViewById(R.id.ivAvatar);
+				descHolder.nameView = (TextView) view.findViewById(R.id.tvName);
+				descHolder.locationView = (TextView) view.findViewById(R.id.tvLocation);
+				descHolder.timeView = (TextView) view.findViewById(R.id.tvTime);
+				descHolder.contentView = (TextView) view.findViewById(R.id.tvContent);
+				descHolder.iconView = (ImageView) view.findViewById(R.id.ivIcon);
+				descHolder.photoContainer = (LinearLayout) view.findViewById(R.id.linearLayout1);
+				descHolder.praiseView = (TextView) view.findViewById(R.id.tvPraise);
+				descHolder.replyView = (TextView) view.findViewById(R.id.tvReply);
+				descHolder.praiseLayout = (RelativeLayout) view.findViewById(R.id.relativeLayout1);
+				descHolder.praiseContainer = (LinearLayout) view.findViewById(R.id.linearLayout2);
+				view.setTag(descHolder);
 			}
-			else holder_0 = (TopicDescHolder) view.getTag();
+			else descHolder = (TopicDescHolder) view.getTag();
 			break;
 			
 		case 1:
 			if (view == null) {
-				holder_1 = new ReplyViewHolder(this);
+				replyHolder = new ReplyViewHolder(this);
 				view = inflater.inflate(R.layout.item_topic_reply, null);
-				holder_1.container = (RelativeLayout) view.findViewById(R.id.relativeLayout2);
-				holder_1.avatar = (ImageView) view.findViewById(R.id.ivIcon2);
-				holder_1.nameView = (TextView) view.findViewById(R.id.tvName2);
-				holder_1.contentView = (TextView) view.findViewById(R.id.etInput);
-				holder_1.floorView = (TextView) view.findViewById(R.id.tvCount2);
-				view.setTag(holder_1);
+				replyHolder.container = (RelativeLayout) view.findViewById(R.id.relativeLayout2);
+				replyHolder.avatar = (ImageView) view.findViewById(R.id.ivIcon2);
+				replyHolder.nameView = (TextView) view.findViewById(R.id.tvName2);
+				replyHolder.contentView = (TextView) view.findViewById(R.id.etInput);
+				replyHolder.floorView = (TextView) view.findViewById(R.id.tvCount2);
+				view.setTag(replyHolder);
 			}
-			else holder_1 = (ReplyViewHolder) view.getTag();
+			else replyHolder = (ReplyViewHolder) view.getTag();
 			break;
 		}
 		
 		switch (type) {
 		case 0:
 			// A null topic leaves the header as it was recycled.
-			if (topic == null || holder_0 == null) break;
-			ImageLoader.getInstance().displayImage(topic.HeadSculpture, holder_0.avatar, AppConstants.defaultOptions);
-			holder_0.avatar.setOnClickListener(clickListener);
+			if (topic == null || descHolder == null) break;
+			ImageLoader.getInstance().displayImage(topic.HeadSculpture, descHolder.avatar, AppConstants.defaultOptions);
+			descHolder.avatar.setOnClickListener(clickListener);
 			
-			holder_0.nameView.setText(topic.NickName);
-			if (topic.Address == null || topic.Address.length() == 0) holder_0.locationView.setVisibility(View.GONE);
+			descHolder.nameView.setText(topic.NickName);
+			if (topic.Address == null || topic.Address.length() == 0) descHolder.locationView.setVisibility(View.GONE);
 			else {
-				holder_0.locationView.setText(topic.Address);
-				holder_0.locationView.setVisibility(View.VISIBLE);
+				descHolder.locationView.setText(topic.Address);
+				descHolder.locationView.setVisibility(View.VISIBLE);
 			}
 			
-			holder_0.contentView.setText(topic.Msg);
-			holder_0.iconView.setOnClickListener(clickListener);
-			holder_0.timeView.setText(UserSession.getInstance().formatTimeAgo(topic.CreateTime));
-			holder_0.praiseView.setCompoundDrawablePadding(4);
-			holder_0.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.item_square_praise, 0, 0, 0);
-			holder_0.praiseView.setSelected(topic.IsPraise == 1);
-			holder_0.praiseView.setOnClickListener(clickListener);
+			descHolder.contentView.setText(topic.Msg);
+			descHolder.iconView.setOnClickListener(clickListener);
+			descHolder.timeView.setText(UserSession.getInstance().formatTimeAgo(topic.CreateTime));
+			descHolder.praiseView.setCompoundDrawablePadding(4);
+			descHolder.praiseView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.item_square_praise, 0, 0, 0);
+			descHolder.praiseView.setSelected(topic.IsPraise == 1);
+			descHolder.praiseView.setOnClickListener(clickListener);
 			// Shows the count when above 0, otherwise a text label. The same rule applies to the
 			// reply count below.
-			holder_0.praiseView.setText(topic.PraiseCnt > 0 ? Integer.toString(topic.PraiseCnt) : "赞");
+			descHolder.praiseView.setText(topic.PraiseCnt > 0 ? Integer.toString(topic.PraiseCnt) : "赞");
 			
-			holder_0.replyView.setCompoundDrawablePadding(4);
-			holder_0.replyView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.reply_non, 0, 0, 0);
-			holder_0.replyView.setText(topic.CommentCnt > 0 ? Integer.toString(topic.CommentCnt) : "评论" );
+			descHolder.replyView.setCompoundDrawablePadding(4);
+			descHolder.replyView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.reply_non, 0, 0, 0);
+			descHolder.replyView.setText(topic.CommentCnt > 0 ? Integer.toString(topic.CommentCnt) : "评论" );
 			// In the header, this tag is always 0.
-			holder_0.replyView.setTag(R.id.tvReply, position);
-			holder_0.replyView.setOnClickListener(clickListener);
+			descHolder.replyView.setTag(R.id.tvReply, position);
+			descHolder.replyView.setOnClickListener(clickListener);
 			
 			ArrayList<TopicPhotoEntry> photos = topic.getPhotos(context);
-			LinearLayout photoContainer = holder_0.photoContainer;
+			LinearLayout photoContainer = descHolder.photoContainer;
 			photoContainer.removeAllViews();
 			photoContainer.setOnClickListener(clickListener);
 			if (photos != null) {
@@ -202,7 +202,7 @@ public final class TopicDetailAdapter extends BaseAdapter {
 				}
 			}
 			
-			bindPraises(holder_0.praiseLayout, holder_0.praiseContainer);
+			bindPraises(descHolder.praiseLayout, descHolder.praiseContainer);
 			break;
 			
 		case 1:
@@ -213,16 +213,16 @@ public final class TopicDetailAdapter extends BaseAdapter {
 			if (comments == null || index >= comments.size()) break;
 			TopicComment item = comments.get(index);
 			if (item == null) break;
-			holder_1.container.setTag(R.id.relativeLayout2, position);
-			holder_1.container.setOnClickListener(clickListener);
+			replyHolder.container.setTag(R.id.relativeLayout2, position);
+			replyHolder.container.setOnClickListener(clickListener);
 			
-			ImageLoader.getInstance().displayImage(item.Photo, holder_1.avatar, AppConstants.defaultOptions);
-			holder_1.avatar.setTag(R.id.ivIcon2, position);
-			holder_1.avatar.setOnClickListener(clickListener);
+			ImageLoader.getInstance().displayImage(item.Photo, replyHolder.avatar, AppConstants.defaultOptions);
+			replyHolder.avatar.setTag(R.id.ivIcon2, position);
+			replyHolder.avatar.setOnClickListener(clickListener);
 			
-			holder_1.nameView.setText(item.NickName);
-			holder_1.contentView.setText(item.Msg);
-			holder_1.floorView.setText(context.getResources().getString(R.string.format_floor, index + 1));
+			replyHolder.nameView.setText(item.NickName);
+			replyHolder.contentView.setText(item.Msg);
+			replyHolder.floorView.setText(context.getResources().getString(R.string.format_floor, index + 1));
 			break;
 		}
 		return view;

@@ -30,12 +30,12 @@ final class MsgRecordClickListener implements View.OnClickListener {
 			activity.onBackPressed();
 			break;
 		case R.id.relativeLayout1:
-			int i1 = ((Integer) view.getTag(R.id.relativeLayout1)).intValue();
+			int userPosition = ((Integer) view.getTag(R.id.relativeLayout1)).intValue();
 			ArrayList<SquareInfo> squareList = activity.adapter.items;
 			// The tagged position is checked against the current list size, so an index past the
 			// end does nothing.
-			if (squareList.size() > i1) {
-				SquareInfo info = squareList.get(i1);
+			if (squareList.size() > userPosition) {
+				SquareInfo info = squareList.get(userPosition);
 				Bundle bundle = new Bundle();
 				// FollowActivity reads Action and FriendID. Here it gets Action 2 and the post's
 				// GenId.
@@ -45,14 +45,14 @@ final class MsgRecordClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.tvPraise:
-			int i2 = ((Integer) view.getTag(R.id.tvPraise)).intValue();
+			int praisePosition = ((Integer) view.getTag(R.id.tvPraise)).intValue();
 			// Praising needs a login. Without one, the login screen opens instead.
 			if (!UserSession.getInstance().isLoggedIn()) {
 				activity.openActivity(LoginActivity.class);
 			} else {
 				ArrayList<SquareInfo> squareList1 = activity.adapter.items;
-				if (squareList1.size() > i2) {
-					SquareInfo info1 = squareList1.get(i2);
+				if (squareList1.size() > praisePosition) {
+					SquareInfo info1 = squareList1.get(praisePosition);
 					// IsPraise 1 means the post is already praised, so the tap sends action 4.
 					// Otherwise it sends action 1 and plays a pulse.
 					if (info1.IsPraise == 1) {
@@ -72,20 +72,20 @@ final class MsgRecordClickListener implements View.OnClickListener {
 			}
 			break;
 		case R.id.etInput:
-			int i3 = ((Integer) view.getTag(R.id.etInput)).intValue();
+			int commentPosition = ((Integer) view.getTag(R.id.etInput)).intValue();
 			ArrayList<SquareInfo> squareList2 = activity.adapter.items;
-			if (squareList2.size() > i3) {
+			if (squareList2.size() > commentPosition) {
 				// The post is held under key 7 for the next screen, and the same 7 is used as the
 				// request code.
-				TempObjectHolder.putObject(7, squareList2.get(i3));
+				TempObjectHolder.putObject(7, squareList2.get(commentPosition));
 				activity.openActivityForResult(AnnotationActivity.class, 7, (byte) 3);
 			}
 			break;
 		case R.id.ivAvatar:
-			int i4 = ((Integer) view.getTag(R.id.ivAvatar)).intValue();
+			int avatarPosition = ((Integer) view.getTag(R.id.ivAvatar)).intValue();
 			ArrayList<SquareInfo> squareList3 = activity.adapter.items;
-			if (squareList3.size() > i4) {
-				SquareInfo info2 = squareList3.get(i4);
+			if (squareList3.size() > avatarPosition) {
+				SquareInfo info2 = squareList3.get(avatarPosition);
 				if (info2 != null) {
 					// friendUserInfo stays on the activity, is handed over under key 9 (also the
 					// request code), and keeps the post as extra.
