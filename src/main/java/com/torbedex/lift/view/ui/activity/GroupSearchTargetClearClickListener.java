@@ -17,8 +17,8 @@ final class GroupSearchTargetClearClickListener implements View.OnClickListener 
 	public final void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.ivDel:
-			// 8 is View.GONE, which hides the clear button itself.
-			view.setVisibility(8);
+			// Hides the clear button itself.
+			view.setVisibility(View.GONE);
 			activity.noMoreData = false;
 			activity.searchInput.setText("");
 			// Results are emptied before the empty state and adapter refresh, so both see the

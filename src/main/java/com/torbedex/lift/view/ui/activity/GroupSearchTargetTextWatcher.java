@@ -2,6 +2,7 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 final class GroupSearchTargetTextWatcher implements TextWatcher {
 
@@ -18,11 +19,11 @@ final class GroupSearchTargetTextWatcher implements TextWatcher {
 		// apart give one search 800 ms after the last.
 		activity.handler.removeCallbacks(activity.searchRunnable);
 		if (editable.toString().length() == 0) {
-			activity.clearButton.setVisibility(8);
+			activity.clearButton.setVisibility(View.GONE);
 			// Empty text resets at once, without the delay.
 			activity.handler.post(activity.searchRunnable);
 		} else {
-			activity.clearButton.setVisibility(0);
+			activity.clearButton.setVisibility(View.VISIBLE);
 			activity.handler.postDelayed(activity.searchRunnable, 800L);
 		}
 	}

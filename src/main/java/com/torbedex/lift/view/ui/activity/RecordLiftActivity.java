@@ -93,10 +93,10 @@ public class RecordLiftActivity extends BaseFragmentActivity
         if (checkUser == null)
         {
             rightImage.setOnClickListener(clickListener);
-            rightImage.setVisibility(0);
+            rightImage.setVisibility(View.VISIBLE);
         } else
         {
-            rightImage.setVisibility(4);
+            rightImage.setVisibility(View.INVISIBLE);
         }
         recordTab = findViewById(R.id.view_1);
         scoreTab = findViewById(R.id.view_2);

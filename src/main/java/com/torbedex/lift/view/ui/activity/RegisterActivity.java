@@ -1,6 +1,7 @@
 package com.torbedex.lift.view.ui.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -108,12 +109,11 @@ public class RegisterActivity extends BaseActivity
     {
         if (passwordVisible)
         {
-            // 144 is the visible-password text variation; 129 is text class with the masked
-            // password variation.
-            passwordInput.setInputType(144);
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else
         {
-            passwordInput.setInputType(129);
+            passwordInput.setInputType(InputType.TYPE_CLASS_TEXT
+                    | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         // Puts the cursor back at the end of the text after the input type changes.
         passwordInput.setSelection(passwordInput.getText().length());

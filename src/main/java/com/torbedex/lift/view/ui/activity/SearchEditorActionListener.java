@@ -1,6 +1,7 @@
 package com.torbedex.lift.view.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
@@ -21,8 +22,7 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
     {
-        // 3 is the IME "search" action
-        if(i == 3) {
+        if(i == EditorInfo.IME_ACTION_SEARCH) {
             activity.hideInputMethodManager(activity.searchInput);
             GroupInviteFriendActivity.clearFriends(activity);
             String s = activity.searchInput.getText().toString();

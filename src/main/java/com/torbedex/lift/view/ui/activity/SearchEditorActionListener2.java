@@ -1,6 +1,7 @@
 package com.torbedex.lift.view.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
@@ -14,8 +15,7 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
     }
 
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is the IME "search" action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.activity.hideInputMethodManager(this.activity.searchInput);
             // Results are cleared before the input is checked, so blank input also empties the
             // list.

@@ -50,20 +50,11 @@ public class SettingActivity extends BaseActivity
 
     private void initGestureDetector()
     {
-        // The confirm button is VISIBLE (0) and gets its listener only when logged in. Otherwise
-        // it is GONE (8).
-        boolean flag = UserSession.getInstance().isLoggedIn();
-        Button button = confirmButton;
-        byte byte0;
-        if (flag)
-        {
-            byte0 = 0;
-        } else
-        {
-            byte0 = 8;
-        }
-        button.setVisibility(byte0);
-        if (flag)
+        // The confirm button is VISIBLE and gets its listener only when logged in. Otherwise it is
+        // GONE.
+        boolean loggedIn = UserSession.getInstance().isLoggedIn();
+        confirmButton.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
+        if (loggedIn)
         {
             confirmButton.setOnClickListener(clickListener);
         }
@@ -133,13 +124,13 @@ public class SettingActivity extends BaseActivity
         initGestureDetector();
         (new Thread(new CacheSizeTask(this))).start();
         PrefsHelper.getInstance();
-        // The "AccountReg" preference controls whether ivIcon is VISIBLE (0) or GONE (8).
+        // The "AccountReg" preference controls whether ivIcon is VISIBLE or GONE.
         if (PrefsHelper.getBoolean(this, "AccountReg"))
         {
-            findViewById(R.id.ivIcon).setVisibility(0);
+            findViewById(R.id.ivIcon).setVisibility(View.VISIBLE);
         } else
         {
-            findViewById(R.id.ivIcon).setVisibility(8);
+            findViewById(R.id.ivIcon).setVisibility(View.GONE);
         }
         PrefsHelper.getInstance();
         // All three flags are read from preferences before the update calls that render them.

@@ -1,6 +1,7 @@
 package com.torbedex.lift.view.ui.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -8,8 +9,6 @@ import android.widget.TextView;
  * still lets the default action run.
  */
 final class TopicAddEditorActionListener implements TextView.OnEditorActionListener {
-    /** 触发监听器的事件ID 完成 */
-    private static final int IME_ACTION_DONE = 6;
     final TopicAddActivity activity;
 
     TopicAddEditorActionListener(TopicAddActivity activity) {
@@ -19,7 +18,7 @@ final class TopicAddEditorActionListener implements TextView.OnEditorActionListe
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // Only the Done action hides the keyboard; every other action ID passes through untouched.
-        if (actionId == IME_ACTION_DONE) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             activity.hideInputMethodManager(activity.contentEdit);
         }
         //键盘事件需要继续监听
