@@ -85,19 +85,19 @@ public class AlarmStore {
         int minute = alarm.minutes;
         DaysOfWeek daysOfWeek = alarm.daysOfWeek;
         Calendar calendar = Calendar.getInstance();
-        int currentHour = calendar.get(11);
-        int currentMinute = calendar.get(12);
+        int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+        int currentMinute = calendar.get(Calendar.MINUTE);
 
         // A time equal to the current minute counts as passed, so an alarm for this minute is
         // advanced.
         boolean doAdvance = ((hour < currentHour) || ((hour == currentHour) && (minute <= currentMinute)));
         if (doAdvance) {
-            calendar.add(6, 1);
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
         }
 
-        calendar.set(11, hour);
-        calendar.set(12, minute);
-        calendar.set(13, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        calendar.set(Calendar.SECOND, 0);
 
         int delta;
         // An empty daysOfWeek gives delta -1, which means no further shift.
@@ -107,7 +107,7 @@ public class AlarmStore {
             // (x - 1) % 7 maps the field value 1..7 onto 0..6. For example, dow 5 with only day 1
             // set checks 5, 6 and 0 and stops at 1, so delta is 3. If no day 0..6 is set, delta
             // becomes 7.
-            int dow = (-1 + calendar.get(7)) % 7;
+            int dow = (-1 + calendar.get(Calendar.DAY_OF_WEEK)) % 7;
             int daysToAdvance = 0;
             // advance to the first selected day of the week, at most 7 days ahead
             while (true) {
@@ -124,7 +124,7 @@ public class AlarmStore {
         }
 
         if (delta > 0)
-            calendar.add(7, delta);
+            calendar.add(Calendar.DAY_OF_WEEK, delta);
 
         return calendar.getTimeInMillis();
     }
@@ -133,13 +133,13 @@ public class AlarmStore {
 	 * Publishes the text to the system setting next_alarm_formatted. Any exception yields false.
 	 */
 	private static boolean setNextAlarmText(Context context, String text) {
-	    boolean flag;
+	    boolean saved;
 	    try {
-	      flag = Settings.System.putString(context.getContentResolver(), "next_alarm_formatted", text);
+	      saved = Settings.System.putString(context.getContentResolver(), "next_alarm_formatted", text);
 	    } catch (Exception e) {
-	      flag = false;
+	      saved = false;
 	    }
-	    return flag;
+	    return saved;
 	}
 
 	/**
@@ -328,14 +328,14 @@ public class AlarmStore {
 			// Same action and request code 0 as the cancel branch, so both refer to one
 			// PendingIntent.
 			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent,
-					0x10000000);
-			AlarmManager alarmManager = (AlarmManager) context.getSystemService("alarm");
+					PendingIntent.FLAG_CANCEL_CURRENT);
+			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTimeInMillis(alarmTime);
 			// Seconds and milliseconds are zeroed so the alarm fires at the start of the minute.
 			calendar.set(Calendar.SECOND, 0);
 			calendar.set(Calendar.MILLISECOND, 0);
-			alarmManager.set(0, calendar.getTimeInMillis(), pendingIntent);
+			alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
 			// The status text follows the 12/24-hour setting, e.g. "Mon 7:05 AM" or "Mon 7:05" in
 			// an English locale.
 			String pattern = "";
@@ -343,13 +343,13 @@ public class AlarmStore {
 				pattern = "E h:mm aa";
 			else
 				pattern = "E k:mm";
-			String s3 = "";
+			String alarmText = "";
 			if (calendar != null)
-				s3 = (String) DateFormat.format(pattern, calendar);
-			setNextAlarmText(context, s3);
+				alarmText = (String) DateFormat.format(pattern, calendar);
+			setNextAlarmText(context, alarmText);
 		} else {
 			Intent intent = new Intent("com.torbedex.lift.ALARM_ALERT");
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0x10000000);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			alarmManager.cancel(pendingIntent);
 			setNextAlarmText(context, "");
