@@ -5,6 +5,8 @@ import android.view.View;
 import com.torbedex.lift.R;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Calendar;
+
  /**
   * Moves the pager one month and updates the title from the pager's resulting page.
   */
@@ -22,20 +24,18 @@ import com.umeng.analytics.MobclickAgent;
           MobclickAgent.onEvent(owner.activity, "HabitResults-ClickSwitchLeft");
           owner.pager.setCurrentItem(owner.pager.getCurrentItem() - 1);
           owner.calendar.setTimeInMillis(owner.activity.nowMillis);
-          // Day 1 (Calendar.DAY_OF_MONTH) before adding months keeps the title dependent only on
-          // month and year.
-          owner.calendar.set(5, 1);
-          // Calendar.MONTH offset from page 100. Example: reference time in March, page 98 gives
-          // January.
-          owner.calendar.add(2, owner.pager.getCurrentItem() - 100);
+          // Day 1 before adding months keeps the title dependent only on month and year.
+          owner.calendar.set(Calendar.DAY_OF_MONTH, 1);
+          // Month offset from page 100. Example: reference time in March, page 98 gives January.
+          owner.calendar.add(Calendar.MONTH, owner.pager.getCurrentItem() - 100);
           owner.dateLabel.setText(owner.titleFormat.format(owner.calendar.getTime()));
           break;
         case R.id.ivRightArrow:
           MobclickAgent.onEvent(owner.activity, "HabitResults-ClickSwitchRight");
           owner.pager.setCurrentItem(owner.pager.getCurrentItem() + 1);
           owner.calendar.setTimeInMillis(owner.activity.nowMillis);
-          owner.calendar.set(5, 1);
-          owner.calendar.add(2, owner.pager.getCurrentItem() - 100);
+          owner.calendar.set(Calendar.DAY_OF_MONTH, 1);
+          owner.calendar.add(Calendar.MONTH, owner.pager.getCurrentItem() - 100);
           owner.dateLabel.setText(owner.titleFormat.format(owner.calendar.getTime()));
         default:
           break;

@@ -4,6 +4,8 @@ import android.support.v4.view.ViewPager;
 
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Calendar;
+
  /**
   * Keeps dateLabel in step with the month shown by the pager.
   */
@@ -13,21 +15,21 @@ CalendarPageListener(RecordLiftFragment fragment){
 	 owner = fragment;
 }
   @Override
-  public final void onPageScrollStateChanged(int arg0) {
+  public final void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public final void onPageScrolled(int arg0, float arg1, int arg2) {
+  public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     // Keeps parent views from intercepting touches while pages move.
     owner.pager.requestDisallowInterceptTouchEvent(true);
   }
 
   @Override
-  public final void onPageSelected(int arg0) {
+  public final void onPageSelected(int position) {
     owner.calendar.setTimeInMillis(owner.activity.nowMillis);
-    owner.calendar.set(5, 1);
-    // Treats arg0 as the page index, with 100 as the reference month.
-    owner.calendar.add(2, arg0 - 100);
+    owner.calendar.set(Calendar.DAY_OF_MONTH, 1);
+    // The page index counts months from the reference month at 100.
+    owner.calendar.add(Calendar.MONTH, position - 100);
     owner.dateLabel.setText(owner.titleFormat.format(owner.calendar.getTime()));
     MobclickAgent.onEvent(owner.activity, "HabitResults-SwitchTheCalendar");
   }
