@@ -17,40 +17,40 @@ public final class PrefsHelper {
     }
 
     public static String getString(Context context, String key) {
-        return context.getSharedPreferences("LiftGoood", 0).getString(key, "");
+        return context.getSharedPreferences("LiftGoood", Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
      * Each put commits synchronously, so a get that follows sees the new value.
      */
     public static void putString(Context context, String key, String value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("LiftGoood", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("LiftGoood", Context.MODE_PRIVATE).edit();
         editor.putString(key, value);
         editor.commit();
     }
 
     public static void putLong(Context context, String key, long value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("LiftGoood", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("LiftGoood", Context.MODE_PRIVATE).edit();
         editor.putLong(key, value);
         editor.commit();
     }
 
     public static long getLong(Context context, String key) {
-        return context.getSharedPreferences("LiftGoood", 0).getLong(key, 0L);
+        return context.getSharedPreferences("LiftGoood", Context.MODE_PRIVATE).getLong(key, 0L);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("LiftGoood", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("LiftGoood", Context.MODE_PRIVATE).edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
 
     public static boolean getBoolean(Context context, String key) {
-        return context.getSharedPreferences("LiftGoood", 0).getBoolean(key, false);
+        return context.getSharedPreferences("LiftGoood", Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {
-        return context.getSharedPreferences("LiftGoood", 0).getBoolean(key, defValue);
+        return context.getSharedPreferences("LiftGoood", Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
 }

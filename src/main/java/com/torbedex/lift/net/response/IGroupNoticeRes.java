@@ -30,7 +30,8 @@ public class IGroupNoticeRes extends BaseResponse2 {
 					NoticeType = ToJsonObj.optInt("NoticeType");
 					// Types 1 and 3 share the invite shape and 2 uses the apply shape. Any other
 					// type is skipped, so Value can hold fewer items than Notices.
-					if (NoticeType == 1 || NoticeType == 3) {
+					if (NoticeType == GroupNotity.GROUP_NOTITY_INVITE
+							|| NoticeType == GroupNotity.GROUP_NOTITY_REMIND_CHECK) {
 						GroupNotityInvite mGn = new GroupNotityInvite(
 								ToJsonObj.optInt("Id"), NoticeType);
 						mGn.CollabraName = ToJsonObj.optString("CollabraName");
@@ -40,7 +41,7 @@ public class IGroupNoticeRes extends BaseResponse2 {
 						mGn.HabitName = ToJsonObj
 								.optString("HabitName");
 						Value.add(mGn);
-					} else if (NoticeType == 2) {
+					} else if (NoticeType == GroupNotity.GROUP_NOTITY_APPLY) {
 						GroupNotityApply mUa = new GroupNotityApply(
 								ToJsonObj.optInt("Id"), NoticeType);
 						mUa.CollabraName = ToJsonObj.optString("CollabraName");
