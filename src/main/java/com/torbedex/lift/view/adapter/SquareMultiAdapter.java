@@ -436,9 +436,9 @@ public final class SquareMultiAdapter extends BaseAdapter
       for(int i=0;!overCount&&i<count;i++)
       {
           //赋值
-          praiseCount+=((SquareInfo)groups.get(i)).PraiseCount;
+          praiseCount+=groups.get(i).PraiseCount;
           //赞头像队列
-          praisePhotos=((SquareInfo)groups.get(i)).PraisePhotos;
+          praisePhotos=groups.get(i).PraisePhotos;
           //判断是否有值
           if(praisePhotos==null)
           {

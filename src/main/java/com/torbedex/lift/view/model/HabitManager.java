@@ -169,7 +169,7 @@ public class HabitManager {
             do {
                 if (i >= j)
                     break;
-                if (s.equals(((HabitMyself) arraylist.get(i)).Id)) {
+                if (s.equals(arraylist.get(i).Id)) {
                     arraylist.remove(i);
                     dirty = true;
                     AlarmStore.getInstance().deleteAlarmsForHabit(context.getApplicationContext(), s);

@@ -76,7 +76,7 @@ public class PhotoManager {
         int i = -1;
         int k = 0;
         for (; k < j; k++) {
-            if (l == ((PhotoInfo) recentOrder.get(k)).mId) {
+            if (l == recentOrder.get(k).mId) {
                 i = k;
                 break;
             }

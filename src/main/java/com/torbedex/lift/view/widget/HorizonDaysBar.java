@@ -54,8 +54,8 @@ public class HorizonDaysBar extends View {
 		}
 		// Each day gets a slot one seventh of the width, centered at odd multiples of dotGap; e.g.
 		// 700 px gives dotGap 50 and centers at 50, 150, ..., 650.
-		final int dotGap = ((int) getWidth() / 7 / 2);
-		int centerY = (int) getHeight() / 2;
+		final int dotGap = getWidth() / 7 / 2;
+		int centerY = getHeight() / 2;
 		int centerX = dotGap;
 		for (int i = 0; i < punchLen; ++i) {
 			if (habit.isCheck(i)) {

@@ -41,7 +41,7 @@ public class AchieveMedalDialogActivity extends Activity {
 		((TextView) findViewById(R.id.tvContent)).setText(achieve.ConditionDes);
 		((TextView) findViewById(R.id.tvTime)).setText(DateFormat.format(
 				getString(R.string.format_date_year), 
-				(long) achieve.CreateTime));
+				achieve.CreateTime));
 		
 		ImageView iv = (ImageView) findViewById(R.id.ivShow);
 		int drawRes = AppConstants.getDrawableId(iv.getContext(), achieve.Photo);

@@ -139,8 +139,8 @@ public class AchieveMedalScheActivity extends BaseFragmentActivity {
 		if (listeners.size() > 0) {
 			Iterator<Entry<Integer, AchieveMedalListener>> it = listeners.entrySet().iterator();
 			while (it.hasNext()) {
-				Map.Entry<Integer, AchieveMedalListener> pairs = (Map.Entry<Integer, AchieveMedalListener>) it.next();
-				AchieveMedalListener listener = (AchieveMedalListener) pairs.getValue();
+				Map.Entry<Integer, AchieveMedalListener> pairs = it.next();
+				AchieveMedalListener listener = pairs.getValue();
 				listener.onAchievesChanged();
 			}
 		}

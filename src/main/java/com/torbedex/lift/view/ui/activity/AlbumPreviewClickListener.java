@@ -28,7 +28,7 @@ final class AlbumPreviewClickListener implements View.OnClickListener {
             // A current page at or past the end of photos toggles nothing. This toggle checks no
             // 9-photo cap.
             if (activity.photos.size() > nowPosition) {
-                PhotoInfo photo = (PhotoInfo) activity.photos.get(nowPosition);
+                PhotoInfo photo = activity.photos.get(nowPosition);
                 boolean isSelected = PhotoManager.getInstance().isPhotoSelected(photo.mId);
                 if (isSelected) {
                     PhotoManager.getInstance().removePhoto(photo);

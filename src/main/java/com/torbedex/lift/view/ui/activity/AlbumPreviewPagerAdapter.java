@@ -21,7 +21,7 @@ final class AlbumPreviewPagerAdapter extends PagerAdapter {
 	public final Object instantiateItem(ViewGroup container, int position) {
 		PhotoView photoview = null;
 		if (activity.photos != null && activity.photos.size() > position) {
-			PhotoInfo info = (PhotoInfo) activity.photos.get(position);
+			PhotoInfo info = activity.photos.get(position);
 			photoview = new PhotoView(container.getContext());
 			photoview.setOnPhotoTapListener(activity.photoTapListener);
 			ImageLoader.getInstance().displayImage(

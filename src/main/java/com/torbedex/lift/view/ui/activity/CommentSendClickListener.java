@@ -31,7 +31,7 @@ final class CommentSendClickListener implements View.OnClickListener {
 
 		if (cmtContent.length() != 0) {
 			if (activity.squareInfos.size() > position) {
-				SquareInfo data = (SquareInfo) activity.squareInfos
+				SquareInfo data = activity.squareInfos
 						.get(position);
 
 				// A commentPosition of -1 sends a top-level comment. Otherwise it replies to that

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torbedex.lift.view.model.UserSession;
-import com.torbedex.lift.view.model.bean.HabitObj;
 
 final class CreateLiftItemClickListener
 	implements android.widget.AdapterView.OnItemClickListener {
@@ -24,7 +23,7 @@ final class CreateLiftItemClickListener
 		if(position < 0 || position >= activity.habits.size())
 			return;
 		Bundle bundle = new Bundle();
-		bundle.putString("Id", ((HabitObj) activity.habits.get(position)).Id);
+		bundle.putString("Id", activity.habits.get(position).Id);
 		bundle.putLong("NowTicks", UserSession.getInstance().getServerNowMillis());
 		activity.launchActivity(IntroduceActivity.class, bundle , true, 3, (byte) 2);
 	}

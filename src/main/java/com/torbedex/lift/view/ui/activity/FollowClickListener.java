@@ -25,7 +25,7 @@ final class FollowClickListener implements View.OnClickListener {
                 int position = (Integer) tag;
                 // An index beyond the current list is ignored.
                 if (activity.follows.size() > position) {
-                    FollowInfo followInfo = (FollowInfo) activity.follows.get(position);
+                    FollowInfo followInfo = activity.follows.get(position);
                     // A followed row sends 4, which sets Relation 0 on success. Otherwise it sends
                     // 1, which sets Relation 1.
                     int requestType =  followInfo.isFollow() ? 4 : 1;

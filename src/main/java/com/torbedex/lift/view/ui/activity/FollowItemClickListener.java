@@ -20,7 +20,7 @@ final class FollowItemClickListener implements AdapterView.OnItemClickListener {
             // index 2. Position 0 becomes -1 and is ignored.
             position = position - 1;
             if (position >= 0 && position < activity.follows.size()) {
-                FollowInfo followInfo = (FollowInfo) activity.follows.get(position);
+                FollowInfo followInfo = activity.follows.get(position);
                 activity.pendingUser = new FriendUserBasicInfo();
                 activity.pendingUser.UserId = followInfo.UserId;
                 activity.pendingUser.NickName = followInfo.NickName;

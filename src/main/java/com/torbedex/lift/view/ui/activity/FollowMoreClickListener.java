@@ -15,7 +15,7 @@ final class FollowMoreClickListener implements View.OnClickListener {
         // noMoreData is set or there are no rows.
         if (!activity.noMoreData && activity.adapter != null 
                 && activity.follows.size() != 0) {
-            FollowInfo lastUser = (FollowInfo) activity.follows.get(activity.follows.size() - 1);
+            FollowInfo lastUser = activity.follows.get(activity.follows.size() - 1);
             FollowActivity.loadMore(activity, lastUser.Id);
         } 
     }

@@ -13,7 +13,7 @@ final class FollowScrollLoadListener implements OnLoadMoreListener {
         // Requests the page after the last loaded follow's Id. Skipped when noMoreData is set or
         // the list is empty.
         if (!activity.noMoreData && activity.adapter != null && activity.follows.size() != 0) {
-            FollowInfo lastUser = (FollowInfo) activity.follows.get(activity.follows.size() - 1);
+            FollowInfo lastUser = activity.follows.get(activity.follows.size() - 1);
             FollowActivity.loadMore(activity, lastUser.Id);
         } 
     }

@@ -3,7 +3,6 @@ package com.torbedex.lift.view.ui.activity;
 import android.widget.CompoundButton;
 
 import com.torbedex.lift.R;
-import com.torbedex.lift.view.model.bean.GroupFriend;
 
 /**
  * Keeps each friend's isSelected and the select-all box in step with the checkboxes.
@@ -27,16 +26,16 @@ final class FriendCheckChangeListener implements CompoundButton.OnCheckedChangeL
         if(position == -999) {
             int count = activity.selectedFriends.size();
             for(int k = 0; k < count; k++) {
-                ((GroupFriend)activity.selectedFriends.get(k)).isSelected = flag;
+                activity.selectedFriends.get(k).isSelected = flag;
             }
             
         } else if(activity.selectedFriends.size() > position) {
-            ((GroupFriend)activity.selectedFriends.get(position)).isSelected = flag;
+            activity.selectedFriends.get(position).isSelected = flag;
             int count = activity.selectedFriends.size();
             // bit 1: some selected, bit 2: some unselected
             int state = 0;
             for(int j = 0; j < count; j++) {
-                if(((GroupFriend)activity.selectedFriends.get(j)).isSelected)
+                if(activity.selectedFriends.get(j).isSelected)
                 {
                     state |= 1;
                 } else

@@ -27,7 +27,7 @@ public class GroupChangeIconActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_group_change_icon);
+        setContentView(R.layout.activity_group_change_icon);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // Must be read before initView so the adapter and grid see the passed icon.

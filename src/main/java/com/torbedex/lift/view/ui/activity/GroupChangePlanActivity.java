@@ -31,7 +31,7 @@ public class GroupChangePlanActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_group_plan);
+        setContentView(R.layout.activity_group_plan);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             // The 21 default applies only when extras exist without a "Cycle" entry. With no

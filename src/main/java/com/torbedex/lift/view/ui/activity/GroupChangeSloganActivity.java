@@ -49,7 +49,7 @@ public class GroupChangeSloganActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_group_change_slogan);
+        setContentView(R.layout.activity_group_change_slogan);
         // Both colors must be loaded before initView, because it calls initGestureDetector, which
         // applies them.
         this.overLimitColor = getResources().getColor(R.color.red_btn_bg);

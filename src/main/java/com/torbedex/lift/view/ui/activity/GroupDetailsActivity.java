@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torbedex.lift.R;
@@ -188,11 +187,11 @@ public class GroupDetailsActivity extends BaseActivity {
 		replyInput = (EditText) findViewById(R.id.etInput);
 
 		replyList = (PTRefreshListView) findViewById(R.id.listview);
-		((ListView) replyList.getRefreshableView()).setDivider(new ColorDrawable(getResources()
+		replyList.getRefreshableView().setDivider(new ColorDrawable(getResources()
 				.getColor(R.color.parti_item_bg)));
-		((ListView) replyList.getRefreshableView()).setDividerHeight(2);
-		((ListView) replyList.getRefreshableView()).setFooterDividersEnabled(false);
-		((ListView) replyList.getRefreshableView()).setHeaderDividersEnabled(false);
+		replyList.getRefreshableView().setDividerHeight(2);
+		replyList.getRefreshableView().setFooterDividersEnabled(false);
+		replyList.getRefreshableView().setHeaderDividersEnabled(false);
 
 		replyList.setOnPullEventListener(new GroupDetailsRefreshListener(this));
 		replyList.setOnRefreshListener(new GroupDetailsPullUpListener(this));

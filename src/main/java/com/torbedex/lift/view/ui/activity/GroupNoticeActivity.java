@@ -64,12 +64,12 @@ public class GroupNoticeActivity extends BaseActivity {
         listView.setOnPullEventListener(new GroupNoticeRefreshListener(this));
         listView.setOnRefreshListener(new GroupNoticeLoadMoreListener(this));
         
-        ((DragSortListView)listView.getRefreshableView()).setOnItemLongClickListener(new GroupNoticeLongClickListener(this));
+        listView.getRefreshableView().setOnItemLongClickListener(new GroupNoticeLongClickListener(this));
         adapter = new GroupNotifyAdapter(this, notices, clickListener);
         listView.setAdapter(adapter);
         
         // 设置拖动排序控制器
-        DragSortListView refreshableView = (DragSortListView) listView.getRefreshableView();
+        DragSortListView refreshableView = listView.getRefreshableView();
         // Rows can be dragged out for removal but not reordered. Dragging starts from
         // R.id.drag_handle.
         DragController controller = new DragController(refreshableView);

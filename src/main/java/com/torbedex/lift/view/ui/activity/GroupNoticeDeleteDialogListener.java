@@ -2,8 +2,6 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.content.DialogInterface;
 
-import com.torbedex.lift.view.widget.dslv.DragSortListView;
-
 final class GroupNoticeDeleteDialogListener implements DialogInterface.OnClickListener {
 
 	final GroupNoticeActivity activity;
@@ -24,7 +22,7 @@ final class GroupNoticeDeleteDialogListener implements DialogInterface.OnClickLi
 		if (-1 == position) {
 			activity.removeNotice(null, -1);
 		} else {
-			((DragSortListView)activity.listView.getRefreshableView()).removeItem(position);
+			activity.listView.getRefreshableView().removeItem(position);
 		}
 	}
 

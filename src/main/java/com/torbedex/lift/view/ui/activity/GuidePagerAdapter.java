@@ -17,7 +17,7 @@ final class GuidePagerAdapter extends FragmentPagerAdapter {
 
 	@Override
 	public final Fragment getItem(int i) {
-		FragmentTab fragmenttab = (FragmentTab) activity.pages.get(i);
+		FragmentTab fragmenttab = activity.pages.get(i);
 		// Each call builds a new fragment from the tab's class name and arguments.
 		return Fragment.instantiate(activity, fragmenttab.fragmentClass.getName(), fragmenttab.args);
 	}

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torbedex.lift.view.model.UserSession;
-import com.torbedex.lift.view.model.bean.HabitObj;
 import com.umeng.analytics.MobclickAgent;
 
 final class HabitSubContentItemClickListener implements
@@ -28,7 +27,7 @@ final class HabitSubContentItemClickListener implements
 			int j = i - 1;
 			if (j >= 0 && j < activity.habits.size()) {
 				Bundle bundle = new Bundle();
-				bundle.putString("Id", ((HabitObj) activity.habits.get(j)).Id);
+				bundle.putString("Id", activity.habits.get(j).Id);
 				// The server's current time is passed along with the habit Id.
 				bundle.putLong("NowTicks",UserSession.getInstance().getServerNowMillis());
 				activity.launchActivity(IntroduceActivity.class, bundle,

@@ -2,8 +2,6 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.view.View;
 
-import com.torbedex.lift.view.model.bean.GroupHabit;
-
 /**
  * Same load-more step as pull-up, started from a button.
  */
@@ -24,6 +22,6 @@ final class HomeLoadMoreClickListener
         // It has the same guard and the same argument as the pull-up listener, so both paths
         // request the same page.
         if(!activity.noMoreData && activity.habitAdapter != null && activity.habits.size() != 0)
-            GroupHomePageActivity.requestHabits(activity, ((GroupHabit)activity.habits.get(activity.habits.size() - 1)).CollabraId);
+            GroupHomePageActivity.requestHabits(activity, activity.habits.get(activity.habits.size() - 1).CollabraId);
     }
 }

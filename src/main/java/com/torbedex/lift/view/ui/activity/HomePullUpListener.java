@@ -24,7 +24,7 @@ final class HomePullUpListener
         // means the last page was short, so nothing is requested.
         if(!activity.noMoreData && activity.habitAdapter != null && activity.habits.size() != 0)
         {
-            GroupHabit lastHabit = (GroupHabit)activity.habits.get(activity.habits.size() - 1);
+            GroupHabit lastHabit = activity.habits.get(activity.habits.size() - 1);
             // Passes the last item's CollabraId, where pull-down passes 0.
             GroupHomePageActivity.requestHabits(activity, lastHabit.CollabraId);
         }

@@ -49,7 +49,7 @@ final class InviteTopBarClickListener implements View.OnClickListener
                     int l;
                     for(l = 0; l < j; l++)
                     {
-                        GroupFriend groupfriend = (GroupFriend)activity.selectedFriends.get(l);
+                        GroupFriend groupfriend = activity.selectedFriends.get(l);
                         // Only checked friends are collected, in list order.
                         if(groupfriend.isSelected)
                         {

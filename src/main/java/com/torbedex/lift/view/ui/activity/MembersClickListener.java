@@ -6,7 +6,6 @@ import android.view.View;
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.TempObjectHolder;
 import com.torbedex.lift.view.adapter.GroupMembersAdapter;
-import com.torbedex.lift.view.model.bean.GroupMembers;
 
 /**
  * Handles clicks on the group members screen.
@@ -64,7 +63,7 @@ final class MembersClickListener implements View.OnClickListener
             // ivDel rows must carry an Integer position tag. Only the upper bound is checked.
             j = ((Integer)view.getTag(R.id.ivDel)).intValue();
             if(j < activity.members.size())
-                activity.removeMember((GroupMembers)activity.members.get(j));
+                activity.removeMember(activity.members.get(j));
             break;
         case R.id.btnConfirm:
             activity.showQuitDialog();

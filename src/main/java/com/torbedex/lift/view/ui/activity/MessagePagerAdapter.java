@@ -17,7 +17,7 @@ final class MessagePagerAdapter extends FragmentPagerAdapter {
 	
 	@Override
 	public final Fragment getItem(int position) {
-		final FragmentTab tab = (FragmentTab) activity.tabs.get(position);
+		final FragmentTab tab = activity.tabs.get(position);
 		// A new fragment is created from the tab's class and args on each call.
 		return Fragment.instantiate(activity, tab.fragmentClass.getName(), tab.args);
 	}

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -166,9 +165,9 @@ public class MsgRecordActivity extends BaseActivity {
 		findViewById(R.id.ivTopLeftImg).setOnClickListener(backClickListener);
 
 		listView = (PTRefreshListView) findViewById(R.id.listview);
-		((ListView) listView.getRefreshableView()).setDivider(new ColorDrawable(
+		listView.getRefreshableView().setDivider(new ColorDrawable(
 				getResources().getColor(R.color.parti_item_bg)));
-		((ListView) listView.getRefreshableView()).setDividerHeight(12);
+		listView.getRefreshableView().setDividerHeight(12);
 		listView.setOnPullEventListener(new MsgRecordPullDownListener(this));
 		listView.setOnRefreshListener(new MsgRecordRefreshListener(this));
 		listView.setOnItemClickListener(new MsgRecordItemClickListener(this));

@@ -2,8 +2,6 @@ package com.torbedex.lift.view.ui.activity;
 
 import android.view.View;
 
-import com.torbedex.lift.view.model.bean.TopicComment;
-
 /**
  * 话题回复加载更多的点击事件
  */
@@ -20,7 +18,7 @@ final class ReplyLoadMoreClickListener implements View.OnClickListener {
 			final int size = activity.comments.size();
 			if (size == 0) return;
 			
-			final int commentId = ((TopicComment) activity.comments.get(size - 1)).Id;
+			final int commentId = activity.comments.get(size - 1).Id;
 			TopicReplyListActivity.loadComments(activity, commentId, false, null);
 		}
 	}

@@ -1,6 +1,5 @@
 package com.torbedex.lift.view.ui.activity;
 
-import com.torbedex.lift.view.model.bean.TopicComment;
 import com.torbedex.lift.view.widget.pulltorefresh.OnLoadMoreListener;
 
 /**
@@ -20,7 +19,7 @@ final class ReplyLoadMoreListener implements OnLoadMoreListener {
 			
 			// The Id of the last loaded comment is the cursor for the next page. An empty list
 			// returns above.
-			final int commentId = ((TopicComment) activity.comments.get(size - 1)).Id;
+			final int commentId = activity.comments.get(size - 1).Id;
 			TopicReplyListActivity.loadComments(activity, commentId, false, null);
 		}
 	}

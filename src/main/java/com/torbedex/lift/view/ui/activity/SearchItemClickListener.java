@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torbedex.lift.view.model.UserSession;
-import com.torbedex.lift.view.model.bean.HabitObj;
 
 final class SearchItemClickListener implements AdapterView.OnItemClickListener {
     final SearchForActivity activity;
@@ -22,7 +21,7 @@ final class SearchItemClickListener implements AdapterView.OnItemClickListener {
             // nothing.
             if (i >= 0 && i < this.activity.habits.size()) {
                 Bundle bundle = new Bundle();
-                bundle.putString("Id", ((HabitObj) this.activity.habits.get(i)).Id);
+                bundle.putString("Id", this.activity.habits.get(i).Id);
                 // The server's current time is passed as NowTicks alongside the habit Id.
                 bundle.putLong("NowTicks", UserSession.getInstance().getServerNowMillis());
                 this.activity.launchActivity(IntroduceActivity.class, bundle, true, 3, (byte) 2);

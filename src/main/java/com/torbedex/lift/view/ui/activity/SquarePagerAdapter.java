@@ -27,7 +27,7 @@ final class SquarePagerAdapter extends FragmentPagerAdapter {
 	 * Builds a new fragment from the tab's class name and args on every call.
 	 */
 	public final Fragment getItem(final int position) {
-		FragmentTab info = (FragmentTab) activity.tabInfos.get(position);
+		FragmentTab info = activity.tabInfos.get(position);
 		return Fragment.instantiate(activity, info.fragmentClass.getName(),
 				info.args);
 	}

@@ -95,7 +95,7 @@ final class TopicAddPhotoAdapter extends BaseAdapter {
             } else if (position < photoSize) {
                 // Photos load from their local file path, using the display options built in the
                 // constructor.
-                PhotoInfo photoInfo = (PhotoInfo) activity.photos.get(position);
+                PhotoInfo photoInfo = activity.photos.get(position);
                 ImageLoader.getInstance().displayImage(ImageDownloader.Scheme.FILE.wrap(photoInfo.mFilePath),
                         holder.imageView, displayOptions);
             }

@@ -26,7 +26,7 @@ final class TopicPhotoPagerAdapter extends PagerAdapter {
         photoView.setOnPhotoTapListener(activity.tapListener);
         //加载图片
         ImageLoader imageLoader = ImageLoader.getInstance();
-        TopicPhotoEntry photoEntry = (TopicPhotoEntry) activity.photos.get(position);
+        TopicPhotoEntry photoEntry = activity.photos.get(position);
         // Source order is uploaded URL, then local path, then original URL. Empty strings count as
         // missing, and with none set the loader receives null.
         String imageUrl = !TextUtils.isEmpty(photoEntry.uploadedUrl) ? photoEntry.uploadedUrl

@@ -58,7 +58,7 @@ final class TopicReplyClickListener implements View.OnClickListener {
                     if (-1 == activity.selectedCommentIndex) {
                         activity.delete(activity.topic.Id);
                     } else if (activity.selectedCommentIndex < activity.comments.size()) {
-                        activity.delete(((TopicComment) activity.comments.get(activity.selectedCommentIndex)).Id);
+                        activity.delete(activity.comments.get(activity.selectedCommentIndex).Id);
                     }
                 } else if (type == 1) {
                     activity.report(activity.topic.Id);
@@ -121,7 +121,7 @@ final class TopicReplyClickListener implements View.OnClickListener {
                 // Comment positions out of range are ignored.
                 int position = (Integer) v.getTag(R.id.ivIcon2);
                 if (activity.comments.size() > position) {
-                    TopicComment comment = (TopicComment) activity.comments.get(position);
+                    TopicComment comment = activity.comments.get(position);
                     activity.selectedUser = new FriendUserBasicInfo();
                     activity.selectedUser.UserId = comment.UserId;
                     activity.selectedUser.NickName = comment.NickName;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.torbedex.lift.view.model.bean.HabitMyself;
-import com.torbedex.lift.view.model.bean.HabitRecord;
 import com.torbedex.lift.view.ui.activity.RecordLiftActivity;
 
 /**
@@ -32,7 +31,7 @@ final class HabitRecordItemClickListener implements AdapterView.OnItemClickListe
             // dropped.
             if (index < 0 || index >= fragment.records.size())
                 return;
-            String habitId = ((HabitRecord) fragment.records.get(index)).DetailId;
+            String habitId = fragment.records.get(index).DetailId;
             HabitMyself m = PersonalFragment.findHabitMyself(fragment, habitId);
             // No matching habit means the local habit list is out of date, so data is reloaded
             // instead of opening a screen.

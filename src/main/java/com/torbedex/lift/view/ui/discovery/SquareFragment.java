@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.torbedex.lift.LocationManager;
@@ -306,14 +305,14 @@ public class SquareFragment extends BaseFragment {
         View convertView = inflater.inflate(R.layout.fragment_square, null);
         listView = (PTRefreshListView) convertView
                 .findViewById(R.id.listview);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setDivider(new ColorDrawable(getResources()
                 		.getColor(R.color.parti_item_bg)));
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setDividerHeight(12);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setHeaderDividersEnabled(false);
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setFooterDividersEnabled(false);
         listView.hideEmptyView();
         listView.setOnPullEventListener(new PullDownRefreshListener(this));

@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.view.adapter.MessageAdapter;
@@ -66,11 +65,11 @@ public class UserMsgSquareFragment extends BaseFragment {
 		listView = (PTRefreshListView) view.findViewById(R.id.listview);
 
 		// set item divider drawable
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setDivider(new ColorDrawable(getResources()
 						.getColor(R.color.parti_item_bg)));
 
-		((ListView) listView.getRefreshableView()).setDividerHeight(1);
+		listView.getRefreshableView().setDividerHeight(1);
 
 		// Restores the last load time on the pull header.
 		listView.setOnPullEventListener(new SquarePullEventListener(this));

@@ -5,7 +5,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.net.request.TopicsInfoRequest;
@@ -75,11 +74,11 @@ public class UserMsgTopicsFragment extends BaseFragment {
 		listView = (PTRefreshListView) view.findViewById(R.id.listview);
 
 		// set item divider drawable
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setDivider(new ColorDrawable(getResources()
 						.getColor(R.color.parti_item_bg)));
 
-		((ListView) listView.getRefreshableView()).setDividerHeight(1);
+		listView.getRefreshableView().setDividerHeight(1);
 
 		listView.setOnPullEventListener(new TopicsPullEventListener(this));
 		
