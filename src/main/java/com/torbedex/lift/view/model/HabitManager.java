@@ -44,76 +44,75 @@ public class HabitManager {
      * Also returns the live list, so callers edit the cached entity directly.
      */
     public final ArrayList<HabitMyself> getHabitList(Context context) {
-        ArrayList<HabitMyself> arraylist;
+        ArrayList<HabitMyself> habits;
         entity = getEntity(context);
-        arraylist = entity.Habits;
-        if (arraylist.size() != 0) {
+        habits = entity.Habits;
+        if (habits.size() != 0) {
             // If the stored ticks were never set, they are stamped with server time and the days
             // are left alone.
             if (0L == entity.NowTicks) {
                 entity.NowTicks = UserSession.getInstance().getServerNowMillis();
             } else {
-                arraylist = entity.Habits;
-                int j = arraylist.size();
-                int g = 0;
+                int habitCount = habits.size();
+                int shift = 0;
                 // Offline: shift the last-7-days record by the days elapsed since the stored ticks
                 if (ApiConstants.connectionState == ConnectionState.DISCONNECTED) {
                     // Counts the days from the stored ticks to the device time plus 8 hours,
                     // capped at 7. The session offset is reset to 0 because the device clock is
                     // now the reference.
-                    long l = entity.NowTicks;
-                    long l1 = System.currentTimeMillis() + 28800000L;
-                    int i = Math.min(DateTextUtils.daysBetween(l1, l), 7);
-                    entity.NowTicks = l1;
-                    UserSession.getInstance().serverTicks = l1;
+                    long storedTicks = entity.NowTicks;
+                    long deviceTicks = System.currentTimeMillis() + 28800000L;
+                    int elapsedDays = Math.min(DateTextUtils.daysBetween(deviceTicks, storedTicks), 7);
+                    entity.NowTicks = deviceTicks;
+                    UserSession.getInstance().serverTicks = deviceTicks;
                     UserSession.getInstance().timeOffset = 0;
-                    g = i;
+                    shift = elapsedDays;
                 }
-                // Online, g stays 0 and the days are not shifted.
-                if (g > 0) {
-                    ArrayList<Integer> arraylist1 = new ArrayList(g);
-                    for (int i = 0; i < g; i++) {
-                        arraylist1.add(Integer.valueOf(4));
+                // Online, shift stays 0 and the days are not shifted.
+                if (shift > 0) {
+                    ArrayList<Integer> uncheckedDays = new ArrayList(shift);
+                    for (int i = 0; i < shift; i++) {
+                        uncheckedDays.add(Integer.valueOf(4));
                     }
 
-                    // Each Days list is treated as a 7-entry window. The first g entries are
-                    // dropped, missing or null ones up to position 7 are filled with 4, and g
-                    // entries of 4 are appended. Example: g=2, [a,b,c,d,e,f,h] becomes
-                    // [c,d,e,f,h,4,4]. With g=7 all seven become 4.
-                    HabitMyself habitmyself = null;
-                    ArrayList<Integer> arraylist2 = null;
-                    for (int i = 0; i < j; i++) {
-                        habitmyself = arraylist.get(i);
+                    // Each Days list is treated as a 7-entry window. The first shift entries are
+                    // dropped, missing or null ones up to position 7 are filled with 4, and shift
+                    // entries of 4 are appended. Example: shift=2, [a,b,c,d,e,f,h] becomes
+                    // [c,d,e,f,h,4,4]. With shift=7 all seven become 4.
+                    HabitMyself habit = null;
+                    ArrayList<Integer> keptDays = null;
+                    for (int i = 0; i < habitCount; i++) {
+                        habit = habits.get(i);
                         // A habit with no days gets seven entries of 4 and no shift.
-                        if (habitmyself.Days == null) {
-                            habitmyself.Days = new ArrayList<>(7);
+                        if (habit.Days == null) {
+                            habit.Days = new ArrayList<>(7);
                             for (int k = 0; k < 7; k++) {
-                                habitmyself.Days.add(Integer.valueOf(4));
+                                habit.Days.add(Integer.valueOf(4));
                             }
                         } else {
-                            if (g < 7) {
-                                arraylist2 = new ArrayList<>(7 - g);
-                                int k = habitmyself.Days.size();
-                                for (int k1 = g; k1 < 7; k1++) {
-                                    Integer integer;
-                                    if (k1 < k) {
-                                        integer = habitmyself.Days.get(k1);
+                            if (shift < 7) {
+                                keptDays = new ArrayList<>(7 - shift);
+                                int dayCount = habit.Days.size();
+                                for (int pos = shift; pos < 7; pos++) {
+                                    Integer day;
+                                    if (pos < dayCount) {
+                                        day = habit.Days.get(pos);
                                     } else {
-                                        integer = null;
+                                        day = null;
                                     }
-                                    if (integer == null) {
-                                        arraylist2.add(Integer.valueOf(4));
+                                    if (day == null) {
+                                        keptDays.add(Integer.valueOf(4));
                                     } else {
-                                        arraylist2.add(integer);
+                                        keptDays.add(day);
                                     }
                                 }
 
                             }
-                            habitmyself.Days.clear();
-                            if (arraylist2 != null) {
-                                habitmyself.Days.addAll(arraylist2);
+                            habit.Days.clear();
+                            if (keptDays != null) {
+                                habit.Days.addAll(keptDays);
                             }
-                            habitmyself.Days.addAll(arraylist1);
+                            habit.Days.addAll(uncheckedDays);
                         }
                     }
 
@@ -122,57 +121,57 @@ public class HabitManager {
                 }
             }
         }
-        return arraylist;
+        return habits;
     }
 
     /**
      * An existing id is replaced in place and keeps its sort value. A new habit gets the highest
      * sort + 1 and goes to the front of the list.
      */
-    public final void saveHabit(Context context, HabitMyself habitmyself) {
-        if (habitmyself != null)
+    public final void saveHabit(Context context, HabitMyself habit) {
+        if (habit != null)
             synchronized (lock) {
-                ArrayList<HabitMyself> arraylist = getHabitList(context);
-                int i1 = arraylist.size();
-                String s = habitmyself.Id;
+                ArrayList<HabitMyself> habits = getHabitList(context);
+                int count = habits.size();
+                String id = habit.Id;
                 int i = 0;
-                int j = 0;
-                while (i < i1) {
-                    HabitMyself habitmyself1 = arraylist.get(i);
-                    int l = habitmyself1.sort;
-                    if (s.equals(habitmyself1.Id)) {
-                        habitmyself.sort = l;
-                        arraylist.set(i, habitmyself);
+                int maxSort = 0;
+                while (i < count) {
+                    HabitMyself existing = habits.get(i);
+                    int existingSort = existing.sort;
+                    if (id.equals(existing.Id)) {
+                        habit.sort = existingSort;
+                        habits.set(i, habit);
                         dirty = true;
                         return;
                     } else  {
-                        j = Math.max(j, l);
+                        maxSort = Math.max(maxSort, existingSort);
                         i++;
                     }
                 }
-                habitmyself.sort = j + 1;
-                arraylist.add(0, habitmyself);
+                habit.sort = maxSort + 1;
+                habits.add(0, habit);
                 dirty = true;
             }
     }
 
     /**
-     * Removes the first habit with id s and deletes its alarms. An unknown id changes nothing.
+     * Removes the first habit with that id and deletes its alarms. An unknown id changes nothing.
      */
-    public final void removeHabit(Context context, String s) {
+    public final void removeHabit(Context context, String habitId) {
         synchronized (lock) {
-            ArrayList<HabitMyself> arraylist = getHabitList(context);
-            if (arraylist == null || s == null)
+            ArrayList<HabitMyself> habits = getHabitList(context);
+            if (habits == null || habitId == null)
                 return;
-            int j = arraylist.size();
+            int count = habits.size();
             int i = 0;
             do {
-                if (i >= j)
+                if (i >= count)
                     break;
-                if (s.equals(arraylist.get(i).Id)) {
-                    arraylist.remove(i);
+                if (habitId.equals(habits.get(i).Id)) {
+                    habits.remove(i);
                     dirty = true;
-                    AlarmStore.getInstance().deleteAlarmsForHabit(context.getApplicationContext(), s);
+                    AlarmStore.getInstance().deleteAlarmsForHabit(context.getApplicationContext(), habitId);
                     break;
                 }
                 i++;
@@ -183,21 +182,21 @@ public class HabitManager {
     /**
      * Marks dirty only when the alarm value actually changes.
      */
-    public final void setAlarm(Context context, String s, int i) {
+    public final void setAlarm(Context context, String habitId, int alarm) {
         synchronized (lock) {
-            ArrayList<HabitMyself> arraylist = getHabitList(context);
-            if (arraylist == null || s == null) {
+            ArrayList<HabitMyself> habits = getHabitList(context);
+            if (habits == null || habitId == null) {
                 return;
             } else  {
-                int j = arraylist.size();
+                int count = habits.size();
                 int k = 0;
                 do {
-                    if (k >= j)
+                    if (k >= count)
                         break;
-                    HabitMyself habitMyself = arraylist.get(k);
-                    if (s.equals(habitMyself.Id)) {
-                        if (i != habitMyself.isAlarm) {
-                            habitMyself.isAlarm = i;
+                    HabitMyself habitMyself = habits.get(k);
+                    if (habitId.equals(habitMyself.Id)) {
+                        if (alarm != habitMyself.isAlarm) {
+                            habitMyself.isAlarm = alarm;
                             dirty = true;
                         }
                         break;
@@ -215,12 +214,12 @@ public class HabitManager {
      */
     public final HabitEntity getEntity(Context context) {
         if (entity == null) {
-            String s = UserSession.getInstance().getUserId();
-            if (!"".equals(s)) {
-                Object obj = FileCache.get(context).getAsObject((new StringBuilder()).append(s).append("_HabitEntity").toString());
-                if (obj != null)
+            String userId = UserSession.getInstance().getUserId();
+            if (!"".equals(userId)) {
+                Object cached = FileCache.get(context).getAsObject((new StringBuilder()).append(userId).append("_HabitEntity").toString());
+                if (cached != null)
                     try {
-                        entity = (HabitEntity) obj;
+                        entity = (HabitEntity) cached;
                     } catch (Exception exception) {
                         entity = null;
                     }
@@ -238,9 +237,9 @@ public class HabitManager {
      */
     public final void saveEntity(Context context) {
         if (entity != null) {
-            String s = UserSession.getInstance().getUserId();
-            if (!"".equals(s))
-                FileCache.get(context).put((new StringBuilder()).append(s).append("_HabitEntity").toString(), entity);
+            String userId = UserSession.getInstance().getUserId();
+            if (!"".equals(userId))
+                FileCache.get(context).put((new StringBuilder()).append(userId).append("_HabitEntity").toString(), entity);
         }
     }
 
@@ -256,8 +255,8 @@ public class HabitManager {
     @SuppressWarnings("unchecked")
     public final ArrayList<GroupingModel> getGroupings(Context context) {
         if (groupings == null) {
-            Object obj = FileCache.get(context).getAsObject(UserSession.getInstance().getUserId() + "_Groupings");
-            groupings = obj instanceof ArrayList ? (ArrayList<GroupingModel>) obj : new ArrayList<GroupingModel>();
+            Object cached = FileCache.get(context).getAsObject(UserSession.getInstance().getUserId() + "_Groupings");
+            groupings = cached instanceof ArrayList ? (ArrayList<GroupingModel>) cached : new ArrayList<GroupingModel>();
         }
         return groupings;
     }
@@ -266,9 +265,9 @@ public class HabitManager {
      * Not written when no user is logged in.
      */
     public final void saveGroupings(Context context) {
-        String s = UserSession.getInstance().getUserId();
-        if (groupings != null && !"".equals(s))
-            FileCache.get(context).put(s + "_Groupings", groupings);
+        String userId = UserSession.getInstance().getUserId();
+        if (groupings != null && !"".equals(userId))
+            FileCache.get(context).put(userId + "_Groupings", groupings);
     }
 
     /**
