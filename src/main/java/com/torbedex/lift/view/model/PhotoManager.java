@@ -41,15 +41,15 @@ public class PhotoManager {
     public static PhotoInfo getLatestPhoto(Context context) {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         Uri uri = intent.getData();
-        String[] strings = new String[]{"_id", "_data", "date_added"};
-        Cursor cursor = context.getContentResolver().query(uri, strings, null, null, "date_added DESC limit 1");
+        String[] projection = new String[]{"_id", "_data", "date_added"};
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "date_added DESC limit 1");
         if (cursor != null) {
             if (cursor.moveToNext()) {
-                long l = cursor.getLong(0);
-                String s = cursor.getString(1);
-                long l1 = cursor.getLong(2);
+                long id = cursor.getLong(0);
+                String path = cursor.getString(1);
+                long dateAdded = cursor.getLong(2);
                 cursor.close();
-                return new PhotoInfo(l, s, l1);
+                return new PhotoInfo(id, path, dateAdded);
             }
             cursor.close();
         }
@@ -69,34 +69,34 @@ public class PhotoManager {
 
     // Adds or re-selects a photo and moves it to the end of recentOrder, so the list ends with the
     // most recent pick.
-    public final void selectPhoto(PhotoInfo photoinfo) {
-        photoById.put(photoinfo.mId, photoinfo);
-        long l = photoinfo.mId;
-        int j = recentOrder.size();
-        int i = -1;
+    public final void selectPhoto(PhotoInfo photo) {
+        photoById.put(photo.mId, photo);
+        long id = photo.mId;
+        int count = recentOrder.size();
+        int index = -1;
         int k = 0;
-        for (; k < j; k++) {
-            if (l == recentOrder.get(k).mId) {
-                i = k;
+        for (; k < count; k++) {
+            if (id == recentOrder.get(k).mId) {
+                index = k;
                 break;
             }
         }
 
-        if (-1 != i) {
-            recentOrder.add(recentOrder.remove(i));
+        if (-1 != index) {
+            recentOrder.add(recentOrder.remove(index));
         } else {
-            recentOrder.add(photoinfo);
+            recentOrder.add(photo);
         }
     }
 
-    public final boolean isPhotoSelected(long l) {
-        boolean flag;
-        if (photoById.get(l) != null) {
-            flag = true;
+    public final boolean isPhotoSelected(long id) {
+        boolean selected;
+        if (photoById.get(id) != null) {
+            selected = true;
         } else {
-            flag = false;
+            selected = false;
         }
-        return flag;
+        return selected;
     }
 
     // Groups the gallery by parent directory name. Directories with the same name in different
@@ -104,21 +104,21 @@ public class PhotoManager {
     public final ArrayList<PhotoFileInfo> loadFolders(Context context) {
         Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         Uri uri = intent.getData();
-        String[] strings = new String[]{"_id", "_data", "date_added"};
-        Cursor cursor = context.getContentResolver().query(uri, strings, null, null, "date_added DESC");
+        String[] projection = new String[]{"_id", "_data", "date_added"};
+        Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "date_added DESC");
         // Skip the rescan when the count and the newest photo are unchanged
         if (lastCount == cursor.getCount()) {
             if (cursor.moveToNext()) {
-                long l = cursor.getLong(0);
-                int i = photoFolders.size();
-                if (i == 0) {
+                long newestId = cursor.getLong(0);
+                int folderCount = photoFolders.size();
+                if (folderCount == 0) {
                     // Rewinds so the loop below reads from the first row again.
                     cursor.moveToPosition(-1);
                 } else {
                     PhotoFileInfo firstFolder = photoFolders.get(0);
                     if (firstFolder.mPhotos == null || firstFolder.mPhotos.size() == 0) {
                         cursor.moveToPosition(-1);
-                    } else if (firstFolder.mPhotos.get(0).mId != l) {
+                    } else if (firstFolder.mPhotos.get(0).mId != newestId) {
                         cursor.moveToPosition(-1);
                     } else {
                         // A null cursor skips the rebuild and keeps the previous folders.
@@ -133,37 +133,37 @@ public class PhotoManager {
             }
         }
         if (cursor != null) {
-            HashMap<String, ArrayList<PhotoInfo>> hashmap = new HashMap<>();
-            ArrayList<PhotoInfo> arraylist = new ArrayList<>(100);
+            HashMap<String, ArrayList<PhotoInfo>> photosByDir = new HashMap<>();
+            ArrayList<PhotoInfo> recentPhotos = new ArrayList<>(100);
             // The recent folder gets only the first 100 photos that have a parent directory,
             // newest first.
-            int k = 100;
+            int recentSlots = 100;
             while (cursor.moveToNext()) {
-                long l = cursor.getLong(0);
+                long id = cursor.getLong(0);
                 String path = cursor.getString(1);
-                long l1 = cursor.getLong(2);
-                File file = new File(path).getParentFile();
-                String s;
-                if (file != null) {
-                    s = file.getName();
+                long dateAdded = cursor.getLong(2);
+                File parentDir = new File(path).getParentFile();
+                String dirName;
+                if (parentDir != null) {
+                    dirName = parentDir.getName();
                 } else {
-                    s = null;
+                    dirName = null;
                 }
 
-                PhotoInfo photoinfo = new PhotoInfo(l, path, l1);
-                if (s != null) {
-                    ArrayList<PhotoInfo> arraylist1 = hashmap.get(s);
-                    if (arraylist1 == null) {
-                        ArrayList<PhotoInfo> arraylist2 = new ArrayList<>();
-                        arraylist2.add(photoinfo);
-                        hashmap.put(s, arraylist2);
+                PhotoInfo photo = new PhotoInfo(id, path, dateAdded);
+                if (dirName != null) {
+                    ArrayList<PhotoInfo> dirPhotos = photosByDir.get(dirName);
+                    if (dirPhotos == null) {
+                        ArrayList<PhotoInfo> newDirPhotos = new ArrayList<>();
+                        newDirPhotos.add(photo);
+                        photosByDir.put(dirName, newDirPhotos);
                     } else {
-                        arraylist1.add(photoinfo);
+                        dirPhotos.add(photo);
                     }
-                    if (k > 0) {
-                        arraylist.add(photoinfo);
+                    if (recentSlots > 0) {
+                        recentPhotos.add(photo);
                     }
-                    k--;
+                    recentSlots--;
                 }
             }
             if (cursor != null) {
@@ -173,17 +173,17 @@ public class PhotoManager {
             // The recent folder, if any, always comes first; the order of the other folders
             // follows HashMap iteration and is not fixed.
             photoFolders.clear();
-            if (hashmap.size() > 0) {
-                if (arraylist.size() > 0) {
-                    PhotoFileInfo photofileinfo = new PhotoFileInfo("\u6700\u8FD1\u7167\u7247");
-                    photofileinfo.mPhotos = arraylist;
-                    photoFolders.add(photofileinfo);
+            if (photosByDir.size() > 0) {
+                if (recentPhotos.size() > 0) {
+                    PhotoFileInfo recentFolder = new PhotoFileInfo("\u6700\u8FD1\u7167\u7247");
+                    recentFolder.mPhotos = recentPhotos;
+                    photoFolders.add(recentFolder);
                 }
 
-                for (Map.Entry<String, ArrayList<PhotoInfo>> entry : hashmap.entrySet()) {
-                    PhotoFileInfo photofileinfo1 = new PhotoFileInfo(entry.getKey());
-                    photofileinfo1.mPhotos = entry.getValue();
-                    photoFolders.add(photofileinfo1);
+                for (Map.Entry<String, ArrayList<PhotoInfo>> entry : photosByDir.entrySet()) {
+                    PhotoFileInfo folder = new PhotoFileInfo(entry.getKey());
+                    folder.mPhotos = entry.getValue();
+                    photoFolders.add(folder);
                 }
             }
         }
@@ -194,11 +194,11 @@ public class PhotoManager {
     // working state.
     public final void commitSelection() {
         selectedPhotos.clear();
-        int j = recentOrder.size();
-        for (int i = 0; i < j; i++) {
-            PhotoInfo photoinfo = recentOrder.get(i);
-            if (photoById.get(photoinfo.mId) != null) {
-                selectedPhotos.add(photoinfo);
+        int count = recentOrder.size();
+        for (int i = 0; i < count; i++) {
+            PhotoInfo photo = recentOrder.get(i);
+            if (photoById.get(photo.mId) != null) {
+                selectedPhotos.add(photo);
             }
         }
 
@@ -206,10 +206,10 @@ public class PhotoManager {
         photoById.clear();
     }
 
-    public final void removePhoto(PhotoInfo photoinfo) {
-        photoById.remove(photoinfo.mId);
+    public final void removePhoto(PhotoInfo photo) {
+        photoById.remove(photo.mId);
         // Removal from recentOrder uses PhotoInfo.equals, while photoById removes by id.
-        recentOrder.remove(photoinfo);
+        recentOrder.remove(photo);
     }
 
     // Reloads the folders, then rebuilds the working state from the committed selection so a new
@@ -219,10 +219,10 @@ public class PhotoManager {
         recentOrder.clear();
         recentOrder.addAll(selectedPhotos);
         photoById.clear();
-        int j = selectedPhotos.size();
-        for (int i = 0; i < j; i++) {
-            PhotoInfo photoinfo = selectedPhotos.get(i);
-            photoById.put(photoinfo.mId, photoinfo);
+        int count = selectedPhotos.size();
+        for (int i = 0; i < count; i++) {
+            PhotoInfo photo = selectedPhotos.get(i);
+            photoById.put(photo.mId, photo);
         }
 
     }
