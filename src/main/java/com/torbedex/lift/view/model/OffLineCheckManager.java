@@ -39,14 +39,14 @@ public class OffLineCheckManager {
     }
 
     /**
-     * Key is year_month_day with a 1-based month and no zero padding, taken 8 hours before l. The
-     * shared calendar makes this not thread-safe.
+     * Key is year_month_day with a 1-based month and no zero padding, taken 8 hours before
+     * millis. The shared calendar makes this not thread-safe.
      */
-    private String dateKey(long l) {
+    private String dateKey(long millis) {
         if (calendar == null) {
             calendar = new GregorianCalendar();
         }
-        calendar.setTimeInMillis(l - 28800000L);
+        calendar.setTimeInMillis(millis - 28800000L);
         return calendar.get(Calendar.YEAR) + "_" + (calendar.get(Calendar.MONTH) + 1) + "_" + calendar.get(Calendar.DATE);
     }
 
@@ -63,32 +63,32 @@ public class OffLineCheckManager {
      * One check is kept per detail id per day; a later check on the same day replaces the earlier
      * one. Does nothing when no user is logged in.
      */
-    public final void recordCheck(OffLineCheck offlinecheck, Context context) {
+    public final void recordCheck(OffLineCheck check, Context context) {
         HabitOffLineEntity entity = getEntity(context);
         if (entity != null) {
-            HashMap hashmap = (HashMap) entity.mOfflineMap.get(offlinecheck.DetailId);
-            String s = dateKey(offlinecheck.OperateTime);
-            if (hashmap == null) {
-                hashmap = new HashMap(5);
-                hashmap.put(s, offlinecheck);
-                entity.mOfflineMap.put(offlinecheck.DetailId, hashmap);
+            HashMap checksByDay = (HashMap) entity.mOfflineMap.get(check.DetailId);
+            String dayKey = dateKey(check.OperateTime);
+            if (checksByDay == null) {
+                checksByDay = new HashMap(5);
+                checksByDay.put(dayKey, check);
+                entity.mOfflineMap.put(check.DetailId, checksByDay);
             } else {
-                hashmap.put(s, offlinecheck);
+                checksByDay.put(dayKey, check);
             }
             dirty = true;
         }
     }
 
     /**
-     * Removes the check for detail id s on the day of l. Marks dirty only if that detail had an
-     * entry, even if that day had none.
+     * Removes the check for detailId on the day of operateTime. Marks dirty only if that detail had
+     * an entry, even if that day had none.
      */
-    public final void removeCheck(String s, long l, Context context) {
+    public final void removeCheck(String detailId, long operateTime, Context context) {
         HabitOffLineEntity entity = getEntity(context);
         if (entity != null) {
-            HashMap hashmap = (HashMap) entity.mOfflineMap.get(s);
-            if (hashmap != null) {
-                hashmap.remove(dateKey(l));
+            HashMap checksByDay = (HashMap) entity.mOfflineMap.get(detailId);
+            if (checksByDay != null) {
+                checksByDay.remove(dateKey(operateTime));
                 dirty = true;
             }
         }
@@ -100,23 +100,23 @@ public class OffLineCheckManager {
      */
     public final boolean hasPending(Context context) {
         HabitOffLineEntity entity = getEntity(context);
-        boolean flag = false;
+        boolean pending = false;
         if (entity != null) {
             if (entity.isChangeSort)
-                flag = true;
+                pending = true;
             else
                 if (entity.mOfflineMap != null) {
-                    Iterator<Map.Entry<String, HashMap<String, OffLineCheck>>> iterator = entity.mOfflineMap.entrySet().iterator();
-                    while (iterator.hasNext()) {
-                        HashMap<String, OffLineCheck> hashmap = iterator.next().getValue();
-                        if (hashmap != null && hashmap.size() > 0) {
-                            flag = true;
+                    Iterator<Map.Entry<String, HashMap<String, OffLineCheck>>> entries = entity.mOfflineMap.entrySet().iterator();
+                    while (entries.hasNext()) {
+                        HashMap<String, OffLineCheck> checksByDay = entries.next().getValue();
+                        if (checksByDay != null && checksByDay.size() > 0) {
+                            pending = true;
                             break;
                         }
                     }
                 }
         }
-        return flag;
+        return pending;
     }
 
     public final JSONArray[] getOffLineJson(Context context) {
@@ -132,12 +132,12 @@ public class OffLineCheckManager {
      * dirty stays true.
      */
     public final void saveIfChanged(Context context) {
-        String s = UserSession.getInstance().getUserId();
-        if (!"".equals(s) && dirty) {
+        String userId = UserSession.getInstance().getUserId();
+        if (!"".equals(userId) && dirty) {
             HabitOffLineEntity entity = getEntity(context);
             if (entity != null)
                 if (entity.isChangeSort || entity.mOfflineMap.size() > 0) {
-                    FileCache.get(context).put((new StringBuilder()).append(s).append("_HabitCheckOffLine").toString(), entity);
+                    FileCache.get(context).put((new StringBuilder()).append(userId).append("_HabitCheckOffLine").toString(), entity);
                     dirty = false;
                 }
         }
@@ -149,22 +149,22 @@ public class OffLineCheckManager {
      * yields a fresh entity.
      */
     public final HabitOffLineEntity getEntity(Context context) {
-        String s = UserSession.getInstance().getUserId();
+        String userId = UserSession.getInstance().getUserId();
         HabitOffLineEntity entity;
-        if (!"".equals(s)) {
+        if (!"".equals(userId)) {
             if (cachedEntity != null) {
-                if (s.equals(cachedEntity.getID())) {
+                if (userId.equals(cachedEntity.getID())) {
                     return cachedEntity;
                 }
                 saveEntity(context, cachedEntity);
                 cachedEntity = null;
             }
             if (cachedEntity == null) {
-                String key = (new StringBuilder()).append(s).append("_HabitCheckOffLine").toString();
-                Object obj = FileCache.get(context).getAsObject(key);
-                if (obj != null) {
+                String key = (new StringBuilder()).append(userId).append("_HabitCheckOffLine").toString();
+                Object cached = FileCache.get(context).getAsObject(key);
+                if (cached != null) {
                     try {
-                        cachedEntity = (HabitOffLineEntity) obj;
+                        cachedEntity = (HabitOffLineEntity) cached;
                         return cachedEntity;
                     } catch (Exception exception) {
                         cachedEntity = null;
@@ -172,7 +172,7 @@ public class OffLineCheckManager {
                 }
             }
             if (cachedEntity == null)
-                cachedEntity = new HabitOffLineEntity(s);
+                cachedEntity = new HabitOffLineEntity(userId);
             entity = cachedEntity;
         } else {
             if (cachedEntity != null) {
