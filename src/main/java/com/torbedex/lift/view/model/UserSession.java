@@ -39,46 +39,46 @@ public final class UserSession {
      */
     public static void loadFromPrefs(Context context) {
         if (!getInstance().isLoggedIn()) {
-            UserInfo userinfo;
+            UserInfo user;
             if (context == null) {
-                userinfo = null;
+                user = null;
             } else {
                 SharedPreferences prefs = context.getSharedPreferences("com.torbedex.lift.UserInfo", 32768);
                 String userId = prefs.getString("user_id", "");
                 if ("".equals(userId)) {
-                    userinfo = null;
+                    user = null;
                 } else {
-                    userinfo = new UserInfo();
-                    userinfo.UserId = userId;
-                    userinfo.NickName = prefs.getString("user_name", "");
-                    userinfo.Gender = prefs.getInt("user_gender", 0);
-                    userinfo.Photo = prefs.getString("user_photo", "");
-                    userinfo.NowTicks = prefs.getLong("user_now_ticks", 0L);
-                    userinfo.MyHabitCount = prefs.getInt("user_habit_amount", 0);
-                    userinfo.MyFollowCount = prefs.getInt("user_friend_amount", 0);
-                    userinfo.PersonalitySignature = prefs.getString("user_signature", "");
+                    user = new UserInfo();
+                    user.UserId = userId;
+                    user.NickName = prefs.getString("user_name", "");
+                    user.Gender = prefs.getInt("user_gender", 0);
+                    user.Photo = prefs.getString("user_photo", "");
+                    user.NowTicks = prefs.getLong("user_now_ticks", 0L);
+                    user.MyHabitCount = prefs.getInt("user_habit_amount", 0);
+                    user.MyFollowCount = prefs.getInt("user_friend_amount", 0);
+                    user.PersonalitySignature = prefs.getString("user_signature", "");
                 }
             }
             // If a user object exists but has an empty id, the stored prefs are cleared.
-            if (userinfo == null || userinfo.UserId == null || userinfo.UserId.length() <= 0) {
-                if (userinfo != null) {
+            if (user == null || user.UserId == null || user.UserId.length() <= 0) {
+                if (user != null) {
                     UserInfoPrefs.clearUserInfo(context);
                 }
-                userinfo = null;
+                user = null;
             }
-            getInstance().userInfo = userinfo;
+            getInstance().userInfo = user;
             getInstance().setServerTicks(HabitManager.getInstance().getEntity(context).NowTicks);
             HabitManager.getInstance().getHabitList(context);
         }
     }
 
     /**
-     * Stores the offset so that getServerNowMillis returns l at this moment and then advances with
-     * the device clock. Example: if l equals now + 28,800,000 (8 hours), the offset is 0.
+     * Stores the offset so that getServerNowMillis returns ticks at this moment and then advances
+     * with the device clock. Example: if ticks equals now + 28,800,000 (8 hours), the offset is 0.
      */
-    public final void setServerTicks(long l) {
-        serverTicks = l;
-        timeOffset = l - 28800000L - System.currentTimeMillis();
+    public final void setServerTicks(long ticks) {
+        serverTicks = ticks;
+        timeOffset = ticks - 28800000L - System.currentTimeMillis();
     }
 
     /**
@@ -86,22 +86,22 @@ public final class UserSession {
      * they were. A non-null user marks the connection CONNECTED and writes the prefs synchronously
      * with commit.
      */
-    public final void saveUser(Context context, UserInfo userinfo) {
-        userInfo = userinfo;
-        if (userinfo != null) {
+    public final void saveUser(Context context, UserInfo user) {
+        userInfo = user;
+        if (user != null) {
             loggedIn = true;
-            setServerTicks(userinfo.NowTicks);
+            setServerTicks(user.NowTicks);
             ApiConstants.connectionState = ConnectionState.CONNECTED;
-            if (context != null && userinfo != null) {
+            if (context != null && user != null) {
                 SharedPreferences.Editor editor = context.getSharedPreferences("com.torbedex.lift.UserInfo", 32768).edit();
-                editor.putString("user_id", userinfo.UserId);
-                editor.putString("user_name", userinfo.NickName);
-                editor.putInt("user_gender", userinfo.Gender);
-                editor.putString("user_photo", userinfo.Photo);
-                editor.putLong("user_now_ticks", userinfo.NowTicks);
-                editor.putInt("user_habit_amount", userinfo.MyHabitCount);
-                editor.putInt("user_friend_amount", userinfo.MyFollowCount);
-                editor.putString("user_signature", userinfo.PersonalitySignature);
+                editor.putString("user_id", user.UserId);
+                editor.putString("user_name", user.NickName);
+                editor.putInt("user_gender", user.Gender);
+                editor.putString("user_photo", user.Photo);
+                editor.putLong("user_now_ticks", user.NowTicks);
+                editor.putInt("user_habit_amount", user.MyHabitCount);
+                editor.putInt("user_friend_amount", user.MyFollowCount);
+                editor.putString("user_signature", user.PersonalitySignature);
                 editor.commit();
             }
         }
@@ -110,8 +110,8 @@ public final class UserSession {
     /**
      * Subtracts 8 hours and the server offset.
      */
-    public final long toLocalTicks(long l) {
-        return (l - 28800000L) - timeOffset;
+    public final long toLocalTicks(long ticks) {
+        return (ticks - 28800000L) - timeOffset;
     }
 
     public final String getPhoto() {
@@ -134,11 +134,11 @@ public final class UserSession {
      * Falls back to the device clock when the offset would give a result of zero or less.
      */
     public final long getNowMillis() {
-        long l = timeOffset + System.currentTimeMillis();
-        if (l <= 0L) {
-            l = System.currentTimeMillis();
+        long now = timeOffset + System.currentTimeMillis();
+        if (now <= 0L) {
+            now = System.currentTimeMillis();
         }
-        return l;
+        return now;
     }
 
     public final long getServerNowMillis() {
@@ -158,23 +158,24 @@ public final class UserSession {
     }
 
     /**
-     * l is a server-time timestamp; the difference is in seconds. Under 60 gives the first label,
-     * under 3600 whole minutes, under 86400 (0x15180) whole hours, and days otherwise. Example:
-     * 7200 s gives 2 with the hour label. Future times also give the first label.
+     * time is a server-time timestamp and is reused for the seconds since then. Under 60 gives
+     * the first label, under 3600 whole minutes, under 86400 (0x15180) whole hours, and days
+     * otherwise. Example: 7200 s gives 2 with the hour label. Future times also give the first
+     * label.
      */
-    public final String formatTimeAgo(long l) {
-        l = (getServerNowMillis() - l) / 1000L;
-        if (l < 60L) {
+    public final String formatTimeAgo(long time) {
+        time = (getServerNowMillis() - time) / 1000L;
+        if (time < 60L) {
             return "\u521A\u521A";
         }
-        if (l < 60L || l >= 3600L) {
-            if (l < 3600L || l >= 86400L) {
-                return (l / 0x15180L) + "\u5929\u524D";
+        if (time < 60L || time >= 3600L) {
+            if (time < 3600L || time >= 86400L) {
+                return (time / 0x15180L) + "\u5929\u524D";
             } else {
-                return (l / 3600L) + "\u5C0F\u65F6\u524D";
+                return (time / 3600L) + "\u5C0F\u65F6\u524D";
             }
         } else {
-            return (l / 60L) + "\u5206\u949F\u524D";
+            return (time / 60L) + "\u5206\u949F\u524D";
         }
     }
 }
