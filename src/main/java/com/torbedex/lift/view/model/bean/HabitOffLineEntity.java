@@ -51,22 +51,22 @@ public class HabitOffLineEntity implements Serializable {
             // An exception ends the loop early. Records already added stay in ret[0], and the
             // remaining ones are left out.
             try {
-                HashMap<String, OffLineCheck> value = null;
+                HashMap<String, OffLineCheck> checksByDay = null;
                 while (it.hasNext()) {
                     Map.Entry<String, HashMap<String, OffLineCheck>> entry = it.next();
-                    value = entry.getValue();
-                    if (value != null) {
-                        Iterator<Map.Entry<String, OffLineCheck>> iterator = value.entrySet().iterator();
-                        while (iterator.hasNext()) {
-                            Map.Entry<String, OffLineCheck> en = iterator.next();
-                            OffLineCheck oc = en.getValue();
-                            JSONObject obj = new JSONObject();
+                    checksByDay = entry.getValue();
+                    if (checksByDay != null) {
+                        Iterator<Map.Entry<String, OffLineCheck>> dayEntries = checksByDay.entrySet().iterator();
+                        while (dayEntries.hasNext()) {
+                            Map.Entry<String, OffLineCheck> dayEntry = dayEntries.next();
+                            OffLineCheck check = dayEntry.getValue();
+                            JSONObject record = new JSONObject();
                             // Each record becomes an object with DetailId, OperateTime and Action,
                             // named as in OffLineCheck.
-                            obj.put("DetailId", oc.DetailId);
-                            obj.put("OperateTime", oc.OperateTime);
-                            obj.put("Action", oc.Action);
-                            ret[0].put(obj);
+                            record.put("DetailId", check.DetailId);
+                            record.put("OperateTime", check.OperateTime);
+                            record.put("Action", check.Action);
+                            ret[0].put(record);
                         }
                     }
                 }
@@ -86,10 +86,10 @@ public class HabitOffLineEntity implements Serializable {
                         ret[1] = new JSONArray();
                         for (int i = 0; i < size; i++) {
                             HabitMyself habitMyself = habitList.get(i);
-                            JSONObject obj = new JSONObject();
-                            obj.put("Key", habitMyself.Id);
-                            obj.put("Value", habitMyself.sort);
-                            ret[1].put(obj);
+                            JSONObject pair = new JSONObject();
+                            pair.put("Key", habitMyself.Id);
+                            pair.put("Value", habitMyself.sort);
+                            ret[1].put(pair);
                         }
 
                     } catch (JSONException e) {

@@ -48,19 +48,19 @@ public class SquareInfo implements Serializable {
     public ArrayList<ReplyObj> PraisePhotos;
 
     /**追加评论 */
-    public void addAllComment(ArrayList<CommentObj> comm) {
-        if(comm != null) {
+    public void addAllComment(ArrayList<CommentObj> comments) {
+        if(comments != null) {
             if (CommentList == null) {
                 // Keeps the caller's list itself rather than a copy, so later additions here also
                 // show up in the caller's list.
-                CommentList = comm;
+                CommentList = comments;
             } else {
-                CommentList.addAll(comm);
+                CommentList.addAll(comments);
             }
         }
     }
     /**当前用户添加评论 */
-    public void addCommentUser(String msg, CommentObj comm, String commId) {
+    public void addCommentUser(String msg, CommentObj replyTo, String commId) {
         if(CommentList == null) {
             CommentList = new ArrayList<CommentObj>(5);
         }
@@ -69,16 +69,16 @@ public class SquareInfo implements Serializable {
         UserInfo userInfo = UserSession.getInstance().userInfo;
         sender.UserId = userInfo.UserId;
         sender.NickName = userInfo.NickName;
-        CommentObj obj = new CommentObj();
-        obj.CommentId = commId;
-        obj.Msg = msg;
-        obj.ReplySender = sender;
-        // With no comm this is a top-level comment and ReplyReceiver stays null.
-        if(comm != null) {
-            obj.ReplyReceiver = comm.ReplySender;
+        CommentObj comment = new CommentObj();
+        comment.CommentId = commId;
+        comment.Msg = msg;
+        comment.ReplySender = sender;
+        // With no replyTo this is a top-level comment and ReplyReceiver stays null.
+        if(replyTo != null) {
+            comment.ReplyReceiver = replyTo.ReplySender;
         }
 
-        CommentList.add(0, obj); //默认放在第一位
+        CommentList.add(0, comment); //默认放在第一位
     }
     /**当前用户添加点赞*/
     public void insertPraiseUser() {
@@ -152,9 +152,9 @@ public class SquareInfo implements Serializable {
             String userId = UserSession.getInstance().getUserId();
             if(CommentList != null) {
                 if (CommentList.size() > pos) {
-                    CommentObj obj = CommentList.get(pos);
-                    if(obj != null && obj.ReplySender != null && userId.equals(obj.ReplySender.UserId)){
-                        ret = obj.CommentId;
+                    CommentObj comment = CommentList.get(pos);
+                    if(comment != null && comment.ReplySender != null && userId.equals(comment.ReplySender.UserId)){
+                        ret = comment.CommentId;
                     }
                 }
             }
