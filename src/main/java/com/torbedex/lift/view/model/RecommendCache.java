@@ -34,10 +34,10 @@ public class RecommendCache {
      * are not checked.
      */
     public static ArrayList<RecommendAlbum> getRecommendAlbums(Context context) {
-        Object obj = FileCache.get(context).getAsObject("RecommendAlbum");
-        if (obj != null) {
+        Object cached = FileCache.get(context).getAsObject("RecommendAlbum");
+        if (cached != null) {
             try {
-                return (ArrayList) obj;
+                return (ArrayList) cached;
             } catch (Exception e) {
             }
         }
@@ -53,10 +53,10 @@ public class RecommendCache {
      * are not checked.
      */
     public static ArrayList<TopCategory> getTopCategories(Context context) {
-        Object obj = FileCache.get(context).getAsObject("TopCategory");
-        if (obj != null) {
+        Object cached = FileCache.get(context).getAsObject("TopCategory");
+        if (cached != null) {
             try {
-                return (ArrayList) obj;
+                return (ArrayList) cached;
             } catch (Exception e) {
             }
         }

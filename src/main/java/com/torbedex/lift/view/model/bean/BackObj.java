@@ -19,12 +19,12 @@ public class BackObj implements Parcelable {
 	public static final Parcelable.Creator<BackObj> CREATOR = new Parcelable.Creator<BackObj>() {
 		@Override
 		public BackObj createFromParcel(Parcel in) {
-			BackObj obj = new BackObj();
-			obj.Id = in.readString();
-			obj.HabitStatus = in.readInt();
-			obj.JoinCount = in.readInt();
-			obj.check = in.readInt();
-			return obj;
+			BackObj result = new BackObj();
+			result.Id = in.readString();
+			result.HabitStatus = in.readInt();
+			result.JoinCount = in.readInt();
+			result.check = in.readInt();
+			return result;
 		}
 
 		@Override

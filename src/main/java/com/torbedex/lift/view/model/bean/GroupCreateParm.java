@@ -25,15 +25,15 @@ public class GroupCreateParm implements Parcelable {
 		public GroupCreateParm createFromParcel(Parcel source) {
 			// Reads groupName, groupTergetId, groupTerget, planDay, slogan, index, the same order
 			// writeToParcel writes them.
-			GroupCreateParm obj = new GroupCreateParm();
+			GroupCreateParm params = new GroupCreateParm();
 
-			obj.groupName = source.readString();
-			obj.groupTergetId = source.readString();
-			obj.groupTerget = source.readString();
-			obj.planDay = source.readInt();
-			obj.slogan = source.readString();
-			obj.index = source.readInt();
-			return obj;
+			params.groupName = source.readString();
+			params.groupTergetId = source.readString();
+			params.groupTerget = source.readString();
+			params.planDay = source.readInt();
+			params.slogan = source.readString();
+			params.index = source.readInt();
+			return params;
 		}
 
 		@Override

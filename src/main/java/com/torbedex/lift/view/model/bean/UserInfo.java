@@ -35,7 +35,7 @@ public class UserInfo implements Serializable {
     public int PositiveCount; //积极消息数
     public int NegativeCount; //消极消息数
     public int SysMsgCount; //系统消息数
-    public void  setCountPNS(int p,int n , int s){
-        PositiveCount = p;NegativeCount = n; SysMsgCount = s;
+    public void  setCountPNS(int positive,int negative , int sysMsg){
+        PositiveCount = positive;NegativeCount = negative; SysMsgCount = sysMsg;
     }
 }
