@@ -13,11 +13,11 @@ final class CommentCallback implements IRequestCallback {
     private final String content;
     private final CommentObj commentObj;
 
-    CommentCallback(SquareFragment fragment, SquareInfo info, String s, CommentObj obj) {
+    CommentCallback(SquareFragment fragment, SquareInfo info, String content, CommentObj commentObj) {
         this.fragment = fragment;
         this.info = info;
-        content = s;
-        commentObj = obj;
+        this.content = content;
+        this.commentObj = commentObj;
     }
 
     @Override

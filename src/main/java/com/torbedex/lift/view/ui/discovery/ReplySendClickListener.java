@@ -19,13 +19,13 @@ final class ReplySendClickListener implements View.OnClickListener {
     private final int itemIndex;
     private final int commentIndex;
 
-    ReplySendClickListener(SquareFragment fragment, EditText text, ArrayList list, int i, int i1, int i2) {
+    ReplySendClickListener(SquareFragment fragment, EditText commentInput, ArrayList groups, int groupIndex, int itemIndex, int commentIndex) {
         this.fragment = fragment;
-        commentInput = text;
-        groups = list;
-        groupIndex = i;
-        itemIndex = i1;
-        commentIndex = i2;
+        this.commentInput = commentInput;
+        this.groups = groups;
+        this.groupIndex = groupIndex;
+        this.itemIndex = itemIndex;
+        this.commentIndex = commentIndex;
     }
 
     @Override
