@@ -13,7 +13,7 @@ public interface ReceiverCallback {
 
     public abstract void onExitApp();
 
-    public abstract void onMessageCallback(int i, Object obj);
+    public abstract void onMessageCallback(int act, Object attach);
 
-    public abstract void onNetworkChanged(ConnectionState connectionstate);
+    public abstract void onNetworkChanged(ConnectionState state);
 }
