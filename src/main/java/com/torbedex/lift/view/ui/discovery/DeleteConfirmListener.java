@@ -9,10 +9,10 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     private final SquareInfo info;
     private final String content;
 
-    DeleteConfirmListener(SquareFragment fragment, SquareInfo info, String s) {
+    DeleteConfirmListener(SquareFragment fragment, SquareInfo info, String content) {
         this.fragment = fragment;
         this.info = info;
-        content = s;
+        this.content = content;
     }
 
     @Override

@@ -27,12 +27,12 @@ final class HabitAddCallback implements IRequestCallback
     }
 
 	@Override
-	public final void OnCompleteData(String function, CallbackStatus state, BaseResponse2 obj)
+	public final void OnCompleteData(String url, CallbackStatus state, BaseResponse2 response)
 	{
         // The cast runs before the state check, so every reply object must be an IHabitAddedRes or
         // null.
-        IHabitAddedRes response = (IHabitAddedRes) obj;
-		if (state == CallbackStatus.COMPLETED && response.isSuccess())
+        IHabitAddedRes res = (IHabitAddedRes) response;
+		if (state == CallbackStatus.COMPLETED && res.isSuccess())
 		{
 			AppState.initialized = true;
 			AlarmStore.getInstance().deleteAlarmsForHabit( owner.activity.getApplicationContext() ,  habit.Id);

@@ -33,26 +33,26 @@ final class HabitCheckCallback implements IRequestCallback {
 
     @SuppressWarnings("deprecation")
     @Override
-    public final void OnCompleteData(String flag, CallbackStatus status,
+    public final void OnCompleteData(String url, CallbackStatus status,
                                      BaseResponse2 response) {
         IHabitCheckRes res = (IHabitCheckRes) response;
 
         if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
-            HabitMyself habitMyself = res.Value;
+            HabitMyself serverHabit = res.Value;
 
             // Only the statistics fields are copied into the existing habit, so the object already
             // held in the habits list stays the same instance.
-            this.habit.JoinCount = habitMyself.JoinCount;
-            this.habit.Amount = habitMyself.Amount;
-            this.habit.ContinuousCheck = habitMyself.ContinuousCheck;
-            this.habit.Days = habitMyself.Days;
-            this.habit.WeekReports = habitMyself.WeekReports;
-            this.habit.MonthReports = habitMyself.MonthReports;
+            this.habit.JoinCount = serverHabit.JoinCount;
+            this.habit.Amount = serverHabit.Amount;
+            this.habit.ContinuousCheck = serverHabit.ContinuousCheck;
+            this.habit.Days = serverHabit.Days;
+            this.habit.WeekReports = serverHabit.WeekReports;
+            this.habit.MonthReports = serverHabit.MonthReports;
             AppState.initialized = true;
 
             // The offline record for this habit and time is cleared only after the server has
             // confirmed.
-            OffLineCheckManager.getInstance().removeCheck(habitMyself.Id, this.time, this.fragment.activity);
+            OffLineCheckManager.getInstance().removeCheck(serverHabit.Id, this.time, this.fragment.activity);
             this.fragment.activity.sendBroadcast(new Intent("global_save_data"));
         } else {
             this.fragment.showResponseError(res);

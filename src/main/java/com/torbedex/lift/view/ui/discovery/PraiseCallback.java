@@ -15,10 +15,10 @@ final class PraiseCallback implements IRequestCallback<BaseResponse2> {
     private final ArrayList items;
     private final int praiseType;
 
-    PraiseCallback(SquareFragment fragment, ArrayList list, int i1) {
+    PraiseCallback(SquareFragment fragment, ArrayList items, int praiseType) {
         this.fragment = fragment;
-        items = list;
-        praiseType = i1;
+        this.items = items;
+        this.praiseType = praiseType;
     }
 
     @Override

@@ -20,9 +20,9 @@ final class SquareDataCallback implements IRequestCallback {
     final SquareFragment fragment;
     private final String lastId;
 
-    SquareDataCallback(SquareFragment fragment, String s) {
+    SquareDataCallback(SquareFragment fragment, String lastId) {
         this.fragment = fragment;
-        lastId = s;
+        this.lastId = lastId;
     }
 
     @Override
@@ -33,7 +33,6 @@ final class SquareDataCallback implements IRequestCallback {
             fragment.lastUpdateTicks = System.currentTimeMillis();
             fragment.listView.setLastUpdateTime(fragment.lastUpdateTicks);
             SquareNewActivity activity = fragment.activity;
-            String lastId = this.lastId;
             ArrayList<SquareInfo> squares = res.Value;
             int type = fragment.type;
             ArrayList<ArrayList<SquareInfo>> groups = fragment.activity.getPageList(type);
