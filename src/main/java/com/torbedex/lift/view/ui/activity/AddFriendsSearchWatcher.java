@@ -14,21 +14,21 @@ final class AddFriendsSearchWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence arg0, int arg1, int arg2,
-			int arg3) {
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable arg0) {
+	public final void afterTextChanged(Editable s) {
 		// Cancels any pending search first, so typing "abc" quickly runs a single search 800 ms
 		// after the last key.
 		activity.handler.removeCallbacks(activity.delayedSearch);
-		String keyString = arg0.toString();
+		String keyString = s.toString();
 		// An empty query runs the search at once instead of waiting.
 		if (keyString.length() == 0) {
 			activity.handler.post(activity.delayedSearch);

@@ -8,27 +8,27 @@ final class AnnotationLocationListener
 	implements VoidCallback {
 	final AnnotationActivity activity;
 
-	AnnotationLocationListener(AnnotationActivity annotationactivity) {
-		activity = annotationactivity;
+	AnnotationLocationListener(AnnotationActivity activity) {
+		this.activity = activity;
 	}
 
 	public final void onRefresh() {
 		if(activity.submitted) {
-			BDLocation bdlocation = LocationManager.getInstance(activity.getApplicationContext()).lastLocation;
-	        if(bdlocation != null)
+			BDLocation location = LocationManager.getInstance(activity.getApplicationContext()).lastLocation;
+	        if(location != null)
 	        {
-	            String s = bdlocation.getProvince();
-	            String s1 = bdlocation.getCity();
-	            String s2 = bdlocation.getDistrict();
-	            StringBuilder stringbuilder = new StringBuilder();
-	            if(s != null)
-	                stringbuilder.append(s);
-	            if(s1 != null)
-	                stringbuilder.append(s1);
-	            if(s2 != null)
-	                stringbuilder.append(s2);
+	            String province = location.getProvince();
+	            String city = location.getCity();
+	            String district = location.getDistrict();
+	            StringBuilder address = new StringBuilder();
+	            if(province != null)
+	                address.append(province);
+	            if(city != null)
+	                address.append(city);
+	            if(district != null)
+	                address.append(district);
 	            if(activity.locationView != null)
-	                activity.locationView.setText(stringbuilder.toString());
+	                activity.locationView.setText(address.toString());
 	        }
 		}
 	}

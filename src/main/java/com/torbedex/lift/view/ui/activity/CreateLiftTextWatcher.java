@@ -7,19 +7,19 @@ final class CreateLiftTextWatcher
 	implements TextWatcher {
 	final CreateLiftActivity activity;
 
-	CreateLiftTextWatcher(CreateLiftActivity createliftactivity) {
-		activity = createliftactivity;
+	CreateLiftTextWatcher(CreateLiftActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void afterTextChanged(Editable editable) {
+	public final void afterTextChanged(Editable s) {
 		activity.handler.removeCallbacks(activity.pendingRunnable);
-		if(editable.toString().length() == 0)
+		if(s.toString().length() == 0)
 			activity.handler.post(activity.pendingRunnable);
 		else
 			activity.handler.postDelayed(activity.pendingRunnable, 800L);
 	}
 
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {}
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {}
 }

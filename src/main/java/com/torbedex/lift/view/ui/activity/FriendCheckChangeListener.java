@@ -17,20 +17,20 @@ final class FriendCheckChangeListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // Every checkbox must carry an Integer tag under R.id.ivAgree, because a missing tag fails
         // on unboxing.
-        int position = ((Integer)compoundbutton.getTag(R.id.ivAgree)).intValue();
+        int position = ((Integer)buttonView.getTag(R.id.ivAgree)).intValue();
         // -999 marks the "select all" box
         if(position == -999) {
             int count = activity.selectedFriends.size();
             for(int k = 0; k < count; k++) {
-                activity.selectedFriends.get(k).isSelected = flag;
+                activity.selectedFriends.get(k).isSelected = isChecked;
             }
             
         } else if(activity.selectedFriends.size() > position) {
-            activity.selectedFriends.get(position).isSelected = flag;
+            activity.selectedFriends.get(position).isSelected = isChecked;
             int count = activity.selectedFriends.size();
             // bit 1: some selected, bit 2: some unselected
             int state = 0;
