@@ -28,8 +28,8 @@ final class AddCommentCallback implements IRequestCallback {
 	}
 
 	public final void OnCompleteData(final String url,
-			final CallbackStatus status, final BaseResponse2 obj) {
-		IPromptRes res = (IPromptRes) obj;
+			final CallbackStatus status, final BaseResponse2 response) {
+		IPromptRes res = (IPromptRes) response;
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			info.addCommentUser(content, comment, res.Value);
 			// The count rises by exactly one per successful send.

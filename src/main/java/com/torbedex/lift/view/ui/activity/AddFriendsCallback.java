@@ -10,28 +10,28 @@ final class AddFriendsCallback implements IRequestCallback {
 	final AddFriendsActivity activity;
 	private final int loadMode;
 
-	AddFriendsCallback(AddFriendsActivity addfriendsactivity, int i) {
-		activity = addfriendsactivity;
-		loadMode = i;
+	AddFriendsCallback(AddFriendsActivity activity, int loadMode) {
+		this.activity = activity;
+		this.loadMode = loadMode;
 	}
 
 	@Override
-	public final void OnCompleteData(String s, CallbackStatus callbackstatus,
-			BaseResponse2 baseresponse) {
-		IKeySearchUserRes ikeysearchusers = (IKeySearchUserRes) baseresponse;
-		if (callbackstatus == CallbackStatus.COMPLETED
-				&& ikeysearchusers.isSuccess()) {
+	public final void OnCompleteData(String url, CallbackStatus status,
+			BaseResponse2 response) {
+		IKeySearchUserRes res = (IKeySearchUserRes) response;
+		if (status == CallbackStatus.COMPLETED
+				&& res.isSuccess()) {
 			activity.lastUpdateTime = System.currentTimeMillis();
 			activity.listView.setLastUpdateTime(activity.lastUpdateTime);
 			// A refresh (loadMode 0) clears old rows even when mList is null, so an empty reply
 			// empties the list.
 			if (loadMode == 0)
 				activity.searchResults.clear();
-			if (ikeysearchusers.mList != null) {
-				activity.searchResults.addAll(ikeysearchusers.mList);
+			if (res.mList != null) {
+				activity.searchResults.addAll(res.mList);
 				// A page of 15 or more rows clears noMoreData. A shorter page, such as 9 rows, or a
 				// missing list sets it.
-				if (ikeysearchusers.mList.size() >= 15)
+				if (res.mList.size() >= 15)
 					activity.noMoreData = false;
 				else
 					activity.noMoreData = true;
@@ -43,11 +43,11 @@ final class AddFriendsCallback implements IRequestCallback {
 				activity.adapter.follows = activity.searchResults;
 				activity.adapter.notifyDataSetChanged();
 			}
-		} else if (callbackstatus == CallbackStatus.CANCEL) {
+		} else if (status == CallbackStatus.CANCEL) {
 			// A cancelled search was replaced by a newer one or its screen closed.
 			return;
 		} else {
-			activity.showResponseError(ikeysearchusers);
+			activity.showResponseError(res);
 		}
 		AddFriendsActivity.clearSearchTask(activity);
 		activity.dismissDialog();

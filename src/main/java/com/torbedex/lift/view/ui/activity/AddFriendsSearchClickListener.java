@@ -17,9 +17,9 @@ final class AddFriendsSearchClickListener
 
     final AddFriendsActivity activity;
 
-    AddFriendsSearchClickListener(AddFriendsActivity addfriendsactivity)
+    AddFriendsSearchClickListener(AddFriendsActivity activity)
     {
-        activity = addfriendsactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -30,13 +30,13 @@ final class AddFriendsSearchClickListener
             ArrayList<FollowInfo> listRes = activity.adapter.follows;
             // An empty or null result list does nothing, not even the toast.
             if(listRes != null && listRes.size() != 0) {
-                String s = activity.searchInput.getText().toString();
+                String keyword = activity.searchInput.getText().toString();
 
-                if(s != null && s.trim().length() != 0)
+                if(keyword != null && keyword.trim().length() != 0)
                 {
                     // The current item count becomes the offset for the next page.
-                    AddFriendsActivity.searchUser(activity, s, listRes.size(), false);
-                }else if(s == null || s.trim().length() == 0) {
+                    AddFriendsActivity.searchUser(activity, keyword, listRes.size(), false);
+                }else if(keyword == null || keyword.trim().length() == 0) {
                 	ToastUtils.showToast(activity, R.string.please_input_context);
                 }
             }

@@ -13,9 +13,9 @@ import uk.co.senab.photoview.PhotoView;
 final class AlbumPreviewPagerAdapter extends PagerAdapter {
 	final AlbumPreviewActivity activity;
 
-	AlbumPreviewPagerAdapter(AlbumPreviewActivity albumpreviewactivity) {
+	AlbumPreviewPagerAdapter(AlbumPreviewActivity activity) {
 		super();
-		activity = albumpreviewactivity;
+		this.activity = activity;
 	}
 
 	public final Object instantiateItem(ViewGroup container, int position) {
@@ -36,8 +36,8 @@ final class AlbumPreviewPagerAdapter extends PagerAdapter {
 		container.removeView((View) object);
 	}
 
-	public final boolean isViewFromObject(View view, Object obj) {
-		return view == obj;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	public final int getCount() {

@@ -7,12 +7,12 @@ final class AlertItemLongClickListener
 	implements android.widget.AdapterView.OnItemLongClickListener {
 	final AlertActivity activity;
 
-	AlertItemLongClickListener(AlertActivity alertactivity) {
-		activity = alertactivity;
+	AlertItemLongClickListener(AlertActivity activity) {
+		this.activity = activity;
 	}
 
-	public final boolean onItemLongClick(AdapterView adapterview, View view, int i, long l) {
-		AlertActivity.showDeleteDialog(activity, i);
+	public final boolean onItemLongClick(AdapterView parent, View view, int position, long id) {
+		AlertActivity.showDeleteDialog(activity, position);
 		return false;
 	}
 }

@@ -13,11 +13,11 @@ final class AnnotationCommentCallback implements IRequestCallback<BaseResponse2>
 	private final String text;
 	private final String userMsg;
 
-	AnnotationCommentCallback(AnnotationActivity annotationactivity, String s, BDLocation bdlocation, String s1) {
-		activity = annotationactivity;
-		text = s;
-		location = bdlocation;
-		userMsg = s1;
+	AnnotationCommentCallback(AnnotationActivity activity, String text, BDLocation location, String userMsg) {
+		this.activity = activity;
+		this.text = text;
+		this.location = location;
+		this.userMsg = userMsg;
 	}
 
 	public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {

@@ -13,9 +13,9 @@ final class ChangePwdCallback implements IRequestCallback<BaseResponse2> {
 	final ChangePwdActivity activity;
 	private final String password;
 
-	ChangePwdCallback(ChangePwdActivity changepwdactivity, String s) {
-		activity = changepwdactivity;
-		password = s;
+	ChangePwdCallback(ChangePwdActivity activity, String password) {
+		this.activity = activity;
+		this.password = password;
 	}
 
 	public final void OnCompleteData(String tag, CallbackStatus status, BaseResponse2 response) {

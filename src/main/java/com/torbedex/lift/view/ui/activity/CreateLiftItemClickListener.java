@@ -10,11 +10,11 @@ final class CreateLiftItemClickListener
 	implements android.widget.AdapterView.OnItemClickListener {
 	final CreateLiftActivity activity;
 
-	CreateLiftItemClickListener(CreateLiftActivity createliftactivity) {
-		activity = createliftactivity;
+	CreateLiftItemClickListener(CreateLiftActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onItemClick(AdapterView<?> adapterview, View view, int position, long l) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if(activity.adapter == null || activity.habits == null)
 			return;
 		if(activity.habits.size() == 0)

@@ -20,8 +20,8 @@ final class DeleteCommentCallback implements IRequestCallback {
 	}
 
 	public final void OnCompleteData(final String url,
-			final CallbackStatus status, final BaseResponse2 obj) {
-		IReplyDelRes res = (IReplyDelRes) obj;
+			final CallbackStatus status, final BaseResponse2 response) {
+		IReplyDelRes res = (IReplyDelRes) response;
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			int number = info.delCommentUser(res.Value);
 			// e.g. 2 removed from a CommentCount of 5 leaves 3.
