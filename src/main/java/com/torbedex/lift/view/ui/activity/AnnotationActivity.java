@@ -41,16 +41,16 @@ public class AnnotationActivity extends BaseActivity {
 
         // Only SquareInfo, HabitDesc or HabitMyself is accepted; any other object, or none, leaves
         // all three null and the activity finishes.
-        Object obj = TempObjectHolder.takeObject(7);
-        if (obj != null) {
-            if (obj instanceof SquareInfo) {
-                squareInfo = (SquareInfo) obj;
+        Object source = TempObjectHolder.takeObject(7);
+        if (source != null) {
+            if (source instanceof SquareInfo) {
+                squareInfo = (SquareInfo) source;
 
-            } else if (obj instanceof HabitDesc) {
-                habitDesc = (HabitDesc) obj;
+            } else if (source instanceof HabitDesc) {
+                habitDesc = (HabitDesc) source;
 
-            } else if (obj instanceof HabitMyself) {
-                habitMyself = (HabitMyself) obj;
+            } else if (source instanceof HabitMyself) {
+                habitMyself = (HabitMyself) source;
             }
         }
 
@@ -142,8 +142,8 @@ public class AnnotationActivity extends BaseActivity {
 
     @Override
     protected final void initView() {
-        TextView textView = (TextView) findViewById(R.id.tvTopTitle);
-        textView.setText(getString(R.string.add_habit_annotction));
+        TextView titleView = (TextView) findViewById(R.id.tvTopTitle);
+        titleView.setText(getString(R.string.add_habit_annotction));
 
         findViewById(R.id.ivTopLeftImg).setOnClickListener(clickListener);
 

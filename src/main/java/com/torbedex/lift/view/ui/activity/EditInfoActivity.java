@@ -30,8 +30,8 @@ public class EditInfoActivity extends BaseActivity {
     /**
      * Shows length over limit, e.g. "4/24".
      */
-    private void updateCount(Editable s) {
-        countView.setText(new StringBuilder().append(s.length()).append("/").append(maxLength));
+    private void updateCount(Editable text) {
+        countView.setText(new StringBuilder().append(text.length()).append("/").append(maxLength));
     }
 
     // Leaves without a request when the text is unchanged
