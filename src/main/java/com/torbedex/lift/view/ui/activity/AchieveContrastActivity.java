@@ -58,8 +58,8 @@ public class AchieveContrastActivity extends BaseActivity {
 		habitsLayout = (LinearLayout) findViewById(R.id.linearLayout1);
 		// showIntersectHabits wraps tags against habitsLayout.getWidth(), which is 0 until the
 		// layout has been measured.
-		ViewTreeObserver vto2 = habitsLayout.getViewTreeObserver();  
-		vto2.addOnGlobalLayoutListener(new ContrastLayoutListener(this));
+		ViewTreeObserver observer = habitsLayout.getViewTreeObserver();  
+		observer.addOnGlobalLayoutListener(new ContrastLayoutListener(this));
 		
 		//用户信息
 		bindUserInfo();
@@ -136,12 +136,12 @@ public class AchieveContrastActivity extends BaseActivity {
 	final void showIntersectHabits() {
 		// With no shared habits a single placeholder text is added instead of tag rows.
 		if (contrastData == null || contrastData.IntersectHabits == null || contrastData.IntersectHabits.size() == 0) {
-			TextView tv = new TextView(this);
-			tv.setText(R.string.not);
-			tv.setTextSize(12);
-			tv.setPadding(20, 20, 20, 0);
-			tv.setTypeface(TypefaceUtils.load(getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
-			habitsLayout.addView(tv);
+			TextView placeholder = new TextView(this);
+			placeholder.setText(R.string.not);
+			placeholder.setTextSize(12);
+			placeholder.setPadding(20, 20, 20, 0);
+			placeholder.setTypeface(TypefaceUtils.load(getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
+			habitsLayout.addView(placeholder);
 			return;
 		}
 		//换行
@@ -170,10 +170,10 @@ public class AchieveContrastActivity extends BaseActivity {
 			habit_tv.setBackgroundResource(R.drawable.shape_corners20_solid6color_stroke1dp);
 			habit_tv.setLayoutParams(tvParam);
 			
-			Paint srcP = habit_tv.getPaint();
+			Paint paint = habit_tv.getPaint();
 			// measureText, setPadding and the margins are all pixels, so the sum is comparable
 			// with getWidth().
-			float width = srcP.measureText(habitName) + habit_tv.getPaddingLeft() + habit_tv.getPaddingRight() + tvParam.leftMargin + tvParam.rightMargin;
+			float width = paint.measureText(habitName) + habit_tv.getPaddingLeft() + habit_tv.getPaddingRight() + tvParam.leftMargin + tvParam.rightMargin;
 			habitNamesWidth += width;
 			if (habitNamesWidth >= parentWidth) {
 				rowLayout = null;
@@ -204,11 +204,11 @@ public class AchieveContrastActivity extends BaseActivity {
 	    super.onCreate(savedInstanceState);
 	    setContentView(R.layout.activity_data_contrast);
 	    
-	    Object obj = TempObjectHolder.takeObject(9);
+	    Object received = TempObjectHolder.takeObject(9);
 	    // Anything other than a FriendUserBasicInfo under extra key 9 leaves friendInfo null and
 	    // closes the screen.
-	    if (obj != null && obj instanceof FriendUserBasicInfo) {
-	    	friendInfo = (FriendUserBasicInfo) obj;
+	    if (received != null && received instanceof FriendUserBasicInfo) {
+	    	friendInfo = (FriendUserBasicInfo) received;
 	    }
 	    // Both the friend and the signed-in user must exist before initView, because bindUserInfo
 	    // reads both.

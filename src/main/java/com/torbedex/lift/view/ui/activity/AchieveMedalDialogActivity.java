@@ -43,11 +43,11 @@ public class AchieveMedalDialogActivity extends Activity {
 				getString(R.string.format_date_year), 
 				achieve.CreateTime));
 		
-		ImageView iv = (ImageView) findViewById(R.id.ivShow);
-		int drawRes = AppConstants.getDrawableId(iv.getContext(), achieve.Photo);
+		ImageView medalView = (ImageView) findViewById(R.id.ivShow);
+		int drawRes = AppConstants.getDrawableId(medalView.getContext(), achieve.Photo);
 		// A non-positive id leaves whatever image the layout already shows.
 		if (drawRes > 0) {
-			iv.setImageResource(drawRes);
+			medalView.setImageResource(drawRes);
 		}
 		
 		starEffect = (CSAchieveStarEffect) findViewById(R.id.view_1);
@@ -74,11 +74,11 @@ public class AchieveMedalDialogActivity extends Activity {
         setContentView(R.layout.activity_achieve_medal_dialog); 
         
         //接收数据
-        Object obj = TempObjectHolder.takeObject(47);
+        Object received = TempObjectHolder.takeObject(47);
         // Without an Achieve under extra key 47 the dialog closes at once and bindViews never
         // runs.
-        if (obj != null && obj instanceof IAchieveListRes.Achieve) {
-        	achieve = (IAchieveListRes.Achieve) obj;
+        if (received != null && received instanceof IAchieveListRes.Achieve) {
+        	achieve = (IAchieveListRes.Achieve) received;
         	bindViews();
         } else {
         	finish();

@@ -53,7 +53,7 @@ final class AlbumPhotoAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int arg0) {
+    public final Object getItem(int position) {
         return null;
     }
 
@@ -97,8 +97,8 @@ final class AlbumPhotoAdapter extends BaseAdapter {
             }
 
             ImageLoader imageLoader = ImageLoader.getInstance();
-            ImageDownloader.Scheme type = ImageDownloader.Scheme.FILE;
-            String imagePath = type.wrap(photo.mFilePath);
+            ImageDownloader.Scheme scheme = ImageDownloader.Scheme.FILE;
+            String imagePath = scheme.wrap(photo.mFilePath);
             imageLoader.displayImage(imagePath, viewHolder.icon, displayOptions);
 
             // The check state is read on every bind so that a recycled cell never keeps an old
