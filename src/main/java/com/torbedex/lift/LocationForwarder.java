@@ -23,10 +23,10 @@ public final class LocationForwarder implements BDLocationListener {
             // This is stored before the callbacks run, so each onRefresh can read the new
             // location.
             host.lastLocation = location;
-            Iterator iterator = host.listeners.entrySet()
+            Iterator entries = host.listeners.entrySet()
                     .iterator();
-            while (iterator.hasNext()) {
-                Map.Entry entry = (Map.Entry) iterator.next();
+            while (entries.hasNext()) {
+                Map.Entry entry = (Map.Entry) entries.next();
                 ((VoidCallback) entry.getValue()).onRefresh();
             }
         }

@@ -74,16 +74,16 @@ public class LogoutHelper {
 		}
 		if(context != null) {
 			SharedPreferences sharedPreferences = context.getSharedPreferences("com_platform_sdk_android", 32768);
-			String str1 = sharedPreferences.getString("account", "");
-			String str2 = sharedPreferences.getString("user_id", "");
-			PlatformObj pObj = null;
+			String account = sharedPreferences.getString("account", "");
+			String userId = sharedPreferences.getString("user_id", "");
+			PlatformObj savedAccount = null;
 			// Account, password and user id are read before clear() wipes the file and are written
 			// back afterwards. An empty account skips the restore.
-			if(str1.length() > 0) {
-				pObj = new PlatformObj(0);
-				pObj.account = str1;
-				pObj.password = sharedPreferences.getString("password", "");
-				pObj.userId = str2;
+			if(account.length() > 0) {
+				savedAccount = new PlatformObj(0);
+				savedAccount.account = account;
+				savedAccount.password = sharedPreferences.getString("password", "");
+				savedAccount.userId = userId;
 			}
 			
 			SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -92,8 +92,8 @@ public class LogoutHelper {
 			// saved again.
 			editor.commit();
 			
-			if(pObj != null) {
-				AccountStorage.saveAccount(context, pObj);
+			if(savedAccount != null) {
+				AccountStorage.saveAccount(context, savedAccount);
 			}
 		}
 	}

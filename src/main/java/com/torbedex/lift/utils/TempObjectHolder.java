@@ -11,12 +11,12 @@ public final class TempObjectHolder {
 	 * null.
 	 */
 	public static Object takeObject(int key) {
-		Object obj = null;
+		Object value = null;
 		if (objects != null) {
-			obj = objects.get(key);
+			value = objects.get(key);
 			objects.remove(key);
 		}
-		return obj;
+		return value;
 	}
 	
 	/**

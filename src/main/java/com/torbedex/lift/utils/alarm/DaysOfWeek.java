@@ -33,7 +33,7 @@ public final class DaysOfWeek {
 
 	public final boolean isDaySet(int day)
 	{
-		int j = 1 << day;
-		return (days & j) > 0;
+		int mask = 1 << day;
+		return (days & mask) > 0;
 	}
 }
