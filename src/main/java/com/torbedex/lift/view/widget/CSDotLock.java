@@ -78,8 +78,8 @@ public class CSDotLock extends View {
                 int centerX = blockLeft + circleRadius;
 
                 int patternId = i * columnCount + j;
-                Integer cnt = selectedDots.get(patternId);
-                if (cnt != null) {
+                Integer selected = selectedDots.get(patternId);
+                if (selected != null) {
                     canvas.drawCircle(centerX, centerY, circleRadius, fillPaint);
                 } else {
                     canvas.drawCircle(centerX, centerY, circleRadius, strokePaint);
@@ -100,12 +100,12 @@ public class CSDotLock extends View {
     public void setPatternList(List<PatternCell> patternList) {
         selectedDots.clear();
         if (patternList != null) {
-            int cnt = patternList.size();
-            for (int i = 0; i < cnt; i++) {
-                PatternCell p = patternList.get(i);
+            int count = patternList.size();
+            for (int i = 0; i < count; i++) {
+                PatternCell cell = patternList.get(i);
                 // The hard-coded 3 must match columnCount, because dispatchDraw reads the cells
                 // back with i*columnCount+j.
-                selectedDots.put(p.getRow() * 3 + p.getColumn(), 1);
+                selectedDots.put(cell.getRow() * 3 + cell.getColumn(), 1);
             }
         }
         invalidate();

@@ -57,11 +57,11 @@ public class CsVerticalWeekStat extends View {
 				+ "fangzheng_lantingkanghei_gbk.ttf");
 		if (fontType != null)
 			paint.setTypeface(fontType);
-		int size = context.getResources().getDimensionPixelOffset(
+		int textSize = context.getResources().getDimensionPixelOffset(
 				R.dimen.draw_font_size2);
 		paint.setAntiAlias(true);
 		paint.setStyle(android.graphics.Paint.Style.FILL);
-		paint.setTextSize(size);
+		paint.setTextSize(textSize);
 		fontMetrics = paint.getFontMetrics();
 		// One text line plus seven 28 px slots; e.g. a 20 px text height gives 20 + 7 * 28 = 216.
 		totalHeight = (int) (fontMetrics.descent - fontMetrics.ascent)
@@ -75,12 +75,12 @@ public class CsVerticalWeekStat extends View {
 		if (weekValues == null || weekValues.size() < columnCount) {
 			return;
 		}
-		final int w = getMeasuredWidth();
+		final int width = getMeasuredWidth();
 		if (paint == null) {
 			return;
 		}
 		// Five columns share the width minus four 24 px gaps, as in the month view.
-		blockWidth = (w - 4 * columnGap) / 5;
+		blockWidth = (width - 4 * columnGap) / 5;
 		for (int i = 0; i < 5; ++i) {
 			int curCount = Math.min(maxBlocks, weekValues.get(i));
 			// Unfilled blocks are stacked first, so selected blocks sit at the bottom; e.g. value
@@ -111,13 +111,13 @@ public class CsVerticalWeekStat extends View {
 			// draw the label below the column
 			if (labels != null) {
 				// When labels is set, it needs at least five entries.
-				String strMonth = labels.get(i);
+				String label = labels.get(i);
 				paint.setColor(Color.BLACK);
 				float leftText = left
-						+ (blockWidth - paint.measureText(strMonth)) / 2;
+						+ (blockWidth - paint.measureText(label)) / 2;
 				// top is now one gap below the last block, so for values from 0 to 7 every label
 				// sits at the same height; subtracting cornerRadian pulls it 6 px closer.
-				canvas.drawText(strMonth, leftText, top + fontMetrics.descent
+				canvas.drawText(label, leftText, top + fontMetrics.descent
 						- fontMetrics.ascent - cornerRadian, paint);
 			}
 		}

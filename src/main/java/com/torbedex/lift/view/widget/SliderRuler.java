@@ -63,8 +63,8 @@ public class SliderRuler extends HorizontalScrollView {
 	}
 
 	@Override
-	protected void onLayout(boolean changed, int l, int t, int r, int b) {
-		super.onLayout(changed, l, t, r, b);
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 		if (valuePending) {
 			valuePending = false;
 			scrollTo((value - MIN_VALUE) * unitWidth, 0);
