@@ -118,21 +118,21 @@ public class CSLinearLayoutDesc extends LinearLayout {
 			JSONArray articles = new JSONArray(articlesStr);
 			int len = articles.length();
 			if(len > 0) {
-				TextView tip = new TextView(context);
-				tip.setTextSize(15);
-				tip.setLineSpacing(0f, 1.5f);
-				tip.setText(R.string.related_articles);
-				tip.setTypeface(TypefaceUtils.load(context.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
-				this.addView(tip);
+				TextView header = new TextView(context);
+				header.setTextSize(15);
+				header.setLineSpacing(0f, 1.5f);
+				header.setText(R.string.related_articles);
+				header.setTypeface(TypefaceUtils.load(context.getAssets(), "fonts/fangzheng_lantingkanghei_gbk.ttf"));
+				this.addView(header);
 			}
 			ArticleClickListener click = new ArticleClickListener(this);
 			int color = context.getResources().getColor(R.color.oneColor);
 			int lineColor = context.getResources().getColor(R.color.list_split_line);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
+			LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
 			for (int i = 0; i < len; i++) {
-				JSONObject obj = (JSONObject) articles.opt(i);
-				String title = obj.optString("Title");
-				String url =  obj.optString("Url");
+				JSONObject article = (JSONObject) articles.opt(i);
+				String title = article.optString("Title");
+				String url =  article.optString("Url");
 				TextView textView = new TextView(context);
 				textView.setSingleLine();
 				textView.setTextSize(16);
@@ -146,16 +146,16 @@ public class CSLinearLayoutDesc extends LinearLayout {
 				textView.setTag(R.id.tvTitle, url);
 				textView.setOnClickListener(click);
 				this.addView(textView, textParams);
-				View view = new View(context);
-				view.setBackgroundColor(lineColor);
+				View divider = new View(context);
+				divider.setBackgroundColor(lineColor);
 				if(i!=(len-1)) {
-					this.addView(view, lp);
+					this.addView(divider, dividerParams);
 				} else {
 					// The last divider gets its own params with a 20 dp bottom margin, so the
 					// earlier dividers keep no margin.
-					lp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
-					lp.bottomMargin = (int) DensityUtils.dpToPx(context, 20);
-					this.addView(view, lp);
+					dividerParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 1);
+					dividerParams.bottomMargin = (int) DensityUtils.dpToPx(context, 20);
+					this.addView(divider, dividerParams);
 				}
 			}
 		} catch (JSONException e) {
