@@ -26,8 +26,8 @@ public final class CompletedUserAdapter extends RecyclerView.Adapter<CompletedUs
     private final View.OnClickListener clickListener;
     private boolean showLoadMore;
 
-    public CompletedUserAdapter(View.OnClickListener l) {
-        this.clickListener = l;
+    public CompletedUserAdapter(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public boolean isEmpty() {
@@ -83,11 +83,11 @@ public final class CompletedUserAdapter extends RecyclerView.Adapter<CompletedUs
         TextView nameView;
         TextView addView;
 
-        Holder(View v) {
-            super(v);
-            avatarView = (ImageView) v.findViewById(R.id.ivAvatar);
-            nameView = (TextView) v.findViewById(R.id.tvName);
-            addView = (TextView) v.findViewById(R.id.tvAdd);
+        Holder(View itemView) {
+            super(itemView);
+            avatarView = (ImageView) itemView.findViewById(R.id.ivAvatar);
+            nameView = (TextView) itemView.findViewById(R.id.tvName);
+            addView = (TextView) itemView.findViewById(R.id.tvAdd);
         }
     }
 }

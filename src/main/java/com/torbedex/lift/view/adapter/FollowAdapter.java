@@ -26,12 +26,12 @@ public final class FollowAdapter extends BaseAdapter {
     public ArrayList<FollowInfo> follows;
     private View.OnClickListener clickListener;
     
-    public FollowAdapter(Context context, ArrayList<FollowInfo> data, View.OnClickListener l) {
+    public FollowAdapter(Context context, ArrayList<FollowInfo> follows, View.OnClickListener clickListener) {
         this.context = context;
         
         this.inflater = LayoutInflater.from(context);
-        this.follows = data;
-        this.clickListener = l;
+        this.follows = follows;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -52,20 +52,20 @@ public final class FollowAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         FollowViewHolder holder = null;
-        View v = null;
+        View view = null;
         
         if (null == convertView) {
             holder = new FollowViewHolder(this);
-            v = inflater.inflate(R.layout.item_follow_info, null);
+            view = inflater.inflate(R.layout.item_follow_info, null);
             
-            holder.avatarView = (ImageView) v.findViewById(R.id.ivAvatar);
-            holder.nameView = (TextView) v.findViewById(R.id.tvName);
-            holder.addView = (TextView) v.findViewById(R.id.tvAdd);
+            holder.avatarView = (ImageView) view.findViewById(R.id.ivAvatar);
+            holder.nameView = (TextView) view.findViewById(R.id.tvName);
+            holder.addView = (TextView) view.findViewById(R.id.tvAdd);
             
-            v.setTag(holder);
+            view.setTag(holder);
         } else {
-            v = convertView;
-            holder = (FollowViewHolder) v.getTag();
+            view = convertView;
+            holder = (FollowViewHolder) view.getTag();
         }
         
         if (position < follows.size()) {
@@ -100,7 +100,7 @@ public final class FollowAdapter extends BaseAdapter {
             }
         }
         
-        return v;
+        return view;
     }
 
 }

@@ -22,12 +22,12 @@ public final class HabitAdapter2 extends BaseAdapter {
     private ArrayList<HabitObj> habits;
     private View.OnClickListener clickListener;
     
-    public HabitAdapter2(Context context, ArrayList<HabitObj> data, View.OnClickListener l) {
+    public HabitAdapter2(Context context, ArrayList<HabitObj> habits, View.OnClickListener clickListener) {
         this.context = context;
         
         this.inflater = LayoutInflater.from(context);
-        this.habits = data;
-        this.clickListener = l;
+        this.habits = habits;
+        this.clickListener = clickListener;
     }
 
     @Override
@@ -49,20 +49,20 @@ public final class HabitAdapter2 extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         HabitViewHolder holder = null;
-        View v = null;
+        View view = null;
         
         if (null == convertView) {
             holder = new HabitViewHolder(this);
-            v = inflater.inflate(R.layout.item_create_lift, null);
+            view = inflater.inflate(R.layout.item_create_lift, null);
             
-            holder.titleView = (TextView) v.findViewById(R.id.tvTitle);
-            holder.countView = (TextView) v.findViewById(R.id.tvCount);
-            holder.addView = (TextView) v.findViewById(R.id.tvAdd);
+            holder.titleView = (TextView) view.findViewById(R.id.tvTitle);
+            holder.countView = (TextView) view.findViewById(R.id.tvCount);
+            holder.addView = (TextView) view.findViewById(R.id.tvAdd);
             
-            v.setTag(holder);
+            view.setTag(holder);
         } else {
-            v = convertView;
-            holder = (HabitViewHolder) v.getTag();
+            view = convertView;
+            holder = (HabitViewHolder) view.getTag();
         }
         
         if (position < habits.size()) {
@@ -100,7 +100,7 @@ public final class HabitAdapter2 extends BaseAdapter {
             }
         }
         
-        return v;
+        return view;
     }
 
 }

@@ -35,13 +35,13 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
                 index = index - 1;
             }
             for (int i = 0; i < count; i++) {
-                IndicatorDot imageView = this.adapter.indicatorDots.get(i);
+                IndicatorDot dot = this.adapter.indicatorDots.get(i);
                 if (i == index) {
-                    imageView.paint.setColor(imageView.selectedColor);
-                    imageView.postInvalidate();
+                    dot.paint.setColor(dot.selectedColor);
+                    dot.postInvalidate();
                 } else {
-                    imageView.paint.setColor(Color.WHITE);
-                    imageView.postInvalidate();
+                    dot.paint.setColor(Color.WHITE);
+                    dot.postInvalidate();
                 }
             }
         }
@@ -55,7 +55,7 @@ final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
