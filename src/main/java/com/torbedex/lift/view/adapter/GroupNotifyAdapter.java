@@ -48,11 +48,11 @@ public final class GroupNotifyAdapter extends BaseAdapter {
     private StringBuilder builder = new StringBuilder();
     private Context context;
 
-	public GroupNotifyAdapter(final Context context, final ArrayList<GroupNotity> list, OnClickListener l) {
+	public GroupNotifyAdapter(final Context context, final ArrayList<GroupNotity> notices, OnClickListener listener) {
 		this.inflater = LayoutInflater.from(context);
         this.context = context;
-		this.notices = list;
-		this.listener = l;
+		this.notices = notices;
+		this.listener = listener;
 	}
 	
 	@Override
@@ -101,39 +101,39 @@ public final class GroupNotifyAdapter extends BaseAdapter {
 		// Only the holder matching this type is set. The other two stay null, and each case below
 		// uses only its own holder.
 		int type = getItemViewType(position);
-		InviteViewHolder ihv = null;
-		RemindViewHolder rhv = null;
-		ApplyViewHolder aphv = null;
+		InviteViewHolder inviteHolder = null;
+		RemindViewHolder remindHolder = null;
+		ApplyViewHolder applyHolder = null;
 
         if (convertView == null) {
             switch (type) {
                 case ITEM_VIEW_TYPE_INVITE:
-                    ihv = new InviteViewHolder(this);
+                    inviteHolder = new InviteViewHolder(this);
                     convertView = this.inflater.inflate(R.layout.item_group_invite, null);
-                    ihv.icon = (ImageView) convertView.findViewById(R.id.ivIcon);
-                    ihv.name = (TextView) convertView.findViewById(R.id.tvName);
-                    ihv.content = (TextView) convertView.findViewById(R.id.tvContent);
-                    ihv.time = (TextView) convertView.findViewById(R.id.tvTime);
-                    ihv.addButton = (TextView) convertView.findViewById(R.id.tvAdd);
-                    convertView.setTag(ihv);
+                    inviteHolder.icon = (ImageView) convertView.findViewById(R.id.ivIcon);
+                    inviteHolder.name = (TextView) convertView.findViewById(R.id.tvName);
+                    inviteHolder.content = (TextView) convertView.findViewById(R.id.tvContent);
+                    inviteHolder.time = (TextView) convertView.findViewById(R.id.tvTime);
+                    inviteHolder.addButton = (TextView) convertView.findViewById(R.id.tvAdd);
+                    convertView.setTag(inviteHolder);
                     break;
                 case ITEM_VIEW_TYPE_REMIND:
-                    rhv = new RemindViewHolder(this);
+                    remindHolder = new RemindViewHolder(this);
                     convertView = this.inflater.inflate(R.layout.item_group_remind, null);
-                    rhv.icon = (ImageView) convertView.findViewById(R.id.ivIcon);
-                    rhv.name = (TextView) convertView.findViewById(R.id.tvName);
-                    rhv.content = (TextView) convertView.findViewById(R.id.tvContent);
-                    rhv.time = (TextView) convertView.findViewById(R.id.tvTime);
-                    convertView.setTag(rhv);
+                    remindHolder.icon = (ImageView) convertView.findViewById(R.id.ivIcon);
+                    remindHolder.name = (TextView) convertView.findViewById(R.id.tvName);
+                    remindHolder.content = (TextView) convertView.findViewById(R.id.tvContent);
+                    remindHolder.time = (TextView) convertView.findViewById(R.id.tvTime);
+                    convertView.setTag(remindHolder);
                     break;
                 case ITEM_VIEW_TYPE_REQ:
-                    aphv = new ApplyViewHolder(this);
+                    applyHolder = new ApplyViewHolder(this);
                     convertView = this.inflater.inflate(R.layout.item_group_apply, null);
-                    aphv.icon = (ImageView) convertView.findViewById(R.id.ivIcon);
-                    aphv.name = (TextView) convertView.findViewById(R.id.tvName);
-                    aphv.content = (TextView) convertView.findViewById(R.id.tvContent);
-                    aphv.addButton = (TextView) convertView.findViewById(R.id.tvAdd);
-                    convertView.setTag(aphv);
+                    applyHolder.icon = (ImageView) convertView.findViewById(R.id.ivIcon);
+                    applyHolder.name = (TextView) convertView.findViewById(R.id.tvName);
+                    applyHolder.content = (TextView) convertView.findViewById(R.id.tvContent);
+                    applyHolder.addButton = (TextView) convertView.findViewById(R.id.tvAdd);
+                    convertView.setTag(applyHolder);
                     break;
                 default:
                     break;
@@ -143,13 +143,13 @@ public final class GroupNotifyAdapter extends BaseAdapter {
             // the layout inflated above.
             switch (type) {
                 case ITEM_VIEW_TYPE_INVITE:
-                    ihv = (InviteViewHolder) convertView.getTag();
+                    inviteHolder = (InviteViewHolder) convertView.getTag();
                     break;
                 case ITEM_VIEW_TYPE_REMIND:
-                    rhv = (RemindViewHolder) convertView.getTag();
+                    remindHolder = (RemindViewHolder) convertView.getTag();
                     break;
                 case ITEM_VIEW_TYPE_REQ:
-                    aphv = (ApplyViewHolder) convertView.getTag();
+                    applyHolder = (ApplyViewHolder) convertView.getTag();
                     break;
                 default:
                     break;
@@ -163,46 +163,46 @@ public final class GroupNotifyAdapter extends BaseAdapter {
                 case ITEM_VIEW_TYPE_INVITE:
                     final int resId = AppLauncher.getIconResource(this.context, item.Icon);
                     if (resId > 0) {
-                        ihv.icon.setImageResource(resId);
+                        inviteHolder.icon.setImageResource(resId);
                     } else {
-                        ihv.icon.setImageDrawable(null);
+                        inviteHolder.icon.setImageDrawable(null);
                     }
-                    ihv.name.setText(item.CollabraName);
+                    inviteHolder.name.setText(item.CollabraName);
                     this.builder.setLength(0);
                     // For a name "Run" and a join amount of 5, this reads "[Run]5个微友".
-                    ihv.content.setText(this.builder.append('[').append(item.getName()).append(']').append(item.getJoinAmount()).append("个微友").toString());
-                    ihv.time.setText(UserSession.getInstance().formatTimeAgo(item.CreateTime));
-                    ihv.addButton.setOnClickListener(this.listener);
+                    inviteHolder.content.setText(this.builder.append('[').append(item.getName()).append(']').append(item.getJoinAmount()).append("个微友").toString());
+                    inviteHolder.time.setText(UserSession.getInstance().formatTimeAgo(item.CreateTime));
+                    inviteHolder.addButton.setOnClickListener(this.listener);
                     // The listener reads the position under the R.id.tvAdd key. Invite and apply
                     // rows share the same listener and key.
-                    ihv.addButton.setTag(R.id.tvAdd, position);
+                    inviteHolder.addButton.setTag(R.id.tvAdd, position);
                     break;
 
                 case ITEM_VIEW_TYPE_REMIND:
                     final int resId2 = AppLauncher.getIconResource(this.context, item.Icon);
                     if (resId2 > 0) {
-                        rhv.icon.setImageResource(resId2);
+                        remindHolder.icon.setImageResource(resId2);
                     } else {
-                        rhv.icon.setImageDrawable(null);
+                        remindHolder.icon.setImageDrawable(null);
                     }
                     this.builder.setLength(0);
                     // The group name followed by "组提醒你签到". Remind rows have no button and set no
                     // listener.
-                    rhv.name.setText(this.builder.append(item.CollabraName).append("组提醒你签到").toString());
+                    remindHolder.name.setText(this.builder.append(item.CollabraName).append("组提醒你签到").toString());
                     this.builder.setLength(0);
-                    rhv.content.setText(this.builder.append('[').append(item.getName()).append(']').append(item.getJoinAmount()).append("个微友").toString());
-                    rhv.time.setText(UserSession.getInstance().formatTimeAgo(item.CreateTime));
+                    remindHolder.content.setText(this.builder.append('[').append(item.getName()).append(']').append(item.getJoinAmount()).append("个微友").toString());
+                    remindHolder.time.setText(UserSession.getInstance().formatTimeAgo(item.CreateTime));
                     break;
 
                 case ITEM_VIEW_TYPE_REQ:
                     ImageLoader.getInstance().displayImage(item.getUserPhoto(),
-                            aphv.icon,AppConstants.defaultOptions);
-                    aphv.name.setText(item.getName());
+                            applyHolder.icon,AppConstants.defaultOptions);
+                    applyHolder.name.setText(item.getName());
                     this.builder.setLength(0);
                     // For a group "A", this reads "申请加入A组".
-                    aphv.content.setText(this.builder.append("申请加入").append(item.CollabraName).append("组").toString());
-                    aphv.addButton.setOnClickListener(this.listener);
-                    aphv.addButton.setTag(R.id.tvAdd, position);
+                    applyHolder.content.setText(this.builder.append("申请加入").append(item.CollabraName).append("组").toString());
+                    applyHolder.addButton.setOnClickListener(this.listener);
+                    applyHolder.addButton.setTag(R.id.tvAdd, position);
                     break;
 
                 default:
