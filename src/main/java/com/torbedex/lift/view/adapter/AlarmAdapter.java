@@ -101,30 +101,30 @@ public final class AlarmAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         AlarmViewHolder holder = null;
-        View v = null;
+        View view = null;
         
         // Rows are recycled, so every value bound for one alarm must be set again on reuse.
         // Otherwise a previous alarm's state shows through.
         if (null == convertView) {
             holder = new AlarmViewHolder(this);
-            v = inflater.inflate(R.layout.item_alert_content, null);
+            view = inflater.inflate(R.layout.item_alert_content, null);
             
-            holder.timeView = (TextView) v.findViewById(R.id.tvTime);
-            holder.iconView = (ImageView) v.findViewById(R.id.ivIcon);
+            holder.timeView = (TextView) view.findViewById(R.id.tvTime);
+            holder.iconView = (ImageView) view.findViewById(R.id.ivIcon);
             
-            holder.checkBoxView = (TextView) v.findViewById(R.id.checkBox);
-            holder.vibrateView = (TextView) v.findViewById(R.id.vibrate);
-            holder.silenceView = (TextView) v.findViewById(R.id.silence);
-            holder.dayContainer = (LinearLayout) v.findViewById(R.id.linearLayout1);
-            holder.detailContainer = (LinearLayout) v.findViewById(R.id.linearLayout2);
+            holder.checkBoxView = (TextView) view.findViewById(R.id.checkBox);
+            holder.vibrateView = (TextView) view.findViewById(R.id.vibrate);
+            holder.silenceView = (TextView) view.findViewById(R.id.silence);
+            holder.dayContainer = (LinearLayout) view.findViewById(R.id.linearLayout1);
+            holder.detailContainer = (LinearLayout) view.findViewById(R.id.linearLayout2);
             
-            holder.titleView = (TextView) v.findViewById(R.id.tvTitle);
-            holder.contentView = (TextView) v.findViewById(R.id.tvContent);
+            holder.titleView = (TextView) view.findViewById(R.id.tvTitle);
+            holder.contentView = (TextView) view.findViewById(R.id.tvContent);
             
-            v.setTag(holder);
+            view.setTag(holder);
         } else {
-            v = convertView;
-            holder = (AlarmViewHolder) v.getTag();
+            view = convertView;
+            holder = (AlarmViewHolder) view.getTag();
         }
         
         // This guards against a position past the list end. With a null list, getCount is 0, so no
@@ -252,7 +252,7 @@ public final class AlarmAdapter extends BaseAdapter {
             
             // The row's root view must be a TransBgLinearLayout, or this cast fails. Disabled
             // alarms draw with a transparent background.
-            TransBgLinearLayout layout = (TransBgLinearLayout) v;
+            TransBgLinearLayout layout = (TransBgLinearLayout) view;
             if (alarm.enabled) {
                 layout.transparentBg = false;
                 layout.invalidate();
@@ -262,7 +262,7 @@ public final class AlarmAdapter extends BaseAdapter {
             }
         }
 
-        return v;
+        return view;
     }
 
 }
