@@ -78,12 +78,12 @@ public final class SquareListAdapter extends BaseAdapter
 		//获取
 		inflater=LayoutInflater.from(context);
 		//取得资源
-		Resources r=context.getResources();
+		Resources resources=context.getResources();
 		//颜色
-		int gray=r.getColor(R.color.grey_word);
+		int gray=resources.getColor(R.color.grey_word);
 		// The same colour backs two separate span objects. One span object can mark only one range
 		// per Spannable, and the sender and receiver ranges must both be coloured.
-		int deepBlue=r.getColor(R.color.blue_font_style);
+		int deepBlue=resources.getColor(R.color.blue_font_style);
 		//设置字号
 	    sizeSpan=new AbsoluteSizeSpan(14,true);
 		//赋值
@@ -186,27 +186,27 @@ public final class SquareListAdapter extends BaseAdapter
 		}
 		
 		//取得数据
-		SquareInfo obj=items.get(position);
+		SquareInfo info=items.get(position);
 		//判断是否为空
-		if(obj==null)
+		if(info==null)
 		{
 		    // A null entry also returns the view unbound, showing the previous row's content.
 		    return convertView;
 		}
 			
 		//赋值
-		ImageLoader.getInstance().displayImage(obj.GenPhoto,holder.avatar,AppConstants.defaultOptions);
+		ImageLoader.getInstance().displayImage(info.GenPhoto,holder.avatar,AppConstants.defaultOptions);
 		//Tag
 		holder.avatar.setTag(R.id.ivAvatar,position);
 		//Listener
 		holder.avatar.setOnClickListener(avatarClickListener);
 		//用户名字
-		holder.name.setText(obj.GenNickName);
+		holder.name.setText(info.GenNickName);
 		//判断为空
-		if(obj.Address!=null&&obj.Address.length()!=0)
+		if(info.Address!=null&&info.Address.length()!=0)
 		{
 		    //地址
-		    holder.location.setText(obj.Address);
+		    holder.location.setText(info.Address);
 		    //显示
 		    holder.location.setVisibility(View.VISIBLE);
 		}
@@ -217,9 +217,9 @@ public final class SquareListAdapter extends BaseAdapter
 		}
 		
 		 //时间
-        holder.time.setText(UserSession.getInstance().formatTimeAgo(obj.CheckTime));
+        holder.time.setText(UserSession.getInstance().formatTimeAgo(info.CheckTime));
 		//判断距离
-		if(obj.Distance<=0D)
+		if(info.Distance<=0D)
 		{
 		    //隐藏距离
 		    holder.count.setVisibility(View.GONE);
@@ -227,35 +227,35 @@ public final class SquareListAdapter extends BaseAdapter
 		else
 		{
 		    //赋值
-		    holder.count.setText(DateTextUtils.formatDistance(obj.Distance));
+		    holder.count.setText(DateTextUtils.formatDistance(info.Distance));
 		    //显示
 		    holder.count.setVisibility(View.VISIBLE);
 		}
 		
 		 //习惯名称
-        StringBuilder sb=new StringBuilder(obj.HabitName).append("  ");
+        StringBuilder sb=new StringBuilder(info.HabitName).append("  ");
         //次数起始位置
-        int n=sb.length();
+        int checksStart=sb.length();
         //连续打卡次数
-        sb.append(context.getString(R.string.format_continuous_check,obj.Checks));
+        sb.append(context.getString(R.string.format_continuous_check,info.Checks));
         // contentText is one builder shared by every row and comment line; clearing drops both the
         // old text and its spans.
         contentText.clear();
         contentText.append(sb);
         // The grey, 14dp spans cover the first two characters of the continuous-check text. For
-        // example, HabitName "abc" gives "abc  " (n=5), so chars 5 to 7 are styled.
-        contentText.setSpan(greyColorSpan,n,n+2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        contentText.setSpan(sizeSpan,n,n+2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // example, HabitName "abc" gives "abc  " (checksStart=5), so chars 5 to 7 are styled.
+        contentText.setSpan(greyColorSpan,checksStart,checksStart+2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        contentText.setSpan(sizeSpan,checksStart,checksStart+2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // The title must be set before contentText is cleared and reused for the comment lines
         // below.
         holder.title.setText(contentText);
 		
 		//判断
-		if(obj.UserMsg!=null&&obj.UserMsg.length()!=0)
+		if(info.UserMsg!=null&&info.UserMsg.length()!=0)
 		{
 		    //赋值
 		    holder.annotation.setText(context.getResources().
-		            getString(R.string.marks_annotation, obj.UserMsg));
+		            getString(R.string.marks_annotation, info.UserMsg));
 		    //显示
 		    holder.annotation.setVisibility(View.VISIBLE);
 		}
@@ -266,7 +266,7 @@ public final class SquareListAdapter extends BaseAdapter
 		}
 		
 		//判断是否为自己的消息
-		if(obj.GenUser.equals(UserSession.getInstance().getUserId()))
+		if(info.GenUser.equals(UserSession.getInstance().getUserId()))
 		{
 		    //显示
 		    holder.editButton.setVisibility(View.VISIBLE);
@@ -282,17 +282,17 @@ public final class SquareListAdapter extends BaseAdapter
 		}
 		
 		//判断当前是否已赞
-		holder.praiseButton.setSelected(obj.IsPraise==1);	
+		holder.praiseButton.setSelected(info.IsPraise==1);	
         //判断点赞数
-        holder.praiseButton.setText(obj.PraiseCount>0
-                ?Integer.toString(obj.PraiseCount):"\u8D5E");
+        holder.praiseButton.setText(info.PraiseCount>0
+                ?Integer.toString(info.PraiseCount):"\u8D5E");
         //Tag
         holder.praiseButton.setTag(R.id.tvPraise,position);
         //Listener
         holder.praiseButton.setOnClickListener(avatarClickListener);
         //判断评论个数
-        holder.replyButton.setText(obj.CommentCount>0
-                ?Integer.toString(obj.CommentCount):"\u8BC4\u8BBA");
+        holder.replyButton.setText(info.CommentCount>0
+                ?Integer.toString(info.CommentCount):"\u8BC4\u8BBA");
         //Tag
         holder.replyButton.setTag(R.id.view_2,position);
         // A -1 under view_3 sets the post's own reply button apart from comment lines, which carry
@@ -302,7 +302,7 @@ public final class SquareListAdapter extends BaseAdapter
         holder.replyButton.setOnClickListener(replyClickListener);
         
         //判断
-        if(obj.PraisePhotos!=null&&obj.PraisePhotos.size()>0)
+        if(info.PraisePhotos!=null&&info.PraisePhotos.size()>0)
         {
             // The tap on this container goes to avatarClickListener, which reads the row position
             // from the relativeLayout1 tag.
@@ -312,7 +312,7 @@ public final class SquareListAdapter extends BaseAdapter
             //Tag
             holder.praiseContainer.setTag(R.id.relativeLayout1,position);
             //显示赞的条目
-            bindPraisePhotos(holder.praisePhotosLayout,obj.PraisePhotos);
+            bindPraisePhotos(holder.praisePhotosLayout,info.PraisePhotos);
             
         }
         else
@@ -322,14 +322,14 @@ public final class SquareListAdapter extends BaseAdapter
         }
         
         //判断
-        if(obj.CommentList!=null&&obj.CommentList.size()>0)
+        if(info.CommentList!=null&&info.CommentList.size()>0)
         {
             //显示
             holder.commentContainer.setVisibility(View.VISIBLE);
             //显示评论
-            bindComments(position,holder.commentLayout,obj.CommentList);
+            bindComments(position,holder.commentLayout,info.CommentList);
             //判断
-            if(obj.CommentList!=null&&obj.CommentList.size()<obj.CommentCount)
+            if(info.CommentList!=null&&info.CommentList.size()<info.CommentCount)
             {
                 
                 //显示多按钮
@@ -373,24 +373,24 @@ public final class SquareListAdapter extends BaseAdapter
             //Item
             CommentObj item=items.get(i);
             //获取view
-            TextView commentLayout=new TextView(context);
+            TextView commentView=new TextView(context);
             //字体
-            commentLayout.setTypeface(typeface);
+            commentView.setTypeface(typeface);
             //大小
-            commentLayout.setTextSize(14f);
+            commentView.setTextSize(14f);
             //Item样式
-            commentLayout.setBackgroundResource(R.drawable.item_press_style_t);
+            commentView.setBackgroundResource(R.drawable.item_press_style_t);
             //Tag
-            commentLayout.setTag(R.id.view_2,groupIndex);
+            commentView.setTag(R.id.view_2,groupIndex);
             // replyClickListener reads view_2 as the row position and view_3 as the comment index.
-            commentLayout.setTag(R.id.view_3,i);
+            commentView.setTag(R.id.view_3,i);
             //定位
-            commentLayout.setPadding(15,5,0,5);
+            commentView.setPadding(15,5,0,5);
             //居中显示
-            commentLayout.setGravity(Gravity.CENTER_VERTICAL);
-            // The sender name is coloured from 0 to n0. ReplySender and its NickName must not be
-            // null.
-            int n0=item.ReplySender.NickName.length();
+            commentView.setGravity(Gravity.CENTER_VERTICAL);
+            // The sender name is coloured from 0 to senderLength. ReplySender and its NickName
+            // must not be null.
+            int senderLength=item.ReplySender.NickName.length();
             //用户名称+回复+接收者名称
             StringBuffer sb=new StringBuffer(item.ReplySender.NickName);
             //判断是否为空
@@ -409,25 +409,25 @@ public final class SquareListAdapter extends BaseAdapter
             //赋值
             contentText.append(sb);
             //用户名
-            contentText.setSpan(nameColorSpan,0,n0,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            contentText.setSpan(nameColorSpan,0,senderLength,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             //判断是否为空
             if(item.ReplyReceiver!=null)
             {
                 //接收者
                 contentText.setSpan
                 (
-                    receiverColorSpan,n0+2,
-                    n0+2+item.ReplyReceiver.NickName.length(),
+                    receiverColorSpan,senderLength+2,
+                    senderLength+2+item.ReplyReceiver.NickName.length(),
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 );
             }
             
             // The text must be set before the next loop pass clears contentText.
-            commentLayout.setText(contentText);
+            commentView.setText(contentText);
             //Listener
-            commentLayout.setOnClickListener(replyClickListener);
+            commentView.setOnClickListener(replyClickListener);
             //Add View
-            layoutView.addView(commentLayout);
+            layoutView.addView(commentView);
         }
     }
     
