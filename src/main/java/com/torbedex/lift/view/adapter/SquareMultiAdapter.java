@@ -84,14 +84,14 @@ public final class SquareMultiAdapter extends BaseAdapter
 		//获取
 		inflater=LayoutInflater.from(context);
 		//取得资源
-		Resources r=context.getResources();
+		Resources resources=context.getResources();
 		//外边距
 		itemLayoutParams.setMargins(10,10,10,10);
 		//颜色
-		int gray=r.getColor(R.color.grey_word);
+		int gray=resources.getColor(R.color.grey_word);
 		// The same colour backs two span objects so the sender and receiver ranges can both be
 		// marked.
-		int deepBlue=r.getColor(R.color.blue_font_style);
+		int deepBlue=resources.getColor(R.color.blue_font_style);
 		//赋值
 		greyColorSpan=new ForegroundColorSpan(gray);
 		//用户名颜色
@@ -101,13 +101,13 @@ public final class SquareMultiAdapter extends BaseAdapter
 		//字体Style
 		typeface=TypefaceUtils.load(context.getAssets(),"fonts/fangzheng_lantingkanghei_gbk.ttf");
 		//计算显示个数
-    	DisplayMetrics m=context.getResources().getDisplayMetrics();
+    	DisplayMetrics metrics=context.getResources().getDisplayMetrics();
     	// Width reserved beside the avatar row: 28dp plus 40px. On a 1080px-wide screen at density
     	// 3, that is 84+40=124.
-    	float w=DensityUtils.dpToPx(context,28F)+40F;
+    	float reservedWidth=DensityUtils.dpToPx(context,28F)+40F;
     	// The margins must already be set above, or each slot is counted at width only. Example:
     	// (1080-124)/(10+10+60) = 11.95, which gives 11 columns; this replaces the default of 5.
-    	this.columnCount=(int)((m.widthPixels-w)
+    	this.columnCount=(int)((metrics.widthPixels-reservedWidth)
     			/(itemLayoutParams.leftMargin+itemLayoutParams.rightMargin+itemLayoutParams.width));
 	}
 	
@@ -208,27 +208,27 @@ public final class SquareMultiAdapter extends BaseAdapter
 		}
 		
 		//取得首条数据
-		SquareInfo obj=squareInfoGroups.get(0);
+		SquareInfo first=squareInfoGroups.get(0);
 		//判断是否为空
-		if(obj==null)
+		if(first==null)
 		{
 		    //返回View
 			return convertView;
 		}
 			
 		//赋值
-		ImageLoader.getInstance().displayImage(obj.GenPhoto,holder.avatar,AppConstants.defaultOptions);
+		ImageLoader.getInstance().displayImage(first.GenPhoto,holder.avatar,AppConstants.defaultOptions);
 		//Tag
 		holder.avatar.setTag(R.id.ivAvatar,position);
 		//Listener
 		holder.avatar.setOnClickListener(clickListener);
 		//用户名字
-		holder.name.setText(obj.GenNickName);
+		holder.name.setText(first.GenNickName);
 		//判断为空
-		if(obj.Address!=null&&obj.Address.length()!=0)
+		if(first.Address!=null&&first.Address.length()!=0)
 		{
 		    //地址
-		    holder.location.setText(obj.Address);
+		    holder.location.setText(first.Address);
 		    //显示
 		    holder.location.setVisibility(View.VISIBLE);
 		}
@@ -239,9 +239,9 @@ public final class SquareMultiAdapter extends BaseAdapter
 		}
 		
 		 //时间
-        holder.time.setText(UserSession.getInstance().formatTimeAgo(obj.CheckTime));
+        holder.time.setText(UserSession.getInstance().formatTimeAgo(first.CheckTime));
 		//判断距离
-		if(obj.Distance<=0D)
+		if(first.Distance<=0D)
 		{
 		    //隐藏距离
 		    holder.count.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public final class SquareMultiAdapter extends BaseAdapter
 		else
 		{
 		    //赋值
-		    holder.count.setText(DateTextUtils.formatDistance(obj.Distance));
+		    holder.count.setText(DateTextUtils.formatDistance(first.Distance));
 		    //显示
 		    holder.count.setVisibility(View.VISIBLE);
 		}
@@ -288,16 +288,17 @@ public final class SquareMultiAdapter extends BaseAdapter
             StringBuilder sb=new StringBuilder(info.HabitName)
                     .append("  ");
             //次数起始位置
-            int n=sb.length();
-            // n marks where the continuous-check text begins after the habit name and two spaces.
+            int checksStart=sb.length();
+            // checksStart marks where the continuous-check text begins after the habit name and
+            // two spaces.
             sb.append(content);
             //赋值
             contentText.append(sb);
             //基线
-            contentText.setSpan(greyColorSpan,n,n+2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            contentText.setSpan(greyColorSpan,checksStart,checksStart+2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The grey and 14dp spans cover the first two characters of the check text. For "abc"
-            // plus two spaces, n=5 and chars 5 to 7 are styled.
-            contentText.setSpan(sizeSpan,n,n+2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            // plus two spaces, checksStart=5 and chars 5 to 7 are styled.
+            contentText.setSpan(sizeSpan,checksStart,checksStart+2,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             // The title must be set before the next pass clears the shared contentText.
             titleTextView.setText(contentText);
             //Tag
@@ -326,7 +327,7 @@ public final class SquareMultiAdapter extends BaseAdapter
         }
 		
 		//判断是否为自己的消息
-		if(obj.GenUser.equals(UserSession.getInstance().getUserId()))
+		if(first.GenUser.equals(UserSession.getInstance().getUserId()))
 		{
 		    //显示
 		    holder.editButton.setVisibility(View.VISIBLE);
@@ -549,7 +550,7 @@ public final class SquareMultiAdapter extends BaseAdapter
         //SquareInfo
         SquareInfo parent;
         //用户名长度
-        int n0;
+        int senderLength;
         //评论
         CommentObj item;
         // commentIndex runs across all groups, so child TextViews are reused in order no matter
@@ -606,10 +607,10 @@ public final class SquareMultiAdapter extends BaseAdapter
                 // replyClickListener reads all three tags.
                 commentTextView.setTag(R.id.view_3,j);
                 
-                // The sender name is coloured from 0 to n0. The receiver starts at n0+2 because
-                // the text between them is two characters. Example: sender "abc" and receiver "de"
-                // give a receiver span of 5 to 7.
-                n0=item.ReplySender.NickName.length();
+                // The sender name is coloured from 0 to senderLength. The receiver starts at
+                // senderLength+2 because the text between them is two characters. Example: sender
+                // "abc" and receiver "de" give a receiver span of 5 to 7.
+                senderLength=item.ReplySender.NickName.length();
                 //用户名称+回复+接收者名称
                 StringBuilder sb=new StringBuilder(item.ReplySender.NickName);
                 //判断是否为空
@@ -627,15 +628,15 @@ public final class SquareMultiAdapter extends BaseAdapter
                 //赋值
                 this.contentText.append(sb);
                 //用户名
-                this.contentText.setSpan(nameColorSpan,0,n0,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                this.contentText.setSpan(nameColorSpan,0,senderLength,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 //判断是否为空
                 if(item.ReplyReceiver!=null)
                 {
                     //接收者
                     this.contentText.setSpan
                     (
-                            receiverColorSpan,n0+2,
-                        n0+2+item.ReplyReceiver.NickName.length(),
+                            receiverColorSpan,senderLength+2,
+                        senderLength+2+item.ReplyReceiver.NickName.length(),
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                     );
                 }
