@@ -14,11 +14,11 @@ final class GroupSearchTargetTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void afterTextChanged(Editable editable) {
+	public final void afterTextChanged(Editable s) {
 		// The pending search is dropped first, so only the last edit fires. Three keys 300 ms
 		// apart give one search 800 ms after the last.
 		activity.handler.removeCallbacks(activity.searchRunnable);
-		if (editable.toString().length() == 0) {
+		if (s.toString().length() == 0) {
 			activity.clearButton.setVisibility(View.GONE);
 			// Empty text resets at once, without the delay.
 			activity.handler.post(activity.searchRunnable);
@@ -29,12 +29,12 @@ final class GroupSearchTargetTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j,
-			int k) {
+	public final void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 	}
 
 	@Override
-	public final void onTextChanged(CharSequence charsequence, int i, int j,
-			int k) {
+	public final void onTextChanged(CharSequence s, int start, int before,
+			int count) {
 	}
 }

@@ -17,11 +17,11 @@ final class SearchTextWatcher implements TextWatcher
     }
 
     @Override
-    public final void afterTextChanged(Editable editable)
+    public final void afterTextChanged(Editable s)
     {
         // Removing the pending search first means at most one search is queued at a time.
         activity.handler.removeCallbacks(activity.searchRunnable);
-        if(editable.toString().length() == 0)
+        if(s.toString().length() == 0)
         {
             // Empty text runs at once to clear results, with no 800 ms wait.
             activity.handler.post(activity.searchRunnable);
@@ -35,12 +35,12 @@ final class SearchTextWatcher implements TextWatcher
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public final void onTextChanged(CharSequence s, int start, int before, int count)
     {
     }
 }
