@@ -14,8 +14,8 @@ final class GroupChangeIconItemClickListener implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1,
-			int position, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		activity.selectedIcon = position;
 		if (activity.iconAdapter != null) {
 			// Redraws the grid so only the new selection is marked.

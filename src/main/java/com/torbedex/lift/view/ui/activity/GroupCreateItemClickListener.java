@@ -14,8 +14,8 @@ final class GroupCreateItemClickListener implements AdapterView.OnItemClickListe
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1,
-			int position, long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		activity.selectedIcon = position;
 		if (activity.iconAdapter != null)
 			activity.iconAdapter.notifyDataSetChanged();

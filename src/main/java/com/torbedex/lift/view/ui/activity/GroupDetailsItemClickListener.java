@@ -14,8 +14,8 @@ final class GroupDetailsItemClickListener implements AdapterView.OnItemClickList
 	}
 
 	@Override
-	public final void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (activity.replyAdapter != null
 				&& activity.replies != null
 				&& activity.replies.size() != 0

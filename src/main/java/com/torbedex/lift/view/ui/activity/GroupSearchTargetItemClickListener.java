@@ -16,16 +16,16 @@ final class GroupSearchTargetItemClickListener implements
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		// Clicks are ignored while the adapter is missing or empty.
 		if (activity.adapter != null && activity.adapter.getCount() != 0) {
 			// the list header shifts item positions by one
-			HabitObj habitobj = activity.adapter.getHabit(i - 1);
-			if (habitobj != null) {
+			HabitObj habit = activity.adapter.getHabit(position - 1);
+			if (habit != null) {
 				// The choice is stored on the activity before onBackPressed, so it is in place
 				// when the screen closes.
-				activity.selectedHabit = habitobj;
+				activity.selectedHabit = habit;
 				activity.onBackPressed();
 			}
 		}

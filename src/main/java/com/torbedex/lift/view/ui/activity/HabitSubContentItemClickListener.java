@@ -13,21 +13,21 @@ final class HabitSubContentItemClickListener implements
 	final HabitSubContentActivity activity;
 
 	HabitSubContentItemClickListener(
-			HabitSubContentActivity habitsubcontentactivity) {
-		activity = habitsubcontentactivity;
+			HabitSubContentActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView adapterview, View view, int i,
-			long l) {
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
 		if (activity.adapter != null && activity.habits != null
 				&& activity.habits.size() != 0) {
 			// Position 0 is the header. With 3 habits, positions 1 to 3 map to indices 0 to 2, and
 			// any other position is ignored.
-			int j = i - 1;
-			if (j >= 0 && j < activity.habits.size()) {
+			int index = position - 1;
+			if (index >= 0 && index < activity.habits.size()) {
 				Bundle bundle = new Bundle();
-				bundle.putString("Id", activity.habits.get(j).Id);
+				bundle.putString("Id", activity.habits.get(index).Id);
 				// The server's current time is passed along with the habit Id.
 				bundle.putLong("NowTicks",UserSession.getInstance().getServerNowMillis());
 				activity.launchActivity(IntroduceActivity.class, bundle,

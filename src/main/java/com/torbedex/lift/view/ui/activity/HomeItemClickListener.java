@@ -18,18 +18,18 @@ final class HomeItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public final void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if(activity.habitAdapter != null && activity.habits != null && activity.habits.size() != 0)
         {
             // list has a header row, so shift the position by one
-            int j = i - 1;
-            // This check drops the header (i = 0 gives j = -1) and any row past the data. For
-            // example, i = 1 maps to habits[0].
-            if(j >= 0 && j < activity.habits.size())
+            int index = position - 1;
+            // This check drops the header (position 0 gives index -1) and any row past the data.
+            // For example, position 1 maps to habits[0].
+            if(index >= 0 && index < activity.habits.size())
             {
                 // The holder key 22 matches the request code passed on the next line.
-                TempObjectHolder.putObject(22, activity.habits.get(j));
+                TempObjectHolder.putObject(22, activity.habits.get(index));
                 activity.openActivityForResult(GroupDetailsActivity.class, 22, (byte) 2);
             }
         }
