@@ -39,12 +39,12 @@ final class GroupCreateIconAdapter extends BaseAdapter {
 	 * Items and ids are not used; callers work with the position directly.
 	 */
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 

@@ -8,27 +8,27 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final GuideV2Activity activity;
 
-	GuidePageChangeListener(GuideV2Activity guidev2activity) {
-		activity = guidev2activity;
+	GuidePageChangeListener(GuideV2Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onPageSelected(int i) {
+	public final void onPageSelected(int position) {
 		// The indicator updates first. Then every listener in pageListeners gets the same index,
 		// in list order.
-		activity.updateIndicator(i);
-		GuidePageSelectedListener guidepageselectedlistener;
-		for (Iterator iterator = activity.pageListeners.iterator(); iterator.hasNext(); guidepageselectedlistener.onPageSelected(i)) {
-			guidepageselectedlistener = (GuidePageSelectedListener) iterator
+		activity.updateIndicator(position);
+		GuidePageSelectedListener listener;
+		for (Iterator listeners = activity.pageListeners.iterator(); listeners.hasNext(); listener.onPageSelected(position)) {
+			listener = (GuidePageSelectedListener) listeners
 					.next();
 		}
 	}
 
 	@Override
-	public final void onPageScrolled(int i, float f, int j) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int i) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 }
