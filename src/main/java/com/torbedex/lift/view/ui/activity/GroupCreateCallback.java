@@ -20,10 +20,10 @@ final class GroupCreateCallback implements IRequestCallback
     }
 
     @Override
-    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    public final void OnCompleteData(String url, CallbackStatus status, BaseResponse2 response)
     {
-        IGroupCreateRes res = (IGroupCreateRes)baseres;
-        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess())
+        IGroupCreateRes res = (IGroupCreateRes)response;
+        if(status == CallbackStatus.COMPLETED && res.isSuccess())
         {
 
             // res.Value must be non-null on success, since CheckDetail is read from it unchecked.
@@ -35,7 +35,7 @@ final class GroupCreateCallback implements IRequestCallback
             ToastUtils.showToast(activity, "\u5C0F\u7EC4\u521B\u5EFA\u6210\u529F");
 
         } else
-        if(callbackstatus != CallbackStatus.CANCEL)
+        if(status != CallbackStatus.CANCEL)
         {
             activity.showResponseError(res);
         }

@@ -11,9 +11,9 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 	private final int loadMode;
 
 	GroupSearchTargetCallback(GroupSearchTergetActivity activity,
-			int i) {
+			int loadMode) {
 		this.activity = activity;
-		loadMode = i;
+		this.loadMode = loadMode;
 	}
 
 	/**
@@ -21,22 +21,22 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 	 * Otherwise errors are shown, and the cleanup steps at the end run.
 	 */
 	@Override
-	public final void OnCompleteData(String s, CallbackStatus callbackstatus,
-			BaseResponse2 baseresponse) {
-		IKeySearchRes ikeysearchres = (IKeySearchRes) baseresponse;
-		if (callbackstatus == CallbackStatus.COMPLETED
-				&& ikeysearchres.isSuccess()) {
+	public final void OnCompleteData(String url, CallbackStatus status,
+			BaseResponse2 response) {
+		IKeySearchRes res = (IKeySearchRes) response;
+		if (status == CallbackStatus.COMPLETED
+				&& res.isSuccess()) {
 			activity.lastTime = System.currentTimeMillis();
 			activity.listView.setLastUpdateTime(activity.lastTime);
-			int count = ikeysearchres.TotalRecord;
-			if (ikeysearchres.listHabit != null
-					&& ikeysearchres.listHabit.size() > 0
+			int count = res.TotalRecord;
+			if (res.listHabit != null
+					&& res.listHabit.size() > 0
 					&& activity.adapter != null) {
 				// A refresh (loadMode 0) clears old rows before adding new ones; an empty
 				// reply clears them as well.
 				if (loadMode == 0)
 					activity.results.clear();
-				activity.results.addAll(ikeysearchres.listHabit);
+				activity.results.addAll(res.listHabit);
 				// Setting noMoreData true stops load-more. With TotalRecord 25, loading 20 and then 5
 				// reaches 25 and sets it.
 				if (activity.results.size() >= count)
@@ -49,10 +49,10 @@ final class GroupSearchTargetCallback implements IRequestCallback {
 					activity.results.clear();
 				activity.noMoreData = true;
 			}
-		} else if (callbackstatus == CallbackStatus.CANCEL) {
+		} else if (status == CallbackStatus.CANCEL) {
 			return;
 		} else {
-			activity.showResponseError(ikeysearchres);
+			activity.showResponseError(res);
 		}
 		activity.showResults();
 		activity.onLoadFinished();

@@ -19,31 +19,31 @@ final class HabitSubContentAddedCallback implements IRequestCallback {
 	private final HabitObj habit;
 
 	HabitSubContentAddedCallback(
-			HabitSubContentActivity habitsubcontentactivity, int i,
-			HabitObj habitobj) {
-		activity = habitsubcontentactivity;
-		actionType = i;
-		habit = habitobj;
+			HabitSubContentActivity activity, int actionType,
+			HabitObj habit) {
+		this.activity = activity;
+		this.actionType = actionType;
+		this.habit = habit;
 	}
 
 	@Override
-	public final void OnCompleteData(String s, CallbackStatus callbackstatus,
-			BaseResponse2 baseresponse) {
-		IHabitAddedRes ihabitadded = (IHabitAddedRes) baseresponse;
+	public final void OnCompleteData(String url, CallbackStatus status,
+			BaseResponse2 response) {
+		IHabitAddedRes res = (IHabitAddedRes) response;
 		// Nothing changes locally when the adapter is gone, but the dialog is dismissed and
 		// clearActionTask still runs.
-		if (callbackstatus == CallbackStatus.COMPLETED
-				&& ihabitadded.isSuccess() && activity.adapter != null) {
+		if (status == CallbackStatus.COMPLETED
+				&& res.isSuccess() && activity.adapter != null) {
 			// The shown item is edited in place, so notifyDataSetChanged reflects the join without
 			// a reload. The habit saved is the server's Value.
 			if (actionType == 1) {
 				habit.HabitStatus = 3;
 				habit.JoinCount = 1 + habit.JoinCount;
-				HabitManager.getInstance().saveHabit(activity.getApplicationContext(), ihabitadded.Value);
+				HabitManager.getInstance().saveHabit(activity.getApplicationContext(), res.Value);
 				PrefsHelper.getInstance();
 				// The settings screen opens only while this preference is false.
 				if (!PrefsHelper.getBoolean(activity, "newhabit_close_setting")) {
-					TempObjectHolder.putObject(41, ihabitadded.Value);
+					TempObjectHolder.putObject(41, res.Value);
 					activity.openActivityWithAnim(HabitSetActivity.class, (byte)3);
 				}
 			} else if (actionType == 4) {

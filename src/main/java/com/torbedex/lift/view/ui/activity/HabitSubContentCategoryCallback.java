@@ -11,29 +11,29 @@ final class HabitSubContentCategoryCallback implements IRequestCallback {
 	private final int loadMode;
 
 	HabitSubContentCategoryCallback(
-			HabitSubContentActivity habitsubcontentactivity, int i) {
-		activity = habitsubcontentactivity;
-		loadMode = i;
+			HabitSubContentActivity activity, int loadMode) {
+		this.activity = activity;
+		this.loadMode = loadMode;
 	}
 
 	@Override
-	public final void OnCompleteData(String s, CallbackStatus callbackstatus,
-			BaseResponse2 baseresponse) {
-		ICategorySubRes icategorysubres = (ICategorySubRes) baseresponse;
+	public final void OnCompleteData(String url, CallbackStatus status,
+			BaseResponse2 response) {
+		ICategorySubRes res = (ICategorySubRes) response;
 		// Failures show no error. The cleanup after this block runs on every outcome.
-		if (callbackstatus == CallbackStatus.COMPLETED
-				&& icategorysubres.isSuccess()) {
+		if (status == CallbackStatus.COMPLETED
+				&& res.isSuccess()) {
 			activity.lastTime = System.currentTimeMillis();
 			activity.listView.setLastUpdateTime(activity.lastTime);
-			int count = icategorysubres.TotalRecord;
-			if (icategorysubres.listHabit != null
-					&& icategorysubres.listHabit.size() > 0
+			int count = res.TotalRecord;
+			if (res.listHabit != null
+					&& res.listHabit.size() > 0
 					&& activity.adapter != null) {
 				// A refresh clears old rows only when new rows arrive, so an empty reply keeps the
 				// previous list.
 				if (loadMode == 0)
 					activity.habits.clear();
-				activity.habits.addAll(icategorysubres.listHabit);
+				activity.habits.addAll(res.listHabit);
 				activity.adapter.notifyDataSetChanged();
 				// Setting noMoreData true blocks load-more. With TotalRecord 12, loads of 10 and
 				// then 2 reach 12 and set it.

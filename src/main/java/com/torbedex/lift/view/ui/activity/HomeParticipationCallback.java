@@ -17,17 +17,17 @@ final class HomeParticipationCallback
     private final int page;
     final GroupHomePageActivity activity;
 
-    HomeParticipationCallback(GroupHomePageActivity activity, int i)
+    HomeParticipationCallback(GroupHomePageActivity activity, int page)
     {
         this.activity = activity;
-        page = i;
+        this.page = page;
     }
 
     @Override
-    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    public final void OnCompleteData(String url, CallbackStatus status, BaseResponse2 response)
     {
-        IGroupParticipationRes res = (IGroupParticipationRes)baseres;
-        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess()) {
+        IGroupParticipationRes res = (IGroupParticipationRes)response;
+        if(status == CallbackStatus.COMPLETED && res.isSuccess()) {
             // Set only on success, so the refresh label keeps the previous successful time after a
             // failure.
             activity.lastLoadTime = System.currentTimeMillis();
@@ -47,17 +47,17 @@ final class HomeParticipationCallback
                         activity.badgeView.setVisibility(View.GONE);
                     }
                 }
-                boolean flag;
+                boolean lastPage;
                 // A missing list is treated like a short page, so further loading stops.
                 if(res.Value.CollabraHabits != null)
                 {
                     activity.habits.addAll(res.Value.CollabraHabits);
                     // a short page means there is nothing more to load
                     if(res.Value.CollabraHabits.size() >= 15)
-                        flag = false;
+                        lastPage = false;
                     else
-                        flag = true;
-                    activity.noMoreData = flag;
+                        lastPage = true;
+                    activity.noMoreData = lastPage;
                 } else
                 {
                     activity.noMoreData = true;

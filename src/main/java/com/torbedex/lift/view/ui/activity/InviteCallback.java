@@ -20,10 +20,10 @@ final class InviteCallback implements IRequestCallback
     }
 
     @Override
-    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    public final void OnCompleteData(String url, CallbackStatus status, BaseResponse2 response)
     {
-        ICommonIDRes res = (ICommonIDRes)baseres;
-        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess())
+        ICommonIDRes res = (ICommonIDRes)response;
+        if(status == CallbackStatus.COMPLETED && res.isSuccess())
         {
             // The result must be set before onBackPressed finishes the activity, or the caller
             // will not see it.
@@ -31,7 +31,7 @@ final class InviteCallback implements IRequestCallback
             activity.onBackPressed();
             ToastUtils.showToast(activity, "\u9080\u8BF7\u6210\u529F");
         } else
-        if(callbackstatus != CallbackStatus.CANCEL)
+        if(status != CallbackStatus.CANCEL)
         {
             activity.showResponseError(res);
         }

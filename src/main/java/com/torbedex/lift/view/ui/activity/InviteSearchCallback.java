@@ -15,19 +15,19 @@ final class InviteSearchCallback
     private final int page;
     final GroupInviteFriendActivity activity;
 
-    InviteSearchCallback(GroupInviteFriendActivity activity, int i)
+    InviteSearchCallback(GroupInviteFriendActivity activity, int page)
     {
         this.activity = activity;
-        page = i;
+        this.page = page;
     }
 
     @Override
-    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    public final void OnCompleteData(String url, CallbackStatus status, BaseResponse2 response)
     {
-        IGroupSearchFriendRes res = (IGroupSearchFriendRes)baseres;
+        IGroupSearchFriendRes res = (IGroupSearchFriendRes)response;
         // Success also requires friendAdapter. Without it, the error branch runs unless the
         // request was cancelled.
-        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess() && activity.friendAdapter != null)
+        if(status == CallbackStatus.COMPLETED && res.isSuccess() && activity.friendAdapter != null)
         {
             // pageCursor holds a wall-clock time, and the refresh label shows it.
             activity.pageCursor = System.currentTimeMillis();
@@ -55,7 +55,7 @@ final class InviteSearchCallback
                 activity.noMoreData = true;
             }
         } else
-        if(callbackstatus == CallbackStatus.CANCEL)
+        if(status == CallbackStatus.CANCEL)
         {
             // A cancelled search was replaced by a newer one or its screen closed.
             return;

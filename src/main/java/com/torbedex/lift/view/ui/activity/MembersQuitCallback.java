@@ -25,10 +25,10 @@ final class MembersQuitCallback implements IRequestCallback
     }
 
     @Override
-    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    public final void OnCompleteData(String url, CallbackStatus status, BaseResponse2 response)
     {
-        ICommonIDRes res = (ICommonIDRes)baseres;
-        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess())
+        ICommonIDRes res = (ICommonIDRes)response;
+        if(status == CallbackStatus.COMPLETED && res.isSuccess())
         {
             // csFlag is set before the habit goes into the holder, so the stored object carries
             // it.
@@ -46,12 +46,12 @@ final class MembersQuitCallback implements IRequestCallback
                     int size = habits.size();
                     for(int i = 0; i < size; i++)
                     {
-                        HabitMyself myself = habits.get(i);
+                        HabitMyself habit = habits.get(i);
                         // Only the first habit with a matching Id changes, and dirty is set only
                         // when one does.
-                        if(detailId.equals(myself.Id))
+                        if(detailId.equals(habit.Id))
                         {
-                            myself.IsCollabra = 0;
+                            habit.IsCollabra = 0;
                             habitManager.dirty = true;
                             break;
                         }
@@ -62,7 +62,7 @@ final class MembersQuitCallback implements IRequestCallback
             activity.setResult(999);
             activity.onBackPressed();
         } else
-        if(callbackstatus != CallbackStatus.CANCEL)
+        if(status != CallbackStatus.CANCEL)
         {
             activity.showResponseError(res);
         }

@@ -20,8 +20,8 @@ final class MoreCommentCallback2 implements IRequestCallback {
 	}
 
 	public final void OnCompleteData(final String url,
-			final CallbackStatus status, final BaseResponse2 obj) {
-		IMoreCommentRes res = (IMoreCommentRes) obj;
+			final CallbackStatus status, final BaseResponse2 response) {
+		IMoreCommentRes res = (IMoreCommentRes) response;
 
 		if (status == CallbackStatus.COMPLETED && res.isSuccess()) {
 			// A null Value adds nothing and skips the refresh.

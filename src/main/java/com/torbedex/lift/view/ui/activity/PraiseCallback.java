@@ -22,8 +22,8 @@ final class PraiseCallback implements IRequestCallback<BaseResponse2> {
 	}
 
 	public final void OnCompleteData(final String url, final CallbackStatus status, 
-			final BaseResponse2 obj) {
-		if (status == CallbackStatus.COMPLETED && obj.isSuccess()) {
+			final BaseResponse2 response) {
+		if (status == CallbackStatus.COMPLETED && response.isSuccess()) {
 			// Type 4 undoes a praise, e.g. PraiseCount 3 becomes 2. Type 1 adds one. Any other
 			// type changes nothing but still refreshes.
 			if (this.praiseType == 4) {

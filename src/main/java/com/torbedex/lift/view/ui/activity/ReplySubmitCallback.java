@@ -20,17 +20,17 @@ final class ReplySubmitCallback
     private final String message;
     final GroupDetailsActivity activity;
 
-    ReplySubmitCallback(GroupDetailsActivity activity, String s)
+    ReplySubmitCallback(GroupDetailsActivity activity, String message)
     {
         this.activity = activity;
-        message = s;
+        this.message = message;
     }
 
     @Override
-    public final void OnCompleteData(String s, CallbackStatus callbackstatus, BaseResponse2 baseres)
+    public final void OnCompleteData(String url, CallbackStatus status, BaseResponse2 response)
     {
-        ICommonIDRes res = (ICommonIDRes)baseres;
-        if(callbackstatus == CallbackStatus.COMPLETED && res.isSuccess())
+        ICommonIDRes res = (ICommonIDRes)response;
+        if(status == CallbackStatus.COMPLETED && res.isSuccess())
         {
             if(res != null && activity.replies != null)
             {
@@ -38,16 +38,16 @@ final class ReplySubmitCallback
                 // positive id, so a zero or negative id adds nothing.
                 if(activity.noMoreData && res.Value > 0)
                 {
-                    GroupReply groupreply = new GroupReply();
-                    groupreply.Id = res.Value;
-                    groupreply.Msg = message;
-                    groupreply.UserId = UserSession.getInstance().getUserId();
-                    groupreply.NickName = UserSession.getInstance().getNickName();
-                    groupreply.Photo = UserSession.getInstance().getPhoto();
+                    GroupReply reply = new GroupReply();
+                    reply.Id = res.Value;
+                    reply.Msg = message;
+                    reply.UserId = UserSession.getInstance().getUserId();
+                    reply.NickName = UserSession.getInstance().getNickName();
+                    reply.Photo = UserSession.getInstance().getPhoto();
                     // Server time is used so the new row sorts and displays against the same clock
                     // as fetched replies.
-                    groupreply.CreateTime = UserSession.getInstance().getServerNowMillis();
-                    activity.replies.add(groupreply);
+                    reply.CreateTime = UserSession.getInstance().getServerNowMillis();
+                    activity.replies.add(reply);
                     if(activity.replyAdapter != null)
                     {
                         activity.replyAdapter.notifyDataSetChanged();
