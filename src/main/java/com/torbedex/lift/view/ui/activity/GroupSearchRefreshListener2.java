@@ -16,17 +16,17 @@ final class GroupSearchRefreshListener2 implements OnRefreshListener<ListView> {
 
 	@Override
 	public final void onRefresh() {
-		String s = activity.searchInput.getText().toString();
+		String keyword = activity.searchInput.getText().toString();
 		// Blank or whitespace-only input runs no search, so the pull refresh is ended here
 		// directly.
-		if (s == null || s.trim().length() == 0) {
+		if (keyword == null || keyword.trim().length() == 0) {
 			ToastUtils.showToast(activity, R.string.please_input_context);
 			activity.listView.onRefreshComplete();
 			return;
 		} else {
 			// A refresh restarts at offset 0 and clears noMoreData, which lets load-more run again.
 			activity.noMoreData = false;
-			activity.search(s, 0, false);
+			activity.search(keyword, 0, false);
 			return;
 		}
 	}

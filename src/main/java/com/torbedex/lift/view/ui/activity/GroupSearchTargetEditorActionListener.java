@@ -18,19 +18,19 @@ final class GroupSearchTargetEditorActionListener implements
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textview, int i,
-			KeyEvent keyevent) {
+	public final boolean onEditorAction(TextView v, int actionId,
+			KeyEvent event) {
 		// Other editor actions are ignored. Returning false leaves every action unconsumed.
-		if (i == EditorInfo.IME_ACTION_SEARCH) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			activity.hideInputMethodManager(activity.searchInput);
 			activity.noMoreData = false;
-			String s = activity.searchInput.getText().toString();
+			String keyword = activity.searchInput.getText().toString();
 			// Blank input shakes the field. noMoreData is already reset either way.
-			if (s == null || s.trim().length() == 0) {
+			if (keyword == null || keyword.trim().length() == 0) {
 				ToastUtils.showToast(activity, R.string.please_input_context);
 				activity.shake(activity.searchInput);
 			} else {
-				activity.search(s, 0, true);
+				activity.search(keyword, 0, true);
 			}
 		}
 		return false;

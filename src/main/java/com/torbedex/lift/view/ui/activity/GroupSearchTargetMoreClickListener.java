@@ -18,12 +18,12 @@ final class GroupSearchTargetMoreClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (!activity.noMoreData && activity.adapter != null
 				&& activity.results != null && activity.results.size() != 0) {
-			String s = activity.searchInput.getText().toString();
-			if (s == null || s.trim().length() == 0) {
+			String keyword = activity.searchInput.getText().toString();
+			if (keyword == null || keyword.trim().length() == 0) {
 				ToastUtils.showToast(activity, R.string.please_input_context);
 				return;
 			} else {
-				activity.search(s, activity.results.size(), false);
+				activity.search(keyword, activity.results.size(), false);
 				return;
 			}
 		}

@@ -18,16 +18,16 @@ final class GroupSearchTargetRefreshListener implements
 
 	@Override
 	public final void onRefresh() {
-		String s = activity.searchInput.getText().toString();
+		String keyword = activity.searchInput.getText().toString();
 		// Blank input runs no search, so the refresh is completed here to stop the pull indicator.
 		// A real search restarts at offset 0.
-		if (s == null || s.trim().length() == 0) {
+		if (keyword == null || keyword.trim().length() == 0) {
 			ToastUtils.showToast(activity, R.string.please_input_context);
 			activity.listView.onRefreshComplete();
 			return;
 		} else {
 			activity.noMoreData = false;
-			activity.search(s, 0, false);
+			activity.search(keyword, 0, false);
 			return;
 		}
 	}

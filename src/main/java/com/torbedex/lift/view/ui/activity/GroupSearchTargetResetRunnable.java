@@ -11,9 +11,9 @@ final class GroupSearchTargetResetRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		String s = activity.searchInput.getText().toString();
-		if (s != null && s.trim().length() != 0) {
-			activity.search(s, 0, false);
+		String keyword = activity.searchInput.getText().toString();
+		if (keyword != null && keyword.trim().length() != 0) {
+			activity.search(keyword, 0, false);
 		} else {
 			if (activity.searchTask != null)
 				activity.searchTask.cancelIfRunning();

@@ -21,8 +21,8 @@ final class InvitePullDownListener implements OnRefreshListener<ListView>
     @Override
     public final void onRefresh()
     {
-        String s = activity.searchInput.getText().toString();
-        if(s == null || s.trim().length() == 0)
+        String keyword = activity.searchInput.getText().toString();
+        if(keyword == null || keyword.trim().length() == 0)
         {
             // The refresh must be ended here, because no request will complete it.
             ToastUtils.showToast(activity, R.string.please_input_context);
@@ -32,6 +32,6 @@ final class InvitePullDownListener implements OnRefreshListener<ListView>
         // noMoreData is cleared before the new request goes out.
         activity.noMoreData = false;
         // The offset is 0, and the flag is false where the typed and keyboard searches pass true.
-        GroupInviteFriendActivity.searchFriends(activity, s, 0, false);
+        GroupInviteFriendActivity.searchFriends(activity, keyword, 0, false);
     }
 }

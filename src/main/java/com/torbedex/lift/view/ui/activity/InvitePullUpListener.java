@@ -22,14 +22,14 @@ final class InvitePullUpListener implements OnLoadMoreListener
             // Requires noMoreData false, an adapter, and at least one shown result.
             if(!activity.noMoreData && activity.friendAdapter != null && activity.selectedFriends != null && activity.selectedFriends.size() != 0)
             {
-                String s = activity.searchInput.getText().toString();
+                String keyword = activity.searchInput.getText().toString();
                 
-                if(s == null || s.trim().length() == 0)
+                if(keyword == null || keyword.trim().length() == 0)
                 {
                 	ToastUtils.showToast(activity, R.string.please_input_context);
                 } else {
                 	// The offset equals the current result count.
-                	GroupInviteFriendActivity.searchFriends(activity, s, activity.selectedFriends.size(), false);
+                	GroupInviteFriendActivity.searchFriends(activity, keyword, activity.selectedFriends.size(), false);
                 }
             }
     }

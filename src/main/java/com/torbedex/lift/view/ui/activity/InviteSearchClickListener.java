@@ -23,15 +23,15 @@ final class InviteSearchClickListener implements View.OnClickListener
         // Runs only while noMoreData is false and some results are already shown.
         if(!activity.noMoreData && activity.friendAdapter != null && activity.selectedFriends != null && activity.selectedFriends.size() != 0)
         {
-            String s = activity.searchInput.getText().toString();
-            if(s == null || s.trim().length() == 0)
+            String keyword = activity.searchInput.getText().toString();
+            if(keyword == null || keyword.trim().length() == 0)
             {
                 ToastUtils.showToast(activity, R.string.please_input_context);
             } else
             {
                 // The current result count is passed as the offset, so the request continues after
                 // the last shown friend.
-                GroupInviteFriendActivity.searchFriends(activity, s, activity.selectedFriends.size(), false);
+                GroupInviteFriendActivity.searchFriends(activity, keyword, activity.selectedFriends.size(), false);
             }
         }
     }

@@ -18,12 +18,12 @@ final class SearchButtonClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         if (!this.activity.noMoreData && this.activity.adapter != null && this.activity.habits != null && this.activity.habits.size() != 0) {
-            String s = this.activity.searchInput.getText().toString();
-            if (s == null || s.trim().length() == 0) {
+            String keyword = this.activity.searchInput.getText().toString();
+            if (keyword == null || keyword.trim().length() == 0) {
                 ToastUtils.showToast(this.activity, R.string.please_input_context);
                 return;
             }
-            this.activity.searchHabits(s, this.activity.habits.size(), false);
+            this.activity.searchHabits(keyword, this.activity.habits.size(), false);
         }
     }
 }

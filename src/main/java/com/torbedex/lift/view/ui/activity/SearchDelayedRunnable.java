@@ -8,10 +8,10 @@ final class SearchDelayedRunnable implements Runnable {
     }
 
     public final void run() {
-        String s = this.activity.searchInput.getText().toString();
+        String keyword = this.activity.searchInput.getText().toString();
         // Blank input resets the list and footer instead of searching. Otherwise a fresh search
         // starts at offset 0.
-        if (s == null || s.trim().length() == 0) {
+        if (keyword == null || keyword.trim().length() == 0) {
             this.activity.noMoreData = false;
             this.activity.habits.clear();
             this.activity.initGestureDetector();
@@ -19,6 +19,6 @@ final class SearchDelayedRunnable implements Runnable {
             this.activity.updateListFooter();
             return;
         }
-        this.activity.searchHabits(s, 0, false);
+        this.activity.searchHabits(keyword, 0, false);
     }
 }

@@ -20,20 +20,20 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        if(i == EditorInfo.IME_ACTION_SEARCH) {
+        if(actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.hideInputMethodManager(activity.searchInput);
             GroupInviteFriendActivity.clearFriends(activity);
-            String s = activity.searchInput.getText().toString();
-            if(s == null || s.trim().length() == 0)
+            String keyword = activity.searchInput.getText().toString();
+            if(keyword == null || keyword.trim().length() == 0)
             {
                 ToastUtils.showToast(activity, R.string.please_input_context);
                 // On blank input the field shakes after the toast.
                 GroupInviteFriendActivity.shakeView(activity, activity.searchInput);
             } else
             {
-                GroupInviteFriendActivity.searchFriends(activity, s, 0, true);
+                GroupInviteFriendActivity.searchFriends(activity, keyword, 0, true);
             }
         }
         // Returning false leaves the action unconsumed, so the default handling still runs.

@@ -23,13 +23,13 @@ final class SearchEditorActionListener2 implements TextView.OnEditorActionListen
             this.activity.habits.clear();
             this.activity.adapter.notifyDataSetChanged();
             this.activity.updateListFooter();
-            String s = this.activity.searchInput.getText().toString();
-            if (s == null || s.trim().length() == 0) {
+            String keyword = this.activity.searchInput.getText().toString();
+            if (keyword == null || keyword.trim().length() == 0) {
                 ToastUtils.showToast(this.activity, R.string.please_input_context);
                 this.activity.shakeView(this.activity.searchInput);
             } else {
                 // The last argument is true only here, for a search started from the keyboard.
-                this.activity.searchHabits(s, 0, true);
+                this.activity.searchHabits(keyword, 0, true);
             }
         }
         // Returns false for every action, so the editor's default handling still runs.

@@ -17,13 +17,13 @@ final class SearchLoadMoreListener implements OnLoadMoreListener {
      */
     public final void onLoadMore() {
         if (!this.activity.noMoreData && this.activity.adapter != null && this.activity.habits != null && this.activity.habits.size() != 0) {
-            String s = this.activity.searchInput.getText().toString();
-            if (s == null || s.trim().length() == 0) {
+            String keyword = this.activity.searchInput.getText().toString();
+            if (keyword == null || keyword.trim().length() == 0) {
                 ToastUtils.showToast(this.activity, R.string.please_input_context);
                 return;
             }
             // The current size is the next offset: with 20 items loaded, the request starts at 20.
-            this.activity.searchHabits(s, this.activity.habits.size(), false);
+            this.activity.searchHabits(keyword, this.activity.habits.size(), false);
         }
     }
 }

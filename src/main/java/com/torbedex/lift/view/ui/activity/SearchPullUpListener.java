@@ -18,13 +18,13 @@ final class SearchPullUpListener implements OnRefreshListener<ListView> {
      * reset and results reload from offset 0.
      */
     public final void onRefresh() {
-        String s = this.activity.searchInput.getText().toString();
-        if (s == null || s.trim().length() == 0) {
+        String keyword = this.activity.searchInput.getText().toString();
+        if (keyword == null || keyword.trim().length() == 0) {
             ToastUtils.showToast(this.activity, R.string.please_input_context);
             this.activity.listView.onRefreshComplete();
             return;
         }
         this.activity.noMoreData = false;
-        this.activity.searchHabits(s, 0, false);
+        this.activity.searchHabits(keyword, 0, false);
     }
 }

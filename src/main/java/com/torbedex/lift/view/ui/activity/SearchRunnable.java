@@ -15,12 +15,12 @@ final class SearchRunnable implements Runnable
     @Override
     public final void run()
     {
-        String s = activity.searchInput.getText().toString();
+        String keyword = activity.searchInput.getText().toString();
         // Whitespace-only input counts as blank.
-        if(s != null && s.trim().length() != 0)
+        if(keyword != null && keyword.trim().length() != 0)
         {
             // A new search always starts at offset 0.
-            GroupInviteFriendActivity.searchFriends(activity, s, 0, true);
+            GroupInviteFriendActivity.searchFriends(activity, keyword, 0, true);
             activity.hideInputMethodManager(activity.searchInput);
         } else
         {
