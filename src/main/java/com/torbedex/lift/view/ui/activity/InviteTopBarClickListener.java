@@ -22,8 +22,8 @@ final class InviteTopBarClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        ArrayList<String> arraylist; 
-        int j;
+        ArrayList<String> friendIds; 
+        int count;
         switch(view.getId())
         {
         case R.id.ivTopLeftImg:
@@ -41,19 +41,19 @@ final class InviteTopBarClickListener implements View.OnClickListener
             {
                 // Stays null when there is no friend list, so the calls below may receive a null
                 // list.
-                arraylist = null;
+                friendIds = null;
                 if(activity.selectedFriends != null)
                 {
-                    j = activity.selectedFriends.size();
-                    arraylist = new ArrayList<String>(j + 1);
+                    count = activity.selectedFriends.size();
+                    friendIds = new ArrayList<String>(count + 1);
                     int l;
-                    for(l = 0; l < j; l++)
+                    for(l = 0; l < count; l++)
                     {
-                        GroupFriend groupfriend = activity.selectedFriends.get(l);
+                        GroupFriend friend = activity.selectedFriends.get(l);
                         // Only checked friends are collected, in list order.
-                        if(groupfriend.isSelected)
+                        if(friend.isSelected)
                         {
-                            arraylist.add(groupfriend.UserId);
+                            friendIds.add(friend.UserId);
                         }
                     }
                 }
@@ -61,11 +61,11 @@ final class InviteTopBarClickListener implements View.OnClickListener
                 // nothing.
                 if(activity.createParm != null)
                 {
-                    GroupInviteFriendActivity.createGroup(activity, activity.createParm, arraylist);
+                    GroupInviteFriendActivity.createGroup(activity, activity.createParm, friendIds);
                 } else
                 {
                     if(activity.habit != null)
-                        GroupInviteFriendActivity.inviteFriends(activity, arraylist);
+                        GroupInviteFriendActivity.inviteFriends(activity, friendIds);
                 }
             }
             break;

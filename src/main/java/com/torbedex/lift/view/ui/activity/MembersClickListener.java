@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.torbedex.lift.R;
 import com.torbedex.lift.utils.TempObjectHolder;
-import com.torbedex.lift.view.adapter.GroupMembersAdapter;
 
 /**
  * Handles clicks on the group members screen.
@@ -22,7 +21,7 @@ final class MembersClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        int j;
+        int position;
         switch(view.getId())
         {
         case R.id.ivTopLeftImg:
@@ -61,23 +60,21 @@ final class MembersClickListener implements View.OnClickListener
             break;
         case R.id.ivDel:
             // ivDel rows must carry an Integer position tag. Only the upper bound is checked.
-            j = ((Integer)view.getTag(R.id.ivDel)).intValue();
-            if(j < activity.members.size())
-                activity.removeMember(activity.members.get(j));
+            position = ((Integer)view.getTag(R.id.ivDel)).intValue();
+            if(position < activity.members.size())
+                activity.removeMember(activity.members.get(position));
             break;
         case R.id.btnConfirm:
             activity.showQuitDialog();
             break;
         case R.id.btnTopRightBtn:
-            GroupMembersAdapter groupmembersadapter;
             // Edit mode is flipped first, so the adapter's deletable flag always matches it.
             activity.isEditing = !activity.isEditing;
             activity.initGestureDetector();
             if(activity.adapter != null)
             {
-                groupmembersadapter = activity.adapter;
-                groupmembersadapter.deletable = activity.isEditing;
-                groupmembersadapter.notifyDataSetChanged();
+                activity.adapter.deletable = activity.isEditing;
+                activity.adapter.notifyDataSetChanged();
             }
             break;
         default:

@@ -35,9 +35,9 @@ final class SquareItemClickListener implements View.OnClickListener {
 				// The tag must be an Integer. Positions past the end of items are ignored.
 				int position = (Integer) v.getTag(R.id.ivAvatar);
 
-				ArrayList<SquareInfo> adapters = activity.adapter.items;
-				if (adapters.size() > position) {
-					SquareInfo data = adapters.get(position);
+				ArrayList<SquareInfo> items = activity.adapter.items;
+				if (items.size() > position) {
+					SquareInfo data = items.get(position);
 					if (data != null) {// 调入对方的主页
 						// Copies the poster's fields into a new friendInfo and hands it over
 						// through slot 9. Slot 9 is also the request code.
@@ -59,9 +59,9 @@ final class SquareItemClickListener implements View.OnClickListener {
 			case R.id.relativeLayout1: {
 				final int position = (Integer) v
 						.getTag(R.id.relativeLayout1);
-				ArrayList<SquareInfo> adapters = activity.adapter.items;
-				if (adapters.size() > position) {
-					SquareInfo data = adapters.get(position);
+				ArrayList<SquareInfo> items = activity.adapter.items;
+				if (items.size() > position) {
+					SquareInfo data = items.get(position);
 					Bundle bundle = new Bundle();
 					bundle.putInt(
 							"Action", 2);
@@ -80,9 +80,9 @@ final class SquareItemClickListener implements View.OnClickListener {
 				if (!UserSession.getInstance().isLoggedIn()) {
 					activity.openActivity(LoginActivity.class);
 				} else {
-					ArrayList<SquareInfo> adapters = activity.adapter.items;
-					if (adapters.size() > position) {
-						SquareInfo data = adapters.get(position);
+					ArrayList<SquareInfo> items = activity.adapter.items;
+					if (items.size() > position) {
+						SquareInfo data = items.get(position);
 						// IsPraise 1 sends type 4, which removes the praise. Otherwise type 1 is
 						// sent and the pop animation plays. Counts only change in PraiseCallback
 						// on success.
@@ -112,18 +112,18 @@ final class SquareItemClickListener implements View.OnClickListener {
 
 			case R.id.tvMore: {
 				final int position = (Integer) v.getTag(R.id.tvMore);
-				ArrayList<SquareInfo> adapters = activity.adapter.items;
-				if (adapters.size() > position) {
-					SquareInfo data = adapters.get(position);
+				ArrayList<SquareInfo> items = activity.adapter.items;
+				if (items.size() > position) {
+					SquareInfo data = items.get(position);
 
 					// Passes the Row of the last loaded comment. It is 0 when there are no
 					// comments or that entry is null.
 					int row = 0;
 					if (data.CommentList != null && data.CommentList.size() > 0) {
-						CommentObj obj = data.CommentList.get(data.CommentList
+						CommentObj lastComment = data.CommentList.get(data.CommentList
 								.size() - 1);
-						if (obj != null) {
-							row = obj.Row;
+						if (lastComment != null) {
+							row = lastComment.Row;
 						}
 					}
 
@@ -135,9 +135,9 @@ final class SquareItemClickListener implements View.OnClickListener {
 
 			case R.id.etInput: {
 				final int position = (Integer) v.getTag(R.id.etInput);
-				ArrayList<SquareInfo> adapters = activity.adapter.items;
-				if (adapters.size() > position) {
-					SquareInfo data = adapters.get(position);
+				ArrayList<SquareInfo> items = activity.adapter.items;
+				if (items.size() > position) {
+					SquareInfo data = items.get(position);
 					// Slot 7 carries the post to AnnotationActivity and matches request code 7.
 					TempObjectHolder.putObject(7, data);
 					activity.openActivityForResult(AnnotationActivity.class, 7,
