@@ -58,10 +58,10 @@ public class SearchForActivity extends BaseActivity
     }
 
     /**
-     * Runs only when no add request is in flight and the user is logged in. i is passed to the
-     * request and callback as the action code: 1 for status 2, 4 for status 3.
+     * Runs only when no add request is in flight and the user is logged in. action is passed to
+     * the request and callback as the action code: 1 for status 2, 4 for status 3.
      */
-    private void addHabit(HabitObj habitobj, int i)
+    private void addHabit(HabitObj habit, int action)
     {
         if (addTask != null || !checkLogin())
         {
@@ -69,7 +69,7 @@ public class SearchForActivity extends BaseActivity
         } else
         {
             showDialogRes(R.string.please_wait);
-            addTask = new HabitAddedRequest(this, new SearchAddedCallback(this, i, habitobj), habitobj.Id, i);
+            addTask = new HabitAddedRequest(this, new SearchAddedCallback(this, action, habit), habit.Id, action);
             addTask.execute();
             return;
         }
@@ -81,18 +81,18 @@ public class SearchForActivity extends BaseActivity
         // Positions outside the result list are ignored.
         if (position >= 0 && position < habits.size())
         {
-            HabitObj habitobj = habits.get(position);
-            // Status 1 creates a habit named by the current search text, not by habitobj.
-            if (habitobj.HabitStatus == 1)
+            HabitObj habit = habits.get(position);
+            // Status 1 creates a habit named by the current search text, not by this row.
+            if (habit.HabitStatus == 1)
             {
                 if (createTask == null && checkLogin())
                 {
-                    String s = searchInput.getText().toString();
+                    String keyword = searchInput.getText().toString();
                     // Whitespace-only search text is rejected with a toast.
-                    if (s != null && s.trim().length() != 0)
+                    if (keyword != null && keyword.trim().length() != 0)
                     {
                         showDialogRes(R.string.please_wait);
-                        createTask = new HabitCreateRequest(this, new SearchCreatedCallback(this, habitobj), s);
+                        createTask = new HabitCreateRequest(this, new SearchCreatedCallback(this, habit), keyword);
                         createTask.execute();
                     } else
                     {
@@ -103,14 +103,14 @@ public class SearchForActivity extends BaseActivity
                 // running, logged out, or empty text.
                 MobclickAgent.onEvent(this, "Home-Search-ClickOnTheCreate");
             } else
-            if (habitobj.HabitStatus == 2)
+            if (habit.HabitStatus == 2)
             {
-                addHabit(habitobj, 1);
+                addHabit(habit, 1);
                 MobclickAgent.onEvent(this, "Home-Search-ClickOnAdd");
             } else
-            if (habitobj.HabitStatus == 3)
+            if (habit.HabitStatus == 3)
             {
-                addHabit(habitobj, 4);
+                addHabit(habit, 4);
                 MobclickAgent.onEvent(this, "Home-ClickCancelToAdd");
             }
         }
@@ -127,25 +127,25 @@ public class SearchForActivity extends BaseActivity
 
     /**
      * Only one search runs at a time; a search from 0 replaces the running one, any other call
-     * while searchTask is set is dropped, not queued. flag decides whether the wait dialog is
-     * shown, and i goes to both request and callback.
+     * while searchTask is set is dropped, not queued. showProgress decides whether the wait dialog
+     * is shown, and offset goes to both request and callback.
      */
-    void searchHabits(String s, int i, boolean flag)
+    void searchHabits(String keyword, int offset, boolean showProgress)
     {
         if (searchTask != null)
         {
-            if (i != 0)
+            if (offset != 0)
             {
                 return;
             }
             searchTask.cancelIfRunning();
             searchTask = null;
         }
-        if (flag)
+        if (showProgress)
         {
             showDialogRes(R.string.please_wait);
         }
-        searchTask = new KeySearchRequest(this, new SearchResultCallback(this, i), s, i);
+        searchTask = new KeySearchRequest(this, new SearchResultCallback(this, offset), keyword, offset);
         searchTask.execute();
     }
 
@@ -174,10 +174,10 @@ public class SearchForActivity extends BaseActivity
         habits.clear();
         adapter.notifyDataSetChanged();
         updateListFooter();
-        String s = searchInput.getText().toString();
-        if (s.length() > 0)
+        String keyword = searchInput.getText().toString();
+        if (keyword.length() > 0)
         {
-            searchHabits(s, 0, true);
+            searchHabits(keyword, 0, true);
         }
     }
 
@@ -189,10 +189,10 @@ public class SearchForActivity extends BaseActivity
         habits.clear();
         adapter.notifyDataSetChanged();
         updateListFooter();
-        String s = searchInput.getText().toString();
-        if (s.length() > 0)
+        String keyword = searchInput.getText().toString();
+        if (keyword.length() > 0)
         {
-            searchHabits(s, 0, true);
+            searchHabits(keyword, 0, true);
         }
     }
 
@@ -217,25 +217,25 @@ public class SearchForActivity extends BaseActivity
     }
 
     @Override
-    protected void onActivityResult(int i, int j, Intent intent)
+    protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Only result code 999 for request code 3, with extras, updates a row. The first habit
         // with a matching Id takes the returned status and join count.
-        if (j == 999 && i == 3 && intent != null)
+        if (resultCode == 999 && requestCode == 3 && data != null)
         {
-            Bundle extras = intent.getExtras();
+            Bundle extras = data.getExtras();
             if (extras != null)
             {
                 BackObj backObj = (BackObj)extras.getParcelable("BackObj");
                 int size = habits.size();
                 for (int k = 0; k < size; k++)
                 {
-                    HabitObj habitobj = habits.get(k);
-                    if (habitobj.Id.equals(backObj.Id))
+                    HabitObj habit = habits.get(k);
+                    if (habit.Id.equals(backObj.Id))
                     {
-                        habitobj.HabitStatus = backObj.HabitStatus;
-                        habitobj.JoinCount = backObj.JoinCount;
+                        habit.HabitStatus = backObj.HabitStatus;
+                        habit.JoinCount = backObj.JoinCount;
                         adapter.notifyDataSetChanged();
                         return;
                     }
@@ -269,9 +269,9 @@ public class SearchForActivity extends BaseActivity
     }
 
     @Override
-    public void onCreate(Bundle bundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_for);
         initView();
     }
@@ -309,15 +309,15 @@ public class SearchForActivity extends BaseActivity
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent motionevent)
+    public boolean onTouchEvent(MotionEvent event)
     {
         // When the list is hidden and the box is empty, a touch more than 36 px below the header
         // closes the screen. The keyboard is hidden first.
-        if (listView != null && !listView.isShown() && searchInput.getText().length() == 0 && motionevent.getY() > headerView.getBottom() + 36)
+        if (listView != null && !listView.isShown() && searchInput.getText().length() == 0 && event.getY() > headerView.getBottom() + 36)
         {
             hideInputMethodManager(searchInput);
             onBackPressed();
         }
-        return super.onTouchEvent(motionevent);
+        return super.onTouchEvent(event);
     }
 }
