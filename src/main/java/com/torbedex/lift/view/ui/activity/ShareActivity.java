@@ -55,16 +55,15 @@ public class ShareActivity extends BaseActivity
             // Position 0 decodes the thumbnail and creates the WeiboShare on first use; both are
             // reused afterwards. The text goes to Weibo with the thumbnail.
             case 0:
-                ShareManager sharemanager = shareHelper;
-                if (sharemanager.thumbnail == null)
+                if (shareHelper.thumbnail == null)
                 {
-                    sharemanager.thumbnail = BitmapFactory.decodeResource(sharemanager.activity.getResources(), R.drawable.share_img);
+                    shareHelper.thumbnail = BitmapFactory.decodeResource(shareHelper.activity.getResources(), R.drawable.share_img);
                 }
-                if (sharemanager.weiboShare == null)
+                if (shareHelper.weiboShare == null)
                 {
-                    sharemanager.weiboShare = new WeiboShare(sharemanager.activity);
+                    shareHelper.weiboShare = new WeiboShare(shareHelper.activity);
                 }
-                sharemanager.weiboShare.shareMessage(text, sharemanager.thumbnail);
+                shareHelper.weiboShare.shareMessage(text, shareHelper.thumbnail);
                 break;
 
             case 1:
@@ -100,9 +99,9 @@ public class ShareActivity extends BaseActivity
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent)
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        super.onActivityResult(i, j, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -112,30 +111,29 @@ public class ShareActivity extends BaseActivity
         // finishing.
         if (shareHelper != null)
         {
-            ShareManager sharemanager = shareHelper;
-            if (sharemanager.thumbnail != null)
+            if (shareHelper.thumbnail != null)
             {
-                sharemanager.thumbnail.recycle();
-                sharemanager.thumbnail = null;
+                shareHelper.thumbnail.recycle();
+                shareHelper.thumbnail = null;
             }
-            sharemanager.weiboShare = null;
-            sharemanager.qqShare = null;
-            sharemanager.weChatShare = null;
+            shareHelper.weiboShare = null;
+            shareHelper.qqShare = null;
+            shareHelper.weChatShare = null;
         }
         finish();
         ActivityTransitions.exitTransition(this, (byte)3);
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share);
         // Only a ShareContent is accepted; anything else, or nothing, closes the screen.
-        Object obj = TempObjectHolder.takeObject(40);
-        if (obj != null && (obj instanceof ShareContent))
+        Object passedContent = TempObjectHolder.takeObject(40);
+        if (passedContent != null && (passedContent instanceof ShareContent))
         {
-            shareContent = (ShareContent)obj;
+            shareContent = (ShareContent)passedContent;
         }
         if (shareContent == null)
         {
@@ -147,18 +145,18 @@ public class ShareActivity extends BaseActivity
         // Icons are indexed by position in share_menu, so the array may hold at most five entries;
         // a sixth would throw ArrayIndexOutOfBoundsException. The order must match the switch in
         // shareTo.
-        int ai[] = new int[5];
-        ai[0] = R.drawable.share_sina_icon;
-        ai[1] = R.drawable.share_qq_icon;
-        ai[2] = R.drawable.share_wechat_session_icon;
-        ai[3] = R.drawable.share_qzone_icon;
-        ai[4] = R.drawable.share_wechat_timeline_icon;
-        int j = menuNames.length;
-        for (int i = 0; i < j; i++)
+        int icons[] = new int[5];
+        icons[0] = R.drawable.share_sina_icon;
+        icons[1] = R.drawable.share_qq_icon;
+        icons[2] = R.drawable.share_wechat_session_icon;
+        icons[3] = R.drawable.share_qzone_icon;
+        icons[4] = R.drawable.share_wechat_timeline_icon;
+        int count = menuNames.length;
+        for (int i = 0; i < count; i++)
         {
             SharePlatform platform = new SharePlatform();
             platform.name = menuNames[i];
-            platform.icon = ai[i];
+            platform.icon = icons[i];
             platforms.add(platform);
         }
 
@@ -175,39 +173,37 @@ public class ShareActivity extends BaseActivity
         super.onNewIntent(intent);
         if (shareHelper != null)
         {
-            ShareManager sharemanager = shareHelper;
             // Weibo replies are forwarded only after position 0 has created a WeiboShare, and only
             // if its activity implements IWeiboHandler.Response.
-            if (sharemanager.weiboShare != null)
+            if (shareHelper.weiboShare != null)
             {
-                WeiboShare weiboshare = sharemanager.weiboShare;
-                if (weiboshare.activity instanceof IWeiboHandler.Response)
+                WeiboShare weiboShare = shareHelper.weiboShare;
+                if (weiboShare.activity instanceof IWeiboHandler.Response)
                 {
-                    weiboshare.shareApi.handleWeiboResponse(intent, (IWeiboHandler.Response)weiboshare.activity);
+                    weiboShare.shareApi.handleWeiboResponse(intent, (IWeiboHandler.Response)weiboShare.activity);
                 }
             }
         }
     }
 
     @Override
-    public void onResponse(BaseResponse baseresponse)
+    public void onResponse(BaseResponse response)
     {
         if (shareHelper != null)
         {
-            ShareManager sharemanager = shareHelper;
             // Codes 0, 1 and 2 show success, canceled and failure; other codes show nothing.
-            switch (baseresponse.errCode)
+            switch (response.errCode)
             {
             case 0:
-                ToastUtils.showToast(sharemanager.activity, R.string.share_success);
+                ToastUtils.showToast(shareHelper.activity, R.string.share_success);
                 break;
 
             case 1:
-                ToastUtils.showToast(sharemanager.activity, R.string.canceled);
+                ToastUtils.showToast(shareHelper.activity, R.string.canceled);
                 break;
 
             case 2:
-                ToastUtils.showToast(sharemanager.activity, R.string.share_fail);
+                ToastUtils.showToast(shareHelper.activity, R.string.share_fail);
                 break;
 
             default:
