@@ -45,24 +45,24 @@ public class RecordLiftActivity extends BaseFragmentActivity
     }
 
     /**
-     * s should be one of tabTitles. It picks the selected tab view by string equality and is also
-     * the TabManager key, so any other string leaves both views unselected.
+     * tabTitle should be one of tabTitles. It picks the selected tab view by string equality and is
+     * also the TabManager key, so any other string leaves both views unselected.
      */
-    final void selectTab(String s)
+    final void selectTab(String tabTitle)
     {
-        recordTab.setSelected(s.equals(tabTitles[0]));
-        scoreTab.setSelected(s.equals(tabTitles[1]));
-        tabSwitcher.setCurrentTab(s);
+        recordTab.setSelected(tabTitle.equals(tabTitles[0]));
+        scoreTab.setSelected(tabTitle.equals(tabTitles[1]));
+        tabSwitcher.setCurrentTab(tabTitle);
     }
 
     /**
      * Returns null while no reportLoader is set.
      */
-    public final ArrayList<CheckReport> getReports(int i)
+    public final ArrayList<CheckReport> getReports(int year)
     {
         if (reportLoader != null)
         {
-            return reportLoader.getCheckReports(i);
+            return reportLoader.getCheckReports(year);
         } else
         {
             return null;
@@ -70,15 +70,15 @@ public class RecordLiftActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_habit_record);
-        Bundle bundle1 = getIntent().getExtras();
-        if (bundle1 != null)
+        Bundle extras = getIntent().getExtras();
+        if (extras != null)
         {
-            checkUser = bundle1.getString("CheckUser");
-            habit = (HabitMyself)bundle1.getSerializable("HabitMyself");
+            checkUser = extras.getString("CheckUser");
+            habit = (HabitMyself)extras.getSerializable("HabitMyself");
         }
         // A missing extras bundle or habit closes the screen before any view is bound.
         if (habit == null)
@@ -111,24 +111,24 @@ public class RecordLiftActivity extends BaseFragmentActivity
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle bundle)
+    protected void onRestoreInstanceState(Bundle savedInstanceState)
     {
-        super.onRestoreInstanceState(bundle);
-        if (bundle != null)
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState != null)
         {
             // firstIn is restored from the key written in onSaveInstanceState and falls back to
             // false, not to the constructor's true.
-            firstIn = bundle.getBoolean("isFirstIn", false);
+            firstIn = savedInstanceState.getBoolean("isFirstIn", false);
         }
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle bundle)
+    protected void onSaveInstanceState(Bundle outState)
     {
-        super.onSaveInstanceState(bundle);
-        if (bundle != null)
+        super.onSaveInstanceState(outState);
+        if (outState != null)
         {
-            bundle.putBoolean("isFirstIn", firstIn);
+            outState.putBoolean("isFirstIn", firstIn);
         }
     }
 }
