@@ -80,10 +80,9 @@ public class PrivacySelActivity extends BaseActivity
     {
         // Values 0, 1 and 2 each select exactly one option. Any other value leaves all three
         // unselected.
-        int i = privacy;
-        optionOne.setSelected(i == 0);
-        optionTwo.setSelected(i == 1);
-        optionThree.setSelected(i == 2);
+        optionOne.setSelected(privacy == 0);
+        optionTwo.setSelected(privacy == 1);
+        optionThree.setSelected(privacy == 2);
     }
 
     @Override
@@ -108,21 +107,21 @@ public class PrivacySelActivity extends BaseActivity
     }
 
     @Override
-    protected void onCreate(Bundle bundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy);
         // Any object other than the two habit beans is ignored.
-        Object obj = TempObjectHolder.takeObject(6);
-        if (obj != null)
+        Object passedHabit = TempObjectHolder.takeObject(6);
+        if (passedHabit != null)
         {
-            if (obj instanceof HabitMyself)
+            if (passedHabit instanceof HabitMyself)
             {
-                habitMyself = (HabitMyself)obj;
+                habitMyself = (HabitMyself)passedHabit;
             } else
-            if (obj instanceof HabitDesc)
+            if (passedHabit instanceof HabitDesc)
             {
-                habitDesc = (HabitDesc)obj;
+                habitDesc = (HabitDesc)passedHabit;
             }
         }
         // Without a habit the screen closes before initView, so the option views are never bound.
