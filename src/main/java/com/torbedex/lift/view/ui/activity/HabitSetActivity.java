@@ -120,10 +120,10 @@ public class HabitSetActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_habit_set);
 
-		Object obj = TempObjectHolder.takeObject(41);
+		Object passedHabit = TempObjectHolder.takeObject(41);
 		// Anything in slot 41 that is not a HabitMyself leaves habit null.
-		if (obj != null && obj instanceof HabitMyself) {
-			habit = (HabitMyself) obj;
+		if (passedHabit != null && passedHabit instanceof HabitMyself) {
+			habit = (HabitMyself) passedHabit;
 		}
 		if (habit == null) {
 			finish();

@@ -181,10 +181,10 @@ public class PersonalActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal);
 
-		final Object obj = TempObjectHolder.takeObject(9);
+		final Object passedUser = TempObjectHolder.takeObject(9);
 		// An object of the wrong type is treated as missing, and the screen closes.
-		if (obj != null && obj instanceof FriendUserBasicInfo) {
-			userInfo = (FriendUserBasicInfo) obj;
+		if (passedUser != null && passedUser instanceof FriendUserBasicInfo) {
+			userInfo = (FriendUserBasicInfo) passedUser;
 		}
 
 		if (userInfo == null) {
