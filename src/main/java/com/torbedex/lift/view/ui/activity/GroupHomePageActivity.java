@@ -108,13 +108,13 @@ public class GroupHomePageActivity extends BaseActivity {
 		badgeView = findViewById(R.id.linearLayout3);
 		emptyView = findViewById(R.id.linearLayout2);
 		
-		TextView view = (TextView) findViewById(R.id.view_1);
-		Drawable[] ds = view.getCompoundDrawables();
+		TextView emptyText = (TextView) findViewById(R.id.view_1);
+		Drawable[] drawables = emptyText.getCompoundDrawables();
 		// Index 1 of getCompoundDrawables is the top drawable. Any other drawable type leaves
 		// loadingAnim null, and every use checks for null.
-		if (ds != null && ds[1] != null) {
-			if (ds[1] instanceof AnimationDrawable) {
-				loadingAnim = (AnimationDrawable) ds[1];
+		if (drawables != null && drawables[1] != null) {
+			if (drawables[1] instanceof AnimationDrawable) {
+				loadingAnim = (AnimationDrawable) drawables[1];
 			}
 		}
 		
@@ -207,12 +207,12 @@ public class GroupHomePageActivity extends BaseActivity {
 		if (object != null) {
 			if (object instanceof GroupHabit) {
 				GroupHabit habit = (GroupHabit) object;
-				int flag = habit.csFlag;
+				int change = habit.csFlag;
 				habit.csFlag = 0;
-				if (flag == 1) {
+				if (change == 1) {
 					if (habitAdapter != null)
 						habitAdapter.notifyDataSetChanged();
-				} else if (flag == 2) {
+				} else if (change == 2) {
 					// remove matches through GroupHabit.equals. The adapter is refreshed only when
 					// an item was actually removed.
 					if (habits != null && habits.remove(habit)) {

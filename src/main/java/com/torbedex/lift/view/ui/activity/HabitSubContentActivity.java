@@ -126,18 +126,18 @@ public class HabitSubContentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 999) {
             if (requestCode == 3 && data != null) {
-                Bundle b = data.getExtras();
-                if (b != null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
                     // The first habit with a matching Id takes the returned status and join count.
                     // If no habit matches, the list is left unchanged.
-                    BackObj back = b.getParcelable("BackObj");
+                    BackObj back = extras.getParcelable("BackObj");
                     int i, len = habits.size();
-                    HabitObj obj;
+                    HabitObj habit;
                     for (i = 0; i < len; i++) {
-                        obj = habits.get(i);
-                        if (obj.Id.equals(back.Id)) {
-                            obj.HabitStatus=back.HabitStatus;
-                            obj.JoinCount=back.JoinCount;
+                        habit = habits.get(i);
+                        if (habit.Id.equals(back.Id)) {
+                            habit.HabitStatus=back.HabitStatus;
+                            habit.JoinCount=back.JoinCount;
                             adapter.notifyDataSetChanged();
                             break;
                         }
@@ -175,12 +175,12 @@ public class HabitSubContentActivity extends BaseActivity {
         // Out-of-range positions are ignored. Status 2 sends 1 and status 3 sends 4. Status 1 and
         // any other value do nothing.
         if (position >= 0 && position < activity.habits.size()) {
-            HabitObj obj = activity.habits.get(position);
-            if (obj.HabitStatus != 1) {
-                if (obj.HabitStatus == 2) {
-                    activity.changeHabitStatus(obj, 1);
-                } else if (obj.HabitStatus == 3) {
-                    activity.changeHabitStatus(obj, 4);
+            HabitObj habit = activity.habits.get(position);
+            if (habit.HabitStatus != 1) {
+                if (habit.HabitStatus == 2) {
+                    activity.changeHabitStatus(habit, 1);
+                } else if (habit.HabitStatus == 3) {
+                    activity.changeHabitStatus(habit, 4);
                 }
             }
         }
@@ -223,9 +223,9 @@ public class HabitSubContentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lift_content);// 设置要加载的布局文件
         // Activity跳转传值
-        Bundle b = getIntent().getExtras();
-        if (b != null) {
-            topCategory = (TopCategory) b.getSerializable("TopCategory");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            topCategory = (TopCategory) extras.getSerializable("TopCategory");
         }
         // Without a TopCategory, the layout is shown but listView and adapter stay null, and
         // nothing is loaded.
