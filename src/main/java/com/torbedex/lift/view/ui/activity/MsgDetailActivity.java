@@ -194,17 +194,17 @@ public class MsgDetailActivity extends BaseActivity {
 		praiseView.setText(squareInfo.PraiseCount > 0 ? Integer
 				.toString(squareInfo.PraiseCount) : "赞");
 
-		ArrayList<ReplyObj> array = squareInfo.PraisePhotos;
+		ArrayList<ReplyObj> praisePhotos = squareInfo.PraisePhotos;
 		ImageView imageView;
-		if (array != null && array.size() > 0) {
+		if (praisePhotos != null && praisePhotos.size() > 0) {
 			praisePhotosLayout.setVisibility(View.VISIBLE);
 
-			int size = array.size();
+			int size = praisePhotos.size();
 			ReplyObj replyObj;
 			// Clearing first keeps a re-bind after a praise change from duplicating avatars.
 			praisePhotosContainer.removeAllViews();
 			for (int i = 0; i < size; i++) {
-				replyObj = array.get(i);
+				replyObj = praisePhotos.get(i);
 
 				imageView = new ImageView(this);
 				imageView.setLayoutParams(avatarLayoutParams);
@@ -242,8 +242,8 @@ public class MsgDetailActivity extends BaseActivity {
 			moreCommentsView.setVisibility(View.GONE);
 		}
 
-		ArrayList<CommentObj> array = squareInfo.CommentList;
-		if (array != null && array.size() > 0) {
+		ArrayList<CommentObj> comments = squareInfo.CommentList;
+		if (comments != null && comments.size() > 0) {
 			commentsLayout.setVisibility(View.VISIBLE);
 			// The font is loaded from assets once and then reused for every row and re-bind.
 			if (typeface == null) {
@@ -252,14 +252,14 @@ public class MsgDetailActivity extends BaseActivity {
 			}
 			commentsContainer.removeAllViews();
 
-			int size = array.size();
+			int size = comments.size();
 			TextView commentView;
 			CommentObj commentObj;
 			int senderLength;
 			StringBuffer comment;
 			String content;
 			for (int i = 0; i < size; i++) {
-				commentObj = array.get(i);
+				commentObj = comments.get(i);
 				commentView = new TextView(this);
 				commentView.setTypeface(typeface);
 				commentView.setTextSize(14);
@@ -352,9 +352,9 @@ public class MsgDetailActivity extends BaseActivity {
 
 		// The record arrives through TempObjectHolder under key 8, not in the Intent. Without it
 		// the screen closes straight away.
-		final Object obj = TempObjectHolder.takeObject(8);
-		if (obj != null) {
-			squareInfo = (SquareInfo) obj;
+		final Object passedRecord = TempObjectHolder.takeObject(8);
+		if (passedRecord != null) {
+			squareInfo = (SquareInfo) passedRecord;
 		}
 
 		if (squareInfo == null) {
@@ -389,7 +389,6 @@ public class MsgDetailActivity extends BaseActivity {
 			}
 
 			// habitName + checks天
-			TextView textView = this.titleView;
 			String habitName = squareInfo.HabitName;
 			int checks = squareInfo.Checks;
 			StringBuilder habitBuilder = new StringBuilder(habitName);
@@ -397,16 +396,16 @@ public class MsgDetailActivity extends BaseActivity {
 			// This is the offset where the formatted count starts. For "Run" plus two spaces it is
 			// 5, so chars 5..7 are grey and 14dip. The formatted string must be at least two
 			// characters long, or setSpan throws.
-			int tempIndex = habitBuilder.length();
-			StringBuilder contentBuilder = habitBuilder.append(getString(
+			int countStart = habitBuilder.length();
+			habitBuilder.append(getString(
 					R.string.format_continuous_check, checks));
 			this.contentBuilder.clear();
-			this.contentBuilder.append(contentBuilder);
-			this.contentBuilder.setSpan(grayColorSpan, tempIndex,
-					tempIndex + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			this.contentBuilder.setSpan(sizeSpan, tempIndex, tempIndex + 2,
+			this.contentBuilder.append(habitBuilder);
+			this.contentBuilder.setSpan(grayColorSpan, countStart,
+					countStart + 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+			this.contentBuilder.setSpan(sizeSpan, countStart, countStart + 2,
 					Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-			textView.setText(this.contentBuilder);
+			titleView.setText(this.contentBuilder);
 
 			// GenUser must be non-null. Only the record's owner sees the edit entry.
 			if (squareInfo.GenUser
