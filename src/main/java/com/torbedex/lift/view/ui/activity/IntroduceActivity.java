@@ -232,17 +232,17 @@ public class IntroduceActivity extends BaseActivity {
 	/**
 	 * 本地打卡或取消打卡
 	 */
-	void applyLocalCheck(HabitMyself myself, int action) {
-		OffLineCheck check = new OffLineCheck(myself.Id);
+	void applyLocalCheck(HabitMyself habit, int action) {
+		OffLineCheck check = new OffLineCheck(habit.Id);
 		if (action == 1) {
 			check.Action = 2;
-			myself.setCheck(selectedDay);
-			myself.Amount = Math.max(0, ++myself.Amount);
+			habit.setCheck(selectedDay);
+			habit.Amount = Math.max(0, ++habit.Amount);
 			agreeIcon.setSelected(true);
 		} else if (action == 4) {
 			check.Action = 3;
-			myself.cancelCheck(selectedDay);
-			myself.Amount = Math.max(0, --myself.Amount);
+			habit.cancelCheck(selectedDay);
+			habit.Amount = Math.max(0, --habit.Amount);
 			agreeIcon.setSelected(false);
 		}
 		// The same tick source as requestCheck, so the offline entry carries the time the request
@@ -433,12 +433,12 @@ public class IntroduceActivity extends BaseActivity {
 		if (this.habitDesc != null) {
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			BackObj bo = new BackObj();
-			bo.Id = habitId;
-			bo.HabitStatus = habitDesc.HabitStatus;
-			bo.check = agreeIcon.isSelected() ? 1 : 0;
-			bo.JoinCount = habitDesc.JoinCount;
-			bundle.putParcelable("BackObj", bo);
+			BackObj backObj = new BackObj();
+			backObj.Id = habitId;
+			backObj.HabitStatus = habitDesc.HabitStatus;
+			backObj.check = agreeIcon.isSelected() ? 1 : 0;
+			backObj.JoinCount = habitDesc.JoinCount;
+			bundle.putParcelable("BackObj", backObj);
 			intent.putExtras(bundle);
 			setResult(999, intent);
 		} else if (this.myHabit != null) {
@@ -453,21 +453,21 @@ public class IntroduceActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_introduce);
 
-		Bundle savedData = getIntent().getExtras();
-		if (savedData != null) {
-			this.habitId = savedData.getString("Id");
-			this.nowTicks = savedData.getLong("NowTicks");
-			this.selectedDay = savedData.getInt("selectedDay");
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			this.habitId = extras.getString("Id");
+			this.nowTicks = extras.getLong("NowTicks");
+			this.selectedDay = extras.getInt("selectedDay");
 		}
 
 		// A missing or blank id closes the screen without building the views.
 		if (this.habitId != null && this.habitId.trim().length() != 0) {
 			// 数据
-			Object obj = TempObjectHolder.takeObject(3);
+			Object passedHabit = TempObjectHolder.takeObject(3);
 			// The local habit is taken before the first refresh, so local data shows while the
 			// detail request runs.
-			if (obj != null && obj instanceof HabitMyself) {
-				this.myHabit = (HabitMyself) obj;
+			if (passedHabit != null && passedHabit instanceof HabitMyself) {
+				this.myHabit = (HabitMyself) passedHabit;
 			}
 
 			initView();
