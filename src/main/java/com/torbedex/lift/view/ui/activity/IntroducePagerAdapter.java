@@ -34,12 +34,12 @@ final class IntroducePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
-        return view == obj;
+    public final boolean isViewFromObject(View view, Object object) {
+        return view == object;
     }
 
     @Override
-    public final Object instantiateItem(View view, int position) {
+    public final Object instantiateItem(View container, int position) {
         ImageView iv = null;
         // A missing list or an out-of-range position returns null instead of throwing.
         if (activity.picViews == null || activity.picViews.size() <= position) {
@@ -49,7 +49,7 @@ final class IntroducePagerAdapter extends PagerAdapter {
         // The launcher icon stays as the background until the loader replaces it.
         iv.setBackgroundResource(R.drawable.ic_launcher);
         ImageLoader.getInstance().displayImage(activity.habitDesc.PicUrls.get(position), iv, activity.imageOptions, activity.imageLoadListener);
-        ((ViewPager) view).addView(iv);
+        ((ViewPager) container).addView(iv);
         return iv;
     }
 
