@@ -118,6 +118,8 @@ public class TodayCompletedActivityTest {
         row(screen, 0).findViewById(R.id.ivAvatar).performClick();
         Intent[] started = new Intent[1];
         PersonalActivity profile = GroupScreens.open(screen, PersonalActivity.class, started);
+        // the profile's detail reply carries the relation, so it is awaited before the follow
+        waitUntil(() -> profile.userInfoRequest == null);
         profile.findViewById(R.id.btnTopRightBtn).performClick();
         waitUntil(() -> profile.followRequest == null);
         profile.onBackPressed();
