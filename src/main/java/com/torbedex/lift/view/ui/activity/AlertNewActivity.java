@@ -17,6 +17,9 @@ import com.torbedex.lift.view.adapter.decoration.DividerDecoration;
 import com.torbedex.lift.view.model.HabitMapper;
 import com.torbedex.lift.view.ui.BaseActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 // alarms listing
 public class AlertNewActivity extends BaseActivity {
 	String detailId, detailName;
@@ -29,14 +32,16 @@ public class AlertNewActivity extends BaseActivity {
 
 	/**
 	 * Deletes the stored alarm, then sets the habit's alarm flag to 1 if Alarm.hasEnabled finds an
-	 * enabled alarm among the adapter's current items, or 0 otherwise.
+	 * enabled alarm among the adapter's other items, or 0 otherwise.
 	 */
 	final void removeAlarm(int position) {
 		if (adapter != null) {
 			Alarm alarm = adapter.getItem(position);
 			if (alarm != null) {
 				AlarmStore.removeAlarm(this.getApplicationContext(), alarm.alarmId);
-				HabitMapper.getInstance().updateHabitAlarm(this.getApplicationContext(), detailId, Alarm.hasEnabled(adapter.getItems()) ? 1 : 0);
+				List<Alarm> others = new ArrayList<Alarm>(adapter.getItems());
+				others.remove(alarm);
+				HabitMapper.getInstance().updateHabitAlarm(this.getApplicationContext(), detailId, Alarm.hasEnabled(others) ? 1 : 0);
 			}
 		}
 	}
@@ -84,10 +89,10 @@ public class AlertNewActivity extends BaseActivity {
 					// added to the list.
 					alarm.alarmId = AlarmStore.insertAlarm(
 							this.getApplicationContext(), alarm);
+					adapter.addItem(alarm);
+					HabitMapper.getInstance().updateHabitAlarm(
+							this.getApplicationContext(), alarm.habitId, 1);
 				}
-				adapter.addItem(alarm);
-				HabitMapper.getInstance().updateHabitAlarm(
-						this.getApplicationContext(), alarm.habitId, 1);
 			}
 		}
 	}
