@@ -68,6 +68,11 @@ public final class FileCache {
             oos.writeObject(value);
             byte[] data = baos.toByteArray();
             File file = tracker.fileForKey(key);
+            // A file already there is counted in the totals; it leaves them before it is rewritten.
+            if (file.exists()) {
+                tracker.totalSize.addAndGet(-file.length());
+                tracker.fileCount.addAndGet(-1);
+            }
             try {
                 out = new FileOutputStream(file);
                 out.write(data);
