@@ -8,8 +8,15 @@ package com.torbedex.lift.net;
 public final class ApiConstants {
 
     public static String baseUrl = "http://localhost:8080/";
-    public static String shareUrl = baseUrl + "share";
-    public static String shareImageUrl = baseUrl + "share.png";
+
+    /** The share links follow baseUrl, so they point at the server it is set to. */
+    public static String shareUrl() {
+        return baseUrl + "share";
+    }
+
+    public static String shareImageUrl() {
+        return baseUrl + "share.png";
+    }
 
     /** Set at start, by the network receiver and by a successful login. */
     public static ConnectionState connectionState = ConnectionState.DISCONNECTED;

@@ -46,8 +46,8 @@ public final class ShareManager {
 		final String KEY_IMAGE_URL = "imageUrl";
 		final String KEY_APP_NAME = "appName";
 		final String KEY_REQ_TYPE = "req_type";
-		String targetUrl = ApiConstants.shareUrl;
-		String imageUrl = ApiConstants.shareImageUrl;
+		String targetUrl = ApiConstants.shareUrl();
+		String imageUrl = ApiConstants.shareImageUrl();
 		Bundle params = new Bundle();
 		String appName = qqShare.activity.getString(R.string.app_name);
 		// The targetUrl and imageUrl branches fall back to the same ApiConstants values they
@@ -60,7 +60,7 @@ public final class ShareManager {
 		if (null != targetUrl) {
 			params.putString(KEY_TARGET_URL, targetUrl);
 		}else{
-			params.putString(KEY_TARGET_URL, ApiConstants.shareUrl);
+			params.putString(KEY_TARGET_URL, ApiConstants.shareUrl());
 		}
 
 		if (null != summary) {
@@ -70,7 +70,7 @@ public final class ShareManager {
 		if (null != imageUrl) {
 			params.putString(KEY_IMAGE_URL, imageUrl);
 		}else{
-			params.putString(KEY_IMAGE_URL, ApiConstants.shareImageUrl);
+			params.putString(KEY_IMAGE_URL, ApiConstants.shareImageUrl());
 		}
 
 		params.putString(KEY_APP_NAME, appName);
@@ -102,7 +102,7 @@ public final class ShareManager {
 			weChatShare = new WeChatShare(activity);
 		}
 		WeChatShare share = weChatShare;
-		String url = com.torbedex.lift.net.ApiConstants.shareUrl;
+		String url = com.torbedex.lift.net.ApiConstants.shareUrl();
 		Bitmap thumb = thumbnail;
 		// These fields are stored before the install check, so they are set even when nothing is
 		// sent.
