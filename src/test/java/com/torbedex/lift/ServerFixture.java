@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.baidu.location.LocationClient;
+import com.google.gson.JsonArray;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.tencent.connect.auth.QQAuth;
@@ -23,6 +24,8 @@ import org.junit.rules.ExternalResource;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Shared setup of the screen tests, as a rule ({@code @Rule public final ServerFixture fixture =
@@ -98,6 +101,19 @@ public final class ServerFixture extends ExternalResource {
         Store.User u = addUser(account, pwd, nickName);
         GroupSteps.signInAgain(u);
         return u;
+    }
+
+    /** Holds each call of the method (at most 5 s) until the test counts the latch down. */
+    public CountDownLatch hold(String path, String name) {
+        final CountDownLatch reply = new CountDownLatch(1);
+        server.on(path, name, c -> {
+            try {
+                reply.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+            }
+            return new JsonArray();
+        });
+        return reply;
     }
 
     /**

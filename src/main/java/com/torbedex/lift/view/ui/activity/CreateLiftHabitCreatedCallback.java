@@ -36,7 +36,7 @@ final class CreateLiftHabitCreatedCallback implements IRequestCallback {
 			activity.updateSelectedView();
 			HabitManager.getInstance().saveHabit(activity.getApplicationContext(), res.Value);
 			activity.sendBroadcast(new Intent("global_save_data"));
-		} else {
+		} else if (status != CallbackStatus.CANCEL) {
 			activity.showResponseError(res);
 		}
 	}

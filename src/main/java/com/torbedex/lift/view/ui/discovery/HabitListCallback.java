@@ -61,7 +61,7 @@ final class HabitListCallback implements IRequestCallback {
                     activity.scoreTab.performClick();
                 }
             }
-        } else {
+        } else if (status != CallbackStatus.CANCEL) {
             // 错误提示
             owner.showResponseError(response);
         }

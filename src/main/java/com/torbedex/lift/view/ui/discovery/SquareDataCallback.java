@@ -133,8 +133,8 @@ final class SquareDataCallback implements IRequestCallback {
             if (fragment.adapter != null) {
                 fragment.adapter.notifyDataSetChanged();
             }
-        } else if (fragment.activity.isCurrentPage(fragment.type)) {
-            // Errors are shown only while this type is the visible page.
+        } else if (status != CallbackStatus.CANCEL && fragment.activity.isCurrentPage(fragment.type)) {
+            // A cancel shows nothing; errors are shown only while this type is the visible page.
             fragment.showResponseError(res);
         }
         // These run on success and failure alike, so list state, dialog and loading flag are

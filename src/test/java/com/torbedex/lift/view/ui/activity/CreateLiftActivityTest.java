@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateLiftActivityTest {
@@ -74,5 +76,17 @@ public class CreateLiftActivityTest {
         assertNotNull(juggle);
         assertTrue(juggle.members.contains(ann.userId));
         assertEquals(juggle.id, HabitManager.getInstance().getHabitList(app).get(0).Id);
+    }
+
+    @Test
+    public void backWhileTheHabitIsCreatedShowsNoError() {
+        TextView add = search("Juggle");
+        CountDownLatch reply = fixture.hold("Home", "createCustomHabit");
+        add.performClick();
+        ShadowToast.reset();
+        activity.onBackPressed();
+        reply.countDown();
+        ServerFixture.settle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

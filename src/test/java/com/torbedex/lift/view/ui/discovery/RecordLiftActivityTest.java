@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -35,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import org.robolectric.shadows.ShadowToast;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordLiftActivityTest {
@@ -114,5 +117,16 @@ public class RecordLiftActivityTest {
             days += m.Value.size();
         }
         assertEquals(today.get(Calendar.DAY_OF_YEAR) >= 16 ? 16 : today.get(Calendar.DAY_OF_YEAR), days);
+    }
+
+    @Test
+    public void leavingTheNotesTabWhileTheyLoadShowsNoError() {
+        CountDownLatch reply = fixture.hold("Zone", "moreHabitNotes");
+        RecordLiftActivity activity = open();
+        ShadowToast.reset();
+        activity.scoreTab.performClick();
+        reply.countDown();
+        ServerFixture.settle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

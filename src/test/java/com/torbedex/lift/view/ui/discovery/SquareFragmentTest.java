@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+import java.util.concurrent.CountDownLatch;
 
 /** The square's tabs: records made by Bob (in Shanghai) and Carl (in Beijing), seen by Ann. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,5 +223,16 @@ public class SquareFragmentTest {
 
     private java.util.List<Store.Comment> commentsOf(String genId) {
         return check(genId).comments;
+    }
+
+    @Test
+    public void leavingWhileTheSquareLoadsShowsNoError() {
+        CountDownLatch reply = fixture.hold("Zone", "getZoneMsgs");
+        ActivityController<SquareNewActivity> controller = Robolectric.buildActivity(SquareNewActivity.class).setup();
+        ShadowToast.reset();
+        controller.pause();
+        reply.countDown();
+        ServerFixture.settle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }
